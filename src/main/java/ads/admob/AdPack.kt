@@ -1,0 +1,15 @@
+package ads.admob
+
+import host.AdHostListener
+import nativead.Source
+
+/**
+ * Handed to LiteAdActivity through AdPackCache. It carries the native ad, its renderer and an
+ * optional host listener.
+ */
+class AdPack(
+    @JvmField val ad: NativeAdWrapper,
+    @JvmField val render: Source
+) {
+    @JvmField var listener: AdHostListener? = null
+}

@@ -1,0 +1,62 @@
+package app.ad
+
+import adloader.AdLoader2
+
+object AdCache {
+    val cachedAds = HashMap<String, AdCacheEntry>()
+    val pendingAds = HashMap<String, ArrayList<AdCacheEntry>>()
+    val shownAds = HashMap<String, AdCacheEntry>()
+
+    fun getCachedAd(key: String): AdCacheEntry? {
+        val entry = cachedAds[key]
+        // Expired entries are removed on lookup, so callers never receive a stale cached ad.
+        if (entry != null && entry.isExpired()) {
+            removeCachedAd(key)
+            return null
+        }
+        return entry
+    }
+
+    fun removeCachedAd(key: String) {
+        cachedAds.remove(key)
+    }
+
+    fun addPendingAd(key: String, ad: AdLoader2, expireMs: Long) {
+        val list = pendingAds.getOrPut(key) { ArrayList() }
+        val now = System.currentTimeMillis()
+        // Expiry is absolute: at now 1000 with expireMs 60000 the entry expires at 61000.
+        list.add(AdCacheEntry(ad, now, now + expireMs))
+    }
+
+    fun getPendingAd(key: String): AdCacheEntry? {
+        val list = pendingAds[key]
+        if (list.isNullOrEmpty()) return null
+        for (e in list) {
+            // The first entry in insertion order that is both ready and usable wins.
+            if ((e.ad as AdLoader2).isReady() && e.isUsable()) return e
+        }
+        return null
+    }
+
+    fun removePendingAd(key: String, ad: AdLoader2) {
+        val list = pendingAds[key] ?: return
+        if (list.isEmpty()) return
+        for (i in 0 until list.size) {
+            if (list[i].ad == ad) {
+                // Only the first matching entry is removed; returning at once avoids iterating a
+                // shifted list.
+                list.removeAt(i)
+                return
+            }
+        }
+    }
+
+    fun takeShownAd(key: String): AdCacheEntry? {
+        val entry = shownAds[key]
+        if (entry != null && entry.isExpired()) {
+            shownAds.remove(key)
+            return null
+        }
+        return entry
+    }
+}

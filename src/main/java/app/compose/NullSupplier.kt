@@ -1,0 +1,5 @@
+package app.compose
+
+object NullSupplier : () -> Any? {
+    override fun invoke() = null
+}

@@ -1,0 +1,23 @@
+package app.core
+
+import android.graphics.Bitmap
+import bitmaps.ReusableBitmapPool
+import imaging.BaseBitmapTransform
+
+// Reports the source bitmap's size before the transformation runs.
+class BitmapSizeTransform(
+    val sizeCallback: (Int, Int) -> Unit
+) : BaseBitmapTransform() {
+
+    override fun transform(
+        pool: ReusableBitmapPool,
+        toTransform: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        // The callback gets the source bitmap's own size, not outWidth/outHeight, before the base
+        // transform runs.
+        sizeCallback(toTransform.width, toTransform.height)
+        return super.transform(pool, toTransform, outWidth, outHeight)
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class CardImageBinding {
+	@NonNull
+	public final ConstraintLayout root;
+
+	@NonNull
+	public final FrameLayout frame;
+
+	@NonNull
+	public final ImageView imageA;
+
+	@NonNull
+	public final ImageView imageB;
+
+	@NonNull
+	public final TextView text;
+
+	@NonNull
+	public final CardView card;
+
+	/**
+	 * imageA and imageB are both ImageView, so the compiler cannot catch them passed in swapped
+	 * order. Each field is assigned exactly once here.
+	 */
+	public CardImageBinding(
+			@NonNull ConstraintLayout root,
+			@NonNull FrameLayout frame,
+			@NonNull ImageView imageA,
+			@NonNull ImageView imageB,
+			@NonNull TextView text,
+			@NonNull CardView card) {
+		this.root = root;
+		this.frame = frame;
+		this.imageA = imageA;
+		this.imageB = imageB;
+		this.text = text;
+		this.card = card;
+	}
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quadevik.player.app.widget.GestureUnLockView;
+import com.quadevik.player.app.widget.LexendTextView;
+
+/**
+ * unlockView keeps its GestureUnLockView type, so its own methods are reachable without a cast.
+ */
+public final class UnlockCardBinding {
+	@NonNull
+	public final ConstraintLayout root;
+
+	@NonNull
+	public final GestureUnLockView unlockView;
+
+	@NonNull
+	public final ImageView image;
+
+	@NonNull
+	public final TextView textA;
+
+	@NonNull
+	public final TextView textB;
+
+	@NonNull
+	public final TextView textC;
+
+	@NonNull
+	public final TextView textD;
+
+	@NonNull
+	public final LexendTextView lexendText;
+
+	/**
+	 * Four TextView parameters run from textA to textD, and only the caller, not the compiler,
+	 * checks their order.
+	 */
+	public UnlockCardBinding(
+			@NonNull ConstraintLayout root,
+			@NonNull GestureUnLockView unlockView,
+			@NonNull ImageView image,
+			@NonNull TextView textA,
+			@NonNull TextView textB,
+			@NonNull TextView textC,
+			@NonNull TextView textD,
+			@NonNull LexendTextView lexendText) {
+		this.root = root;
+		this.unlockView = unlockView;
+		this.image = image;
+		this.textA = textA;
+		this.textB = textB;
+		this.textC = textC;
+		this.textD = textD;
+		this.lexendText = lexendText;
+	}
+}

@@ -1,0 +1,89 @@
+package app.download
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.lite.tera.iplayerbox.R
+import entity.DownloadItem
+import imageloader.AppRequests
+import options.LoadOptions
+import shape.RoundCornerTransform
+import ui.BaseListAdapter
+import utils.ItemTransformation
+import utils.density
+import utils.formatFileSize
+import utils.getLayoutInflater
+import utils.setThrottledClickListener
+import viewutil.ViewFinder
+
+class DownloadListAdapter2 : BaseListAdapter(){
+    var listener: CallbackFunction? = null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as DownloadItemViewHolder
+        // A null item returns early and leaves the holder's previous contents in place.
+        val dlItem = getItem(position) as DownloadItem? ?: return
+        val binding = viewHolder.binding
+
+        val iconView = binding.ᔢ as ImageView
+        val ctx = iconView.context
+
+        // Pre-load the image once to learn its dimensions if not yet known
+        if (dlItem.width <= 0 && dlItem.height <= 0) {
+            // Measuring prefers the thumbnail and falls back to the url when thumb is empty.
+            val previewSrc = dlItem.thumb.ifEmpty { dlItem.url }
+            val request = (Glide.with(ctx) as AppRequests).load(previewSrc)
+            request.ᗖ(ImageLoadTarget(dlItem, 0), request)
+        }
+
+        // The displayed image falls back to the local path, not the url used for measuring above.
+        val thumbnailSrc = dlItem.thumb.ifEmpty { dlItem.path }
+        // Corner radius is 4dp rounded to pixels: at density 2.75, 4 * 2.75 + 0.5 = 11.5,
+        // truncated to 11px.
+        val reqOpts = LoadOptions().transform(
+            ItemTransformation(TransformCallback(this, dlItem)),
+            RoundCornerTransform((4.0f * density + 0.5f).toInt())
+        ) as LoadOptions
+        (Glide.with(iconView.context) as AppRequests).load(thumbnailSrc).placeholder(R.mipmap.ic_common_video).apply(reqOpts).dontAnimate().into(iconView)
+
+        (binding.က as TextView).text = dlItem.name
+        (binding.ѯ as TextView).text = formatFileSize(dlItem.size, "#.0")
+        val moreView = binding.Գ as ImageView
+        // The argument order picks a different ItemClickAction constructor from the one the row
+        // uses below.
+        moreView.setThrottledClickListener(ItemClickAction(this, dlItem, position))
+        val rootLayout = binding.ℑ as ConstraintLayout
+        rootLayout.setThrottledClickListener(ItemClickAction(this, position, dlItem))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val infl = parent.getLayoutInflater().inflate(R.layout.item_dl_list2, parent, false)
+        // missingId tracks the view being looked up, so the exception names the first one that is
+        // absent.
+        var missingId = R.id.iv_icon
+        val itemView = ViewFinder.findChildView(R.id.iv_icon, infl) as ImageView?
+        if (itemView != null) {
+            missingId = R.id.iv_more
+            val itemView2 = ViewFinder.findChildView(R.id.iv_more, infl) as ImageView?
+            if (itemView2 != null) {
+                missingId = R.id.tv_desc
+                val itemView3 = ViewFinder.findChildView(R.id.tv_desc, infl) as TextView?
+                if (itemView3 != null) {
+                    missingId = R.id.tv_name
+                    val itemView4 = ViewFinder.findChildView(R.id.tv_name, infl) as TextView?
+                    if (itemView4 != null) {
+                        val itemBinding = com.google.firebase.messaging.u15c4_2(infl as ConstraintLayout,
+                                itemView, itemView2, itemView3, itemView4)
+                        return DownloadItemViewHolder(itemBinding)
+                    }
+                }
+            }
+        }
+        // The resource name makes the failure readable where a raw id would not be.
+        val resourceName = infl.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

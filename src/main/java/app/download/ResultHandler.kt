@@ -1,0 +1,262 @@
+package app.download
+
+import android.util.Log
+import app.ad.DeleteEventsAction
+import app.ad.EventCleanupCallbacks
+import app.ad.PlatformEventBatch
+import app.common.DeletionAdapter
+import app.core.dpToPx
+import app.data.DatabaseProvider
+import app.debug.DebugFlags
+import app.video.dialog.VideoDialog
+import app.download2.DownloadQueue
+import app.download2.FileInfo
+import app.download2.ProgressEvent
+import app.entity.DownloadItem
+import app.entity.LocalVideoInfo
+import app.entity.PlayHistoryEntity
+import app.request.FetchRequest
+import app.request.Task2
+import app.history.LpHistoryAdapter
+import app.home.LocalVideosFragment
+import app.jobs.ActionJob
+import app.mediation.InterstitialHolder
+import app.mediation.NativeHolder
+import app.mediation.RewardedHolder
+import app.observer.JobObserver
+import app.scheduler.BackgroundScheduler
+import com.google.android.gms.ads.AdError
+import com.quadevik.player.app.act.LpReportActivityLite
+import com.quadevik.player.app.act.history.LpHistoryActivityLite
+import com.quadevik.player.app.db.AppDatabase_Impl
+import com.moloco.sdk.publisher.InterstitialAd
+import com.moloco.sdk.publisher.MolocoAdError
+import com.moloco.sdk.publisher.NativeAd
+import com.moloco.sdk.publisher.RewardedInterstitialAd
+
+// kind selects which two-argument callback this instance implements.
+class ResultHandler(
+    val target: Any?,
+    val kind: Int
+) : Function2<Any?, Any?, Unit> {
+
+    /**
+     * The adapter argument is not kept; this builds a kind 0 handler whose target is the item, so
+     * progress callbacks write into that item.
+     */
+    constructor(adapter: DownloadListAdapter2, item: DownloadItem) : this(item, 0)
+
+    /**
+     * Each branch casts p1, p2 and target to the types its kind expects, so a kind paired with
+     * other argument types throws ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (kind) {
+            0 -> {
+                // p1 is bytes done and p2 the total; both are stored as given, with no range
+                // check.
+                val newVal = p1 as Int
+                val total = p2 as Int
+                (target as DownloadItem).apply {
+                    bytesDone = newVal
+                    bytesTotal = total
+                }
+            }
+            // Both lists are forwarded unchanged; a null target makes this a no-op.
+            1 -> {
+                val ingData = p1 as List<*>
+                val edData = p2 as List<*>
+                (target as Function2<Any?, Any?, Any?>?)?.invoke(ingData, edData)
+            }
+            2 -> {
+                val ingData = p1 as List<*>
+                val edData = p2 as List<*>
+                val listener = target as BannerLoadListener
+                // Posting through the listener's main handler delivers the lists on that handler's
+                // thread instead of the caller's.
+                listener.mainHandler.post(
+                    io.bidmachine.media3.exoplayer.source.ads.u1d4d_2(listener, ingData, edData, 18)
+                )
+            }
+            3 -> {
+                val localVideoInfo = p1 as LocalVideoInfo
+                val itemPos = p2 as Int
+                val handler = target as LocalVideosFragment
+                // With no activity attached, no dialog is shown.
+                val safeActivity = handler.getSafeActivity() ?: return
+                VideoDialog(safeActivity, localVideoInfo).apply {
+                    items = com.facebook.appevents.u19a0_2(handler, itemPos, 4)
+                    show()
+                }
+            }
+            4 -> {
+                val task = p1 as Task2
+                val data = p2 as FetchRequest
+                // The finished task leaves the queue and a zero progress event is sent for the
+                // same file id before any restart.
+                DownloadQueue.tasks.remove(task)
+                DownloadQueue.enqueueEvent(
+                    ProgressEvent(
+                        0,
+                        data.fileId,
+                        data.url,
+                        0.0f,
+                        0L
+                    )
+                )
+                val url = data.url
+                // Only a non-empty url restarts the download with the updated file info.
+                if (url.length > 0) {
+                    val fileInfo = target as FileInfo
+                    fileInfo.url = url
+                    DownloadQueue.startDownload(fileInfo)
+                }
+            }
+            5 -> {
+                val ad = p1 as InterstitialAd?
+                val error = p2 as MolocoAdError.AdCreateError?
+                val holder = target as InterstitialHolder
+                // An error takes precedence over the ad; if both are null, a fallback error with
+                // code 103 is reported.
+                when {
+                    error != null -> {
+                        holder.callback.onFailure(
+                            AdError(error.errorCode, error.description, "com.moloco.sdk")
+                        )
+                    }
+                    ad != null -> {
+                        holder.ad = ad
+                        ad.load(holder.context, holder)
+                    }
+                    else -> {
+                        holder.callback.onFailure(
+                            AdError(
+                                103,
+                                "Moloco ad object returned was null.",
+                                "com.google.ads.mediation.moloco"
+                            )
+                        )
+                    }
+                }
+            }
+            6 -> {
+                val ad = p1 as NativeAd?
+                val mediaView = p2 as MolocoAdError.AdCreateError?
+                val holder = target as NativeHolder
+                // Unlike the interstitial and rewarded cases, a non-null ad is loaded even when an
+                // error is also present.
+                if (ad != null) {
+                    holder.ad = ad
+                    ad.load(holder.activity, holder)
+                } else {
+                    val callback =
+                        if (mediaView != null) AdError(
+                            mediaView.errorCode,
+                            mediaView.description,
+                            "com.moloco.sdk"
+                        )
+                        else AdError(
+                            103,
+                            "Moloco ad object returned was null.",
+                            "com.google.ads.mediation.moloco"
+                        )
+                    holder.callback.onFailure(callback)
+                }
+            }
+            7 -> {
+                val ad = p1 as RewardedInterstitialAd?
+                val error = p2 as MolocoAdError.AdCreateError?
+                val holder = target as RewardedHolder
+                when {
+                    error != null -> {
+                        holder.callback.onFailure(
+                            AdError(error.errorCode, error.description, "com.moloco.sdk")
+                        )
+                    }
+                    ad != null -> {
+                        holder.ad = ad
+                        ad.load(holder.context, holder)
+                    }
+                    else -> {
+                        holder.callback.onFailure(
+                            AdError(
+                                103,
+                                "Moloco ad object returned was null.",
+                                "com.google.ads.mediation.moloco"
+                            )
+                        )
+                    }
+                }
+            }
+            8 -> {
+                val result = p1 as String
+                val success = p2 as Boolean
+                val batch = target as PlatformEventBatch
+                val platform = batch.platform
+                // Only on success are the sent events up to batch.timestamp deleted, on the
+                // background scheduler; on failure nothing is deleted.
+                if (success) {
+                    val eventCount = batch.events.size
+                    val timestamp = batch.timestamp
+                    val msg =
+                        "appevents platform:$platform count: $eventCount  result :$result  maxId:$timestamp"
+                    // Logging happens only when the debug flag is set.
+                    if (DebugFlags.flag) {
+                        Log.i("iplayer_lite", msg)
+                    }
+                    ActionJob(
+                        DeleteEventsAction(timestamp, platform)
+                    ).runOn(BackgroundScheduler.shared).subscribe(
+                        JobObserver(
+                            EventCleanupCallbacks.onError,
+                            EventCleanupCallbacks.onComplete
+                        )
+                    )
+                } else {
+                    val msg = " appevents error platform:$platform $result"
+                    if (DebugFlags.flag) {
+                        Log.i("iplayer_lite", msg)
+                    }
+                }
+            }
+            9 -> {
+                val pos = p1 as Int
+                val data = p2 as PlayHistoryEntity
+                val activity = target as LpHistoryActivityLite
+                val adapter: LpHistoryAdapter = activity.adapter
+                // The row leaves the list first; if the database or dao is null, only the list
+                // changes.
+                adapter.removeItem(pos)
+                DatabaseProvider.getDatabase()
+                    ?.tbaEventDao()
+                    ?.let { dao ->
+                        val entities = arrayOf(data)
+                        // Deletes the history record inside a database transaction.
+                        val db = dao.database as AppDatabase_Impl
+                        // The finally block always ends the transaction, and without
+                        // setTransactionSuccessful a throwing delete is rolled back.
+                        db.assertNotSuspending()
+                        db.beginTransaction()
+                        try {
+                            (dao.deleteAdapter as DeletionAdapter).handleMultiple(entities)
+                            db.setTransactionSuccessful()
+                        } finally {
+                            db.endTransaction()
+                        }
+                    }
+                adapter.notifyItemRemoved(pos)
+                // Rebinds from pos to the end so later rows get their new positions; with 10 rows
+                // and pos 3, itemCount is 9 after removal and rows 3 to 8 are refreshed.
+                adapter.notifyItemRangeChanged(pos, adapter.itemCount - pos)
+            }
+            else -> {
+                // The casts only check that both arguments are Ints; their values are unused and
+                // the list always scrolls by 300 dp.
+                p1 as Int
+                p2 as Int
+                val activity = target as LpReportActivityLite
+                activity.binding.reportList.scrollBy(0, 300.dpToPx)
+            }
+        }
+    }
+}

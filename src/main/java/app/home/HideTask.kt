@@ -1,0 +1,14 @@
+package app.home
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DownloadMoreBinding
+
+/**
+ * The binding root must be a ConstraintLayout, otherwise the cast fails.
+ */
+class HideTask(
+    val binding: DownloadMoreBinding
+) : RecyclerView.ViewHolder(
+    binding.root as ConstraintLayout
+)

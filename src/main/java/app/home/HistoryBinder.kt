@@ -1,0 +1,33 @@
+package app.home
+
+import com.facebook.internal.ua39_2
+import com.ironsource.mediationsdk.u1d4d_2
+import com.ironsource.sdk.controller.u1bc7_2
+import consumers.ErrorConsumer
+import consumers.ResultConsumer
+import historyview.ActionBinding
+import lazyinit.LazyFactory
+import lazyinit.LazyValue2
+import mainthread.MainThreadScheduler
+import observers.ResultObserver
+import reactive.AsyncSource
+import reactiveops.MappedSource
+import schedulers.WorkSchedulers
+
+class HistoryBinder(val binding: ActionBinding, val fragment: HomeFragment) {
+
+    val lazyValue: LazyValue2 = LazyFactory.create(u1d4d_2(6))
+
+    fun subscribe() {
+        val callback = u1bc7_2(this, 7)
+        val source = AsyncSource.ofValue(12)
+        val mapper = ua39_2(12)
+        // Work runs on the background scheduler; results are delivered on the main thread.
+        val task = MappedSource(source, mapper, 2).runOn(WorkSchedulers.background)
+            .deliverOn(MainThreadScheduler.get())
+        // Both consumers wrap the same callback, so it receives results and errors alike.
+        val onResult = ResultConsumer(0, callback)
+        val onError = ErrorConsumer(0, callback)
+        task.observe(ResultObserver(onResult, onError))
+    }
+}

@@ -1,0 +1,28 @@
+package app.home
+
+import android.app.Activity
+import android.view.View
+import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
+import com.quadevik.player.app.act.history.LpHistoryActivityLite
+import com.quadevik.player.app.core.Analytics
+import com.quadevik.player.app.core.startActivity
+
+class NavClickListener(val activity: Activity, val kind: Int) :
+    View.OnClickListener {
+
+    /**
+     * kind 0 opens user channels; any other value opens history and logs history_more_and.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                startActivity(activity, LpUserChannelActivityLite::class.java)
+            }
+
+            else -> {
+                startActivity(activity, LpHistoryActivityLite::class.java)
+                Analytics.logEvent("history_more_and", null)
+            }
+        }
+    }
+}

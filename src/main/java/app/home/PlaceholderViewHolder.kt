@@ -1,0 +1,14 @@
+package app.home
+
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CountdownHolder
+
+/**
+ * The binding root must be a FrameLayout, otherwise the cast fails.
+ */
+class PlaceholderViewHolder(
+    val binding: CountdownHolder
+) : RecyclerView.ViewHolder(
+    binding.root as FrameLayout
+)

@@ -1,0 +1,10 @@
+package app.landpage
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.uaf9_2
+import com.quadevik.player.app.databinding.ItemFileBinding
+
+/**
+ * The binding's root view must be a ConstraintLayout, or this cast throws.
+ */
+class FileViewHolder(val binding: ItemFileBinding) : uaf9_2(binding.rootView as ConstraintLayout)

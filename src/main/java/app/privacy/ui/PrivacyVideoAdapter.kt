@@ -1,0 +1,170 @@
+package app.privacy.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.quadevik.player.app.core.ScreenInfo
+import com.quadevik.player.app.core.dpToPx
+import com.quadevik.player.app.core.formatDate
+import com.quadevik.player.app.core.formatDuration
+import com.quadevik.player.app.core.formatFileSize
+import com.quadevik.player.app.core.layoutInflater
+import com.quadevik.player.app.core.setThrottledClickListener
+import com.quadevik.player.app.home.SpeedOption
+import com.quadevik.player.app.lite.viewbind.ChildViewFinder
+import com.quadevik.player.app.widget.SwipeMenuLayout
+import ui.BaseListAdapter
+import com.lite.tera.iplayerbox.R
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.uea1_2
+import entity.FileEntity
+import glideapp.GlideRequests
+
+class PrivacyVideoAdapter : BaseListAdapter<FileEntity>() {
+    @JvmField
+    var primaryHelper: PrivacyEntityAction? = null
+    @JvmField
+    var secondaryHelper: PrivacyEntityAction? = null
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = parent.layoutInflater.inflate(R.layout.view_item_privacy_video, parent, false)
+        // Id of the first child view that could not be found
+        var missingId = R.id.iv_mask
+        val ivMask = ChildViewFinder.find(R.id.iv_mask, view) as View?
+        if (ivMask != null) {
+            missingId = R.id.iv_more
+            val ivMore = ChildViewFinder.find(R.id.iv_more, view) as ImageView?
+            if (ivMore != null) {
+                missingId = R.id.iv_play
+                val ivPlay = ChildViewFinder.find(R.id.iv_play, view) as ImageView?
+                if (ivPlay != null) {
+                    missingId = R.id.iv_video
+                    val ivVideo = ChildViewFinder.find(R.id.iv_video, view) as ImageView?
+                    if (ivVideo != null) {
+                        missingId = R.id.layout_content
+                        val layoutContent = ChildViewFinder.find(R.id.layout_content, view) as ConstraintLayout?
+                        if (layoutContent != null) {
+                            missingId = R.id.tv_desc
+                            val tvDesc = ChildViewFinder.find(R.id.tv_desc, view) as TextView?
+                            if (tvDesc != null) {
+                                missingId = R.id.tv_name
+                                val tvName = ChildViewFinder.find(R.id.tv_name, view) as TextView?
+                                if (tvName != null) {
+                                    missingId = R.id.tv_remove
+                                    val tvRemove = ChildViewFinder.find(R.id.tv_remove, view) as TextView?
+                                    if (tvRemove != null) {
+                                        val root = view as SwipeMenuLayout
+                                        val binding = uea1_2()
+                                        binding.ᔢ = root
+                                        binding.ℑ = ivMask
+                                        binding.Գ = ivMore
+                                        binding.ѯ = ivPlay
+                                        binding.က = ivVideo
+                                        binding.સ = layoutContent
+                                        binding.ᜯ = tvDesc
+                                        binding.ጙ = tvName
+                                        binding.ӿ = tvRemove
+                                        ivMask.visibility = View.GONE
+                                        return VideoViewHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        holder as VideoViewHolder
+        val item = getItem(position) ?: return
+        with(holder.binding) {
+            (ѯ as ImageView).visibility = View.GONE
+            val imgView = က as ImageView
+            val videoView = ѯ as ImageView
+            val mime = item.mimeType
+            val err =
+                if (mime.trim().startsWith("image/", true)) {
+                    R.mipmap.ic_list_df_photo
+                } else R.mipmap.ic_common_video
+            val options = RequestOptions()
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners((4.0f * ScreenInfo.density + 0.5f).toInt())
+                )
+            val load = (Glide.with(imgView.context) as GlideRequests).load(item.thumbnail)
+                .placeholder(err).error(err).apply(options)
+            if (err == R.mipmap.ic_common_video) {
+                load.listener(SpeedOption(videoView, 1))
+            }
+            load.into(imgView)
+            val tvName = ጙ as TextView
+            tvName.text = item.name
+            val layoutParams = imgView.layoutParams as ViewGroup.MarginLayoutParams
+            val paint = tvName.paint
+            paint.textSize = tvName.textSize
+            val txtWidth = paint.measureText(tvName.text.toString())
+            if (txtWidth > ScreenInfo.screenWidth - dpToPx(152)) {
+                layoutParams.bottomMargin = dpToPx(6)
+            } else {
+                layoutParams.bottomMargin = 0
+            }
+            imgView.layoutParams = layoutParams
+            val info = if (item.duration > 0) {
+                val duration = formatDuration(true, item.duration)
+                duration + " " + "\u00b7" + " " + formatFileSize(
+                    item.size,
+                    "#.0"
+                ) +
+                        "  " + "\u00b7" + " " + formatDate(
+                    item.updateTime,
+                    "yyyy/MM/dd"
+                )
+            } else {
+                formatFileSize(item.size, "#.0") + "  " +
+                        "\u00b7" + " " + formatDate(
+                    item.updateTime,
+                    "yyyy/MM/dd"
+                )
+            }
+            (ᜯ as TextView).text = info
+            (સ as ConstraintLayout).setThrottledClickListener(
+                PrivacyItemClickListener(
+                    this@PrivacyVideoAdapter,
+                    position,
+                    item
+                )
+            )
+            (Գ as ImageView).setThrottledClickListener(
+                PrivacyItemClickListener(
+                    this@PrivacyVideoAdapter,
+                    item,
+                    position,
+                    1
+                )
+            )
+            (ӿ as TextView).setThrottledClickListener(
+                PrivacyItemClickListener(
+                    this@PrivacyVideoAdapter,
+                    item,
+                    position,
+                    2
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package app.startup
+
+import android.app.ActivityManager
+import android.content.pm.PackageInfo
+import android.preference.PreferenceManager
+import android.provider.Settings
+import android.util.Log
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppGatekeepersManager
+import com.facebook.internal.FetchedAppSettingsManager
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+import com.quadevik.player.app.TheApplicationLite
+import com.lite.tera.iplayerbox.R
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.uc23_2
+import app.ad.AdManager
+import app.ad.AdManager2
+import app.analytics.AnalyticsPayloads
+import app.analytics.InstallInfo
+import app.config.RemoteConfigManager2
+import app.core.Analytics
+import app.core.ChannelViewHolder
+import app.core.deleteFile
+import app.crash.CrashGuard
+import app.debug.DebugFlags
+import app.defaults.HostDefaults
+import app.download2.DownloadQueue
+import app.download2.DownloadTaskManager
+import app.firebase.AtomicFileWriter
+import app.hosts.HostConfig
+import app.integrity.IntegrityFeature
+import app.monitor.MemoryMonitor
+import app.player.focus.FocusRules
+import app.player.focus.FocusTracker
+import app.prefs.AppPrefs
+import app.privacy.PrivacyBootstrap
+import app.remoteconfig.AppFlags
+import app.remoteconfig.CancelableDialog
+import app.session.DismissableDialog
+import app.session.SessionTracker
+import ad.keys.AdKeys
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.File
+import java.util.UUID
+
+/** Runs one of several startup jobs, selected by [taskId]. */
+class StartupTask(val taskId: Int) : Runnable {
+    /**
+     * Each taskId runs one independent startup job. Ids with no matching branch fall through to
+     * the host-config load at the end.
+     */
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                // Once CrashGuard has a crash recorded for FeatureSetup, this job and job 1 are
+                // skipped on later runs.
+                if (!CrashGuard.isCrashed(FeatureSetup::class.java)) {
+                    // Throwable is caught, not just Exception, so Errors from start() are recorded
+                    // instead of ending the thread.
+                    try { AdKeys.start() } catch (e: Throwable) { CrashGuard.recordCrash(FeatureSetup::class.java, e) }
+                }
+            }
+            1 -> {
+                if (!CrashGuard.isCrashed(FeatureSetup::class.java)) {
+                    try {
+                        // This inner guard means an integrity failure disables only
+                        // IntegrityFeature and leaves FeatureSetup untouched.
+                        if (!CrashGuard.isCrashed(IntegrityFeature::class.java)) {
+                            try {
+                                IntegrityFeature.enabled = true
+                                // The gatekeeper defaults to false when the key is absent for this
+                                // application id.
+                                IntegrityFeature.isSampleEnabled = FetchedAppGatekeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false)
+                            } catch (e: Throwable) { CrashGuard.recordCrash(IntegrityFeature::class.java, e) }
+                        }
+                    } catch (e: Throwable) { CrashGuard.recordCrash(FeatureSetup::class.java, e) }
+                }
+            }
+            2 -> Analytics.logEvent(R.string.t_right_interests)
+            3 -> InMobiSdk.b()
+            4 -> InMobiUnifiedIdService.a()
+            5 -> {
+                if (!CrashGuard.isCrashed(AdKeys::class.java)) {
+                    try {
+                        val initialized = AdKeys.initialized
+                        // The flag is set before load(), so a throwing load() is recorded as a
+                        // crash and is not retried by a later run.
+                        if (!initialized.get()) {
+                            initialized.set(true)
+                            AdKeys.loader.load()
+                        }
+                    } catch (e: Throwable) { CrashGuard.recordCrash(AdKeys::class.java, e) }
+                }
+            }
+            6 -> {
+                val dir = DownloadTaskManager.getDownloadDir()
+                try {
+                    // If the directory cannot be listed, return leaves run() entirely, so the m3u8
+                    // pass below is skipped as well.
+                    val files = File(dir).listFiles() ?: return
+                    for (file in files) {
+                        val path = file.absolutePath
+                        // ignoreCase is false, so only a lowercase ".tmp" suffix matches.
+                        if (path.endsWith(".tmp", false)) {
+                            deleteFile(file)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val m3u8Dir = DownloadTaskManager.getM3u8Dir()
+                try {
+                    val internalList = File(m3u8Dir).listFiles() ?: return
+                    for (internalFile in internalList) {
+                        val path = internalFile.path
+                        DownloadQueue.syncInfoFile(path, true)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // This is the inverse of job 6: every file except ".tmp" files is deleted, and info
+            // files are synced with false.
+            7 -> {
+                val dir = DownloadTaskManager.getDownloadDir()
+                try {
+                    val internalList = File(dir).listFiles() ?: return
+                    for (internalFile in internalList) {
+                        val path = internalFile.absolutePath
+                        if (!path.endsWith(".tmp", false)) {
+                            deleteFile(internalFile)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val m3u8Dir = DownloadTaskManager.getM3u8Dir()
+                try {
+                    val internalList = File(m3u8Dir).listFiles() ?: return
+                    for (internalFile in internalList) {
+                        val path = internalFile.path
+                        DownloadQueue.syncInfoFile(path, false)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            8 -> {
+                for (task in DownloadTaskManager.activeTasks) {
+                    // Only tasks with exactly five failures are executed again; tasks with fewer
+                    // or more failures are left alone.
+                    if (task.failures == 5) {
+                        task.execute()
+                    }
+                }
+            }
+            9 -> {
+                if (!CrashGuard.isCrashed(MemoryMonitor::class.java)) {
+                    try {
+                        // "activity" is the ActivityManager service name.
+                        val activityService = FacebookSdk.getApplicationContext().getSystemService("activity") as ActivityManager
+                        MemoryMonitor.checkProcessState(activityService)
+                    } catch (ignored: Exception) {
+                    } catch (e: Throwable) { CrashGuard.recordCrash(MemoryMonitor::class.java, e) }
+                }
+            }
+            10 -> {
+                val cb = PrivacyBootstrap.callback
+                // The callback runs on every call, but the needShowDownload flag is set only the
+                // first time.
+                cb?.invoke()
+                if (!PrivacyBootstrap.done) {
+                    AppPrefs.needShowDownload = true
+                    PrivacyBootstrap.done = true
+                }
+            }
+            11 -> {
+                val app = TheApplicationLite.instance
+                AdManager.loadPlayEndAd("cold_play")
+                AdManager.loadDownloadAd("cold_download")
+                AdManager.loadBannerHome("cold_home_native")
+                AdManager.loadTwoAd("cold_second")
+                AdManager.loadNativePlay("cold_native_pause", null)
+                AdManager.loadNativeList("cold_native_landpage", null)
+            }
+            12 -> {
+                // The no-referrer flag is set before sending, so a failed send is not repeated on
+                // the next start.
+                if (!AppPrefs.isReportTbaInstall() && !AppPrefs.reportTbaInstallNoReferrer) {
+                    AppPrefs.reportTbaInstallNoReferrer = true
+                    if (DebugFlags.debug) Log.i("iplayer_lite", "tba report default install event")
+                    try {
+                        val theApplicationLite = TheApplicationLite.instance
+                        var packageInfo: PackageInfo? = null
+                        if (theApplicationLite != null) {
+                            try {
+                                packageInfo = theApplicationLite.packageManager.getPackageInfo(theApplicationLite.packageName, 0)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            val currentTimeMillis = System.currentTimeMillis() / 1000
+                            // The current time is the fallback for both install times when the
+                            // package lookup failed.
+                            val firstInstallTime = if (packageInfo != null) packageInfo.firstInstallTime else currentTimeMillis
+                            val lastUpdateTime = if (packageInfo != null) packageInfo.lastUpdateTime else currentTimeMillis
+                            // A null versionName becomes "", while a failed lookup falls back to
+                            // "1.0.0".
+                            val versionName = try {
+                                theApplicationLite.packageManager.getPackageInfo(theApplicationLite.packageName, 0).versionName ?: ""
+                            } catch (ignored: Exception) { "1.0.0" }
+                            // The referrer string and the four numeric referrer fields are sent
+                            // empty or zero.
+                            AnalyticsPayloads.sendInstallInfo(InstallInfo("", versionName, 0L, 0L, 0L, 0L, firstInstallTime, lastUpdateTime))
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            13 -> {
+                if (DebugFlags.debug) Log.i("iplayer_lite", "firebase fetch by syncRemoteData")
+                val remoteConfig: RemoteConfigManager2? = AtomicFileWriter.remoteConfigManager
+                // With no remote-config manager, this job does nothing.
+                if (remoteConfig != null) {
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(CancelableDialog(remoteConfig))
+                }
+            }
+            14 -> {
+                if (!CrashGuard.isCrashed(FocusTracker::class.java)) {
+                    try {
+                        val context = FacebookSdk.getApplicationContext()
+                        val info = com.facebook.internal.u1ffa_2.а(context)
+                        // Rules are loaded only when info is null or its ᾳ flag is false.
+                        if (info == null || !info.ᾳ) {
+                            val tracker = FocusTracker
+                            if (!CrashGuard.isCrashed(tracker)) {
+                                try {
+                                    val appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
+                                    if (appSettings != null) {
+                                        val rulesStr = appSettings.ᣦ
+                                        if (rulesStr != null) {
+                                            try {
+                                                // The rules are cleared before parsing, so malformed
+                                                // JSON leaves them empty rather than stale.
+                                                FocusRules.rules.clear()
+                                                val value = JSONObject(rulesStr)
+                                                android.support.v4.media.session.u430_2.ᕒ(value)
+                                            } catch (e: JSONException) {
+                                                // ignore parse error
+                                            }
+                                        }
+                                    }
+                                } catch (e: Throwable) { CrashGuard.recordCrash(tracker, e) }
+                            }
+                            // Enabled even when loading the rules failed or recorded a crash.
+                            FocusTracker.enabled = true
+                        }
+                    } catch (e: Throwable) { CrashGuard.recordCrash(FocusTracker::class.java, e) }
+                }
+            }
+            15 -> {
+                // A stored session is restored only when none is active.
+                if (SessionTracker.currentSession == null) {
+                    val defaultSharedPref = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
+                    val resumed = defaultSharedPref.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0)
+                    val paused = defaultSharedPref.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0)
+                    val sessionIDStr = defaultSharedPref.getString("com.facebook.appevents.SessionInfo.sessionId", null)
+                    var session: uc23_2? = null
+                    // All three stored values must be present. Otherwise currentSession is
+                    // assigned null.
+                    if (resumed != 0L && paused != 0L && sessionIDStr != null) {
+                        val sessionInfo = uc23_2(resumed, paused)
+                        val interruptionCount = defaultSharedPref.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0)
+                        sessionInfo.ᔢ = interruptionCount
+                        val sourcePrefs = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
+                        // Source info is attached only if a calling package was stored.
+                        val sourceApplicationInfo = if (sourcePrefs.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
+                            val callingPackage = sourcePrefs.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null)
+                            val openedByApplink = sourcePrefs.getBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", false)
+                            DismissableDialog(callingPackage, openedByApplink)
+                        } else {
+                            null
+                        }
+                        sessionInfo.સ = sourceApplicationInfo
+                        sessionInfo.က = System.currentTimeMillis()
+                        // A stored id that is not a valid UUID makes fromString throw, which
+                        // leaves run() before currentSession is assigned.
+                        val fromString = UUID.fromString(sessionIDStr)
+                        sessionInfo.ѯ = fromString
+                        session = sessionInfo
+                    }
+                    SessionTracker.currentSession = session
+                }
+            }
+            16 -> {
+                // The import flow starts only for non-VIP users.
+                if (!AppFlags.vipEnabled) {
+                    app.billing.ImportController.start("home")
+                }
+            }
+            17 -> AlarmManagerSchedulerBroadcastReceiver.Ἦ
+            18 -> {
+                // Enabled only when USB debugging is off and neither environment check trips
+                val theApplicationLite = TheApplicationLite.instance
+                var isDebuggable = false
+                var isUsbDebugEnabled = false
+                var isRestricted = false
+                if (theApplicationLite != null) {
+                    val isUsb = try {
+                        // An adb_enabled value of 1 means USB debugging is on. A failed read
+                        // counts as off.
+                        Settings.Secure.getInt(theApplicationLite.contentResolver, "adb_enabled", 0) == 1
+                    } catch (e: Exception) { false }
+                    isUsbDebugEnabled = isUsb
+                    isDebuggable = false
+                    try {
+                        Analytics.isAllowed()
+                        isDebuggable = Analytics.isDebuggable()
+                        isRestricted = Analytics.isRestricted()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // Unlike the call inside the try, this call is not guarded, so an exception here
+                // propagates.
+                val allowed = Analytics.isAllowed()
+                val isRuntimeAndroid = false
+                // Any one of the three conditions forces analytics off. Otherwise the isAllowed()
+                // result is used.
+                val isAllowed = if (isUsbDebugEnabled || isRestricted || isDebuggable) isRuntimeAndroid else allowed
+                Analytics.enabled = isAllowed
+            }
+            19 -> {
+                // Stays "" when the instance is null, the lookup throws, or the id is null.
+                // getAdvertisingIdInfo blocks and throws if called on the main thread.
+                var advertisingId = ""
+                try {
+                    val theApplicationLite = TheApplicationLite.instance
+                    val id = AdvertisingIdClient.getAdvertisingIdInfo(theApplicationLite!!).id
+                    if (id != null) advertisingId = id
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                ChannelViewHolder.advertisingId = advertisingId
+            }
+            20 -> AdManager2.loadEmailConfig()
+            else -> {
+                val defaultHost = HostConfig.defaultHost
+                var hostsDefault = HostDefaults.getString("aah", "host")
+                HostConfig.parseHostConfig(hostsDefault)
+            }
+        }
+    }
+}

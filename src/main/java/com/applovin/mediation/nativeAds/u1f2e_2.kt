@@ -1,0 +1,306 @@
+package com.applovin.mediation.nativeAds
+
+import account.AccelerateEntry
+import account.AccountRepository
+import analytics.EventLogger
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.activity.u172f_2
+import com.facebook.internal.u142d_2
+import com.google.android.material.datepicker.u19a0_2
+import com.inmobi.media.E8
+import com.inmobi.media.x2
+import com.quadevik.player.ad.platform.LiteAdActivity
+import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
+import com.quadevik.player.app.act.subs.SubsOpenParams
+import com.quadevik.player.app.db.AppDatabase_Impl
+import com.lite.tera.iplayerbox.R
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.uc97_2
+import core.SearchBarBinding
+import dialog.CancelableDialog
+import downloader.DownloadManager
+import downloader.DownloadScheduler
+import app.download.ClickAction
+import downloadpage.DownloadPage
+import downloadpage.TabSwitcher
+import home.ActionHolder
+import home.HomeHeader
+import io.bidmachine.PrivacySheetData
+import io.bidmachine.media3.ui.PlayerControlView
+import io.bidmachine.media3.ui.u1552_2
+import io.bidmachine.nativead.view.NativeAdOverlayContainer
+import io.bidmachine.rendering.internal.view.privacy.b
+import launcher.SubsLauncher
+import model.DownloadItem
+import playback.PlaybackEngine
+import playerui.ControlLayoutManager
+import playerui.ControlView
+import playerui.SettingViewHolder
+import playerui.TrackListAdapter
+import search.SearchHeader
+import selection.SelectionParameters
+import selection.SelectionParametersBuilder
+import sqlite.Statement
+import storage.Database
+import storage.SharedStatement
+
+/**
+ * Click listener whose action is chosen by [ᔢ] and applied to the captured object [ℑ].
+ */
+class u1f2e_2(
+    @JvmField val ℑ: Any?,
+    @JvmField val ᔢ: Int,
+) : View.OnClickListener {
+
+    /**
+     * Each ᔢ value fixes what ℑ must be; a mismatch throws ClassCastException on click. Any value
+     * outside 0–28 takes the final branch and cancels ℑ as a CancelableDialog.
+     */
+    override fun onClick(view: View) {
+        val target = ℑ
+        when (ᔢ) {
+            0 -> MaxNativeAdView.Ἦ(target as MaxNativeAd?, view)
+            1 -> {
+                val dialog = target as u142d_2
+                dialog.cancel()
+            }
+            2 -> {
+                (target as u19a0_2).ణ()
+                throw NullPointerException()
+            }
+            3 -> {
+                // The nullable cast and safe call make a null target a no-op.
+                val callback = target as u172f_2?
+                callback?.invoke()
+            }
+            4 -> {
+                val privacyView = target as uc97_2
+                // The fixed privacy page is opened through the view's ᔢ handler.
+                privacyView.ᔢ.Ἦ("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
+            }
+            5 -> PlayerControlView.а(target as PlayerControlView?, view)
+            6 -> PlayerControlView.u1f2e_2.а(target as PlayerControlView.u1f2e_2?, view)
+            7 -> PlayerControlView.u1bc7_2.Ἦ(target as PlayerControlView.u1bc7_2?, view)
+            8 -> PlayerControlView.u1ffa_2.а(target as PlayerControlView.u1ffa_2?, view)
+            9 -> u1552_2.ᵍ(target as u1552_2?, view)
+            10 -> NativeAdOverlayContainer.Ἦ(target as PrivacySheetData?, view)
+            11 -> b.а(target as b?, view)
+            12 -> E8.a(target as E8?, view)
+            13 -> x2.a(target as x2?, view)
+            14 -> (target as TabSwitcher).selectTab(0)
+            15 -> {
+                // Toggles every download between started and stopped.
+                val page = target as DownloadPage
+                // Read once before any change. Both paths use it at the end to flip the page flag
+                // to its opposite.
+                val allStarted = page.getDownloadAdapter().isAllStarted()
+                if (allStarted) {
+                    val manager = DownloadManager.INSTANCE
+                    DownloadScheduler.stopAll()
+                    DownloadManager.getDao()?.updateStatus(2)
+                    DownloadManager.getDao()?.updateStatus(0)
+                    DownloadManager.notifyChanged(manager)
+                    val items = page.getDownloadAdapter().items
+                    if (items != null) {
+                        for (item in items) {
+                            val downloadItem = item as DownloadItem
+                            val status = downloadItem.status
+                            // Only items in status 0 or 2 become 3; all others are left as they
+                            // are. Example: statuses [0, 1, 2, 4] become [3, 1, 3, 4].
+                            if (status != 0 && status != 2) {
+                                continue
+                            }
+                            downloadItem.status = 3
+                        }
+                    }
+                } else {
+                    // Every listed item is marked 2 before re-enqueueing, whatever its previous
+                    // status.
+                    val items = page.getDownloadAdapter().items
+                    if (items != null) {
+                        for (item in items) {
+                            (item as DownloadItem).status = 2
+                        }
+                    }
+                    val manager = DownloadManager.INSTANCE
+                    // Each pending task is set to 2 and then re-enqueued with its own url, path,
+                    // file name and extra.
+                    for (item in DownloadManager.pendingTasks) {
+                        val downloadItem = item as DownloadItem
+                        downloadItem.status = 2
+                        val extra = downloadItem.extra
+                        DownloadManager.enqueue(downloadItem.url, downloadItem.savePath, downloadItem.fileName, extra)
+                    }
+                    val dao = DownloadManager.getDao()
+                    if (dao != null) {
+                        // Moves stored rows from status 1 to status 2 in one transaction.
+                        val database: Database = dao.database as AppDatabase_Impl
+                        database.assertNotSuspendingTransaction()
+                        val statementHolder: SharedStatement = dao.statusStatement as com.moloco.sdk.acm.db.uc97_2
+                        // The statement is released in finally, so it goes back to the holder even
+                        // if the update throws.
+                        val statement: Statement = statementHolder.acquire()
+                        statement.bindLong(1, 2)
+                        statement.bindLong(2, 1)
+                        database.beginTransaction()
+                        try {
+                            // setTransactionSuccessful is skipped when the update throws, while
+                            // endTransaction always runs.
+                            statement.executeUpdateDelete()
+                            database.setTransactionSuccessful()
+                        } finally {
+                            database.endTransaction()
+                            statementHolder.release(statement)
+                        }
+                    }
+                    DownloadManager.notifyChanged(manager)
+                }
+                // Both paths refresh the whole list, flip the flag and log the same event.
+                page.getDownloadAdapter().notifyDataSetChanged()
+                page.setAllStarted(!allStarted)
+                EventLogger.logEvent("downloadpage_start_and", null)
+            }
+            16 -> {
+                val activity = target as LiteAdActivity
+                // Ad views are removed before the activity finishes.
+                activity.getBinding().adContainer.removeAllViews()
+                activity.finish()
+            }
+            17 -> {
+                val action = (target as ActionHolder).action
+                action?.invoke()
+            }
+            18 -> {
+                val activity = (target as HomeHeader).fragment.getHostActivity()
+                if (activity != null) {
+                    SubsLauncher.open(activity, SubsOpenParams("", "home", true))
+                }
+            }
+            19 -> (target as ClickAction).invoke()
+            20 -> ControlView.onControlClick(target as ControlView?)
+            21 -> {
+                // Resets audio track selection to automatic.
+                val controlView = (target as TrackListAdapter).controlView
+                val player = controlView.player
+                if (player != null) {
+                    val parameters = (player as PlaybackEngine).getSelectionParameters()
+                    val currentPlayer = controlView.player
+                    val builder = SelectionParametersBuilder(parameters)
+                    // Only track type 1 overrides are cleared and that type re-enabled. player is
+                    // read twice and both reads must be a PlaybackEngine.
+                    builder.clearOverridesOfType(1)
+                    builder.enableTrackType(1)
+                    val newParameters = SelectionParameters(builder)
+                    (currentPlayer as PlaybackEngine).setSelectionParameters(newParameters)
+                    val text = controlView.resources.getString(R.string.exo_track_selection_auto)
+                    // Index 1 is the settings row that case 22 maps to the audio track list.
+                    controlView.settingsAdapter.subTexts[1] = text
+                    controlView.settingsWindow.dismiss()
+                }
+            }
+            22 -> {
+                val holder = target as SettingViewHolder
+                val adapterPosition = holder.adapterPosition
+                val controlView = holder.controlView
+                val anchor = controlView.settingsButton
+                // Position 0 opens the speed list and 1 the audio tracks. Any other position,
+                // including RecyclerView's -1 for no position, only closes the window.
+                if (adapterPosition == 0) {
+                    controlView.displaySettingsWindow(controlView.speedAdapter, anchor)
+                } else if (adapterPosition == 1) {
+                    controlView.displaySettingsWindow(controlView.audioTrackAdapter, anchor)
+                } else {
+                    controlView.settingsWindow.dismiss()
+                }
+            }
+            23 -> {
+                // Turns text tracks off.
+                val controlView = (target as TrackListAdapter).controlView
+                val player = controlView.player
+                if (player != null) {
+                    val parameters = (player as PlaybackEngine).getSelectionParameters()
+                    val currentPlayer = controlView.player
+                    val builder = SelectionParametersBuilder(parameters)
+                    builder.clearOverridesOfType(3)
+                    builder.ignoredTextSelectionFlags = -3
+                    val newParameters = SelectionParameters(builder)
+                    (currentPlayer as PlaybackEngine).setSelectionParameters(newParameters)
+                    controlView.settingsWindow.dismiss()
+                }
+            }
+            24 -> {
+                val layoutManager = target as ControlLayoutManager
+                // Hide callbacks are reset on every click. A view with neither overflow id gets
+                // only that reset.
+                layoutManager.resetHideCallbacks()
+                if (view.id == R.id.exo_overflow_show) {
+                    layoutManager.overflowShowAnimator.start()
+                } else if (view.id == R.id.exo_overflow_hide) {
+                    layoutManager.overflowHideAnimator.start()
+                }
+            }
+            25 -> (target as LpUserChannelActivityLite).onBackPressed()
+            26 -> {
+                // Falls back to an empty plan id when there is no user, subscription or plan id.
+                var planId = ""
+                val user = AccountRepository.INSTANCE.getCurrentUser()
+                if (user != null) {
+                    val subscription = user.subscription
+                    if (subscription != null) {
+                        val subscriptionPlanId = subscription.planId
+                        if (subscriptionPlanId != null) {
+                            planId = subscriptionPlanId
+                        }
+                    }
+                }
+                // A null activity means nothing opens and no event is logged.
+                val activity = (target as AccelerateEntry).activityProvider.invoke() as Activity?
+                if (activity != null) {
+                    SubsLauncher.open(activity, SubsOpenParams(planId, "accelerate", true))
+                    EventLogger.logEvent("premium_click_accelerate", null)
+                }
+            }
+            27 -> ((target as SearchBarBinding).etContent as EditText).setText("")
+            28 -> {
+                // Opens the search input and shows the soft keyboard.
+                val searchHeader = target as SearchHeader
+                val binding = searchHeader.binding
+                val layoutInput: View = binding.layoutInput as FrameLayout
+                // Acts only while the input is hidden, so repeated clicks while it is open do
+                // nothing.
+                if (layoutInput.visibility != View.VISIBLE) {
+                    layoutInput.visibility = View.VISIBLE
+                    val ivDuckduck: View = binding.ivDuckduck as ImageView
+                    ivDuckduck.visibility = View.GONE
+                    val flSearch: View = binding.flSearch as FrameLayout
+                    flSearch.visibility = View.GONE
+                    val etContent = binding.etContent as EditText
+                    etContent.requestFocus()
+                    etContent.setText("")
+                    val context = searchHeader.host.fragment.getHostActivity()
+                    if (context != null) {
+                        // The second requestFocus follows making the view focusable; a view that
+                        // cannot take focus ignores the request.
+                        etContent.isFocusable = true
+                        etContent.isFocusableInTouchMode = true
+                        etContent.requestFocus()
+                        // A failure to show the keyboard is printed and swallowed, and the input
+                        // stays visible.
+                        try {
+                            val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                            (systemService as InputMethodManager).showSoftInput(etContent, 0)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+            else -> (target as CancelableDialog).cancel()
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.quadevik.player.ad
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isGone
+import adholder.CountdownHolder
+import app.crash.report.ReportAdapter
+import adui.Callbacks
+import adui.CloseClickListener
+import adunit.AdUnit
+import databinding.ActivityBinding
+import helpers.InlineClassHelper
+import listeners.AdEventCallback
+import mainthread.UiSchedulers
+import mappers.Source
+import observers.AdCacheEntry
+import operators.EmailAdConfig
+import operators.MapOperator
+import operators.TakeOperator
+import reactive.CursorHelper
+import schedulers.SchedulerHolder
+import java.util.concurrent.TimeUnit
+
+class CustomRenderActivity : AppCompatActivity() {
+    val binding: ActivityBinding by lazy { ActivityBinding.inflate(layoutInflater) }
+    var currentAd: CountdownHolder? = null
+    var adSubscription: AdCacheEntry? = null
+    var countdown = 3
+
+    companion object {
+        /**
+         * The ad is handed over through this static field. It is cleared on read so a later launch
+         * cannot pick up the same ad.
+         */
+        var pendingAd: CountdownHolder? = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        currentAd = pendingAd
+        pendingAd = null
+        // With no ad, the activity finishes and returns before any views are wired.
+        val ad = requireNotNull(currentAd) {
+            finish()
+            return
+        }
+
+        ad.onCover = AdEventCallback(4, this, ad)
+
+        (binding).apply {
+            // Both close buttons start hidden and only get click handlers here.
+            ivCloseLeft.isGone = true
+            ivCloseRight.isGone = true
+            ivCloseLeft.setOnClickListener(CloseClickListener(this@CustomRenderActivity, 0))
+            ivCloseRight.setOnClickListener(CloseClickListener(this@CustomRenderActivity, 1))
+        }
+
+        (ad.receiver as (FrameLayout) -> Unit).invoke(binding.adContainer)
+
+        // Negative values fall back to 1 second, zero to the default of 3
+        var seconds = (ad.kind as AdUnit).index
+        if (seconds < 0) {
+            seconds = 1
+        } else if (seconds == 0) {
+            seconds = 3
+        }
+        countdown = seconds
+
+        val ticks = CursorHelper.interval(1L, 1L, TimeUnit.SECONDS, SchedulerHolder.DEFAULT)
+        // The stream emits one tick more than the countdown. For example, 3 seconds gives 4 ticks,
+        // the first one second after subscribing.
+        val count = countdown + 1L
+        if (count < 0L) {
+            throw IllegalArgumentException(InlineClassHelper.concat(count, "count >= 0 required but it was "))
+        }
+        val limited = TakeOperator(ticks, count)
+        val mapped = MapOperator(limited, Source(this, 24), 2)
+        val stream = EmailAdConfig(mapped).observeOn(UiSchedulers.main())
+        val observer = AdCacheEntry(ReportAdapter(this, ad), Callbacks.DISPOSABLE_CONSUMER)
+        stream.subscribe(observer)
+        // The observer is kept so the running countdown stays reachable after onCreate.
+        adSubscription = observer
+    }
+
+    override fun onBackPressed() {
+        // Back presses are ignored while an ad is set. The default back behaviour runs only when
+        // there is no ad.
+        if (currentAd == null) super.onBackPressed()
+    }
+}

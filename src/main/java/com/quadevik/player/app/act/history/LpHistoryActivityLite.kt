@@ -1,0 +1,78 @@
+package com.quadevik.player.app.act.history
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.quadevik.player.app.base.EmptyMvpActivity
+
+import app.history.ui.HistoryAdapter
+import adapters.HistoryItem
+
+import app.player.AppPlayback
+import app.util.CursorHelper
+
+import app.databinding.IconRecyclerBinding
+
+import mainthread.MainThread
+import observers.CallbackObserver
+import operators.MapTask
+import reactive.Task
+import schedulers.WorkerPools
+
+import utils.setThrottledClickListener
+
+class LpHistoryActivityLite : EmptyMvpActivity() {
+
+    private val binding by lazy { IconRecyclerBinding.inflate(layoutInflater) }
+
+    val adapter by lazy { HistoryAdapter() }
+
+    override fun initData() {
+        val binding = binding
+        // The throttled listener keeps rapid taps from calling finish more than once.
+        binding.ivBack.setThrottledClickListener {
+            finish()
+        }
+        adapter.callback = {
+            adapter.notifyDataSetChanged()
+        }
+        binding.ivAllDelete.setThrottledClickListener {
+            // Each tap flips multi-select, so a second tap turns it back off.
+            adapter.mMultiSelect = !adapter.mMultiSelect
+        }
+
+        // A null url is passed on as an empty string.
+        adapter.listener = {
+            AppPlayback.start(this, it.url.orEmpty())
+        }
+    }
+
+    override fun initView() {
+        initSdk()
+
+        setContentView(binding.root)
+        binding.recycler.apply {
+            layoutManager = LinearLayoutManager(this@LpHistoryActivityLite)
+
+            adapter = this@LpHistoryActivityLite.adapter
+        }
+    }
+
+    /**
+     * History is reloaded on every resume, so entries added while away appear when the screen
+     * comes back.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        val onLoaded = { list: List<HistoryItem> -> adapter.setNewData(list) }
+
+        // Load up to 100 history entries in the background and deliver them on the main thread
+        val task = MapTask(Task.of(100), { limit: Int -> CursorHelper.query(limit) }, 2)
+            .runOn(WorkerPools.io)
+            .deliverOn(MainThread.scheduler())
+        // An error delivers an empty list, so the adapter is cleared instead of keeping stale
+        // entries.
+        task.subscribe(CallbackObserver({ list -> onLoaded(list) }, { onLoaded(emptyList()) }))
+    }
+
+}
