@@ -16,10 +16,10 @@ import app.api.PlayerCallbacks
 import click.ClickWrapper
 import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.uab8_2
-import core.Analytics
+import app.core.Analytics
 import core.AppUtils
 import app.databinding.TouchPlayerBinding
-import debug.DebugFlags
+import app.debug.DebugFlags
 import formats.MediaFormats
 import app.home.ActionHandler
 import jobfn.JobFunctions

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import com.lite.tera.iplayerbox.R
-import core.Analytics
+import app.core.Analytics
 
 abstract class BaseDialog(@JvmField val context: Context) : Dialog(context, R.style.common_dialog_style) {
 

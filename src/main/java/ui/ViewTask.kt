@@ -3,7 +3,7 @@ package ui
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.quadevik.player.app.base.BaseMvpActivity
-import core.Analytics
+import app.core.Analytics
 
 // Kind 0 records the view height once; any other kind shows the soft keyboard for the view.
 class ViewTask(val view: View, val kind: Int) : Runnable {

@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.messaging.u15c4_2
-import debug.DebugFlags
+import app.debug.DebugFlags
 import events.AdEventCallback
 import fullscreen.BannerAd
 import model.AdUnit

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.messaging.u15c4_2
 import com.moloco.sdk.internal.u1f2e_2
-import debug.DebugFlags
+import app.debug.DebugFlags
 import io.bidmachine.media3.exoplayer.source.u1bc7_2
 import model.AdUnit
 import nativead.AdLoadParams

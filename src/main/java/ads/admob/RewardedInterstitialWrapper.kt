@@ -7,7 +7,7 @@ import app.core3.AppCallbackHub
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.firebase.messaging.u15c4_2
-import debug.DebugFlags
+import app.debug.DebugFlags
 import events.AdEventCallback
 import fullscreen.NativeAd2
 import model.AdUnit

@@ -1,6 +1,6 @@
 package app.ad
 
-import analytics.Analytics
+import app.core.Analytics
 import app.player.AdRequest2
 import app.analytics.AnalyticsPayloads
 import revenue.RevenuePayload

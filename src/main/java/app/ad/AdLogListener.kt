@@ -2,8 +2,8 @@ package app.ad
 
 import android.util.Log
 
-import analytics.Analytics
-import debug.DebugFlags
+import app.core.Analytics
+import app.debug.DebugFlags
 import app.player.AdRequest2
 
 /**

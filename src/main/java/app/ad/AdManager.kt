@@ -20,7 +20,7 @@ import closeaction.CloseActionTask
 import com.google.firebase.messaging.u15c4_2
 import com.quadevik.player.ad.AdEventHandler
 import com.quadevik.player.app.TheApplicationLite
-import debug.DebugFlags
+import app.debug.DebugFlags
 import app.core2.DispatchWrapper
 import fullscreen.AdHolder
 import fullscreen.LoadedAd

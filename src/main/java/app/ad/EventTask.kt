@@ -8,7 +8,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 import callbacks.CallbackRouter
-import debug.DebugFlags
+import app.debug.DebugFlags
 import disposal.DisposableRefs
 import events.CustomEvent
 import app.hosts.HostConfig

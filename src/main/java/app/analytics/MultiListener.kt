@@ -367,13 +367,13 @@ class MultiListener : InstallReferrerStateListener, ChannelViewHolder, PaidEvent
                         Log.i("iplayer_lite", x)
                     }
                     if (ReferrerUtils.isCampaign(referrerUrl)) {
-                        AppPrefs.campaignInstall = true
+                        AppPrefs.isReferrerPass = true
                         CampaignState.refresh()
                     }
                     // The flag is set before report runs, so a report that throws is not attempted
                     // again.
-                    if (!AppPrefs.hasReportedReferrer()) {
-                        AppPrefs.referrerReported = true
+                    if (!AppPrefs.isReportTbaInstallEvent) {
+                        AppPrefs.isReportTbaInstallEvent = true
                         ReferrerReporter.report(ReferrerUtils.toParams(response))
                     }
                 } catch (x: Exception) {

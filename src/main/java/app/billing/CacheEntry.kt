@@ -16,7 +16,7 @@ class CacheEntry {
     }
 
     public fun saveToStorage() {
-        AppPrefs.instance.autoSubPopRec = toString()
+        AppPrefs.autoSubPopRec = toString()
     }
 
 

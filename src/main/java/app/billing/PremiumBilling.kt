@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.config.DebugFlags
+import app.debug.DebugFlags
 import app.net.HttpClientHolder
 import app.prefs.AppPrefs
 import app.ui.ColorStyles

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.quadevik.player.app.common.IndexedRunnable
-import com.quadevik.player.app.core.DebugFlags
+import app.debug.DebugFlags
 import com.quadevik.player.app.task.FindTask
 
 class BrowserChromeClient(val owner: BrowserController, val webView: WebView) :

@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import android.webkit.WebStorage
 import android.widget.Toast
 import com.quadevik.player.app.TheApplicationLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.core.ToastView
 import app.dialog.PopupDialog
 import app.dialog.TextDialog

@@ -140,7 +140,7 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
                 // empty.
                 browserFragment.app(true)
                 MessageHelper.show(R.string.t_clear_browser_cleaned)
-                AppPrefs.lastBrowserUrl("")
+                AppPrefs.lastBrowserLoadUrl = ""
                 return Unit
             }
         }

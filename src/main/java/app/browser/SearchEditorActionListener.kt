@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.ui.control.BrowserContentViews
 import com.quadevik.player.app.ui.control.BrowserNavViews
 

@@ -56,7 +56,7 @@ class SearchTextWatcher(val controller: Any, val which: Int) : TextWatcher {
             act.getBinding().confirmButton.isEnabled = length >= 4
         } else {
             if (length >= 4) {
-                val pwd = AppPrefs.personalSafePwd
+                val pwd = AppPrefs.personalSpaceSafePwd
                 if (pwd == inputText) {
                     startActivity(
                             act,

@@ -5,7 +5,7 @@ import android.view.View
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.dialog.TextDialog
 import com.quadevik.player.app.subscription.SubscriptionStore
 import com.lite.tera.iplayerbox.R

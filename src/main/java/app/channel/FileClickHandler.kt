@@ -6,7 +6,7 @@ import com.quadevik.player.app.act.channel.DirInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfo2ActivityLite
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
 import com.quadevik.player.app.callback.FileListCallback
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import com.quadevik.player.app.core.startActivity
 import com.quadevik.player.app.core.toImageTask
 import com.quadevik.player.app.core.toVideoTask

@@ -2,7 +2,7 @@ package app.channel
 
 import android.util.Log
 
-import com.quadevik.player.app.DebugFlags
+import app.debug.DebugFlags
 import com.quadevik.player.app.http.entity.FileLinkInfo
 
 /**

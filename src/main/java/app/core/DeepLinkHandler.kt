@@ -29,7 +29,7 @@ object DeepLinkHandler {
         linkHandled = true
         Analytics.logEvent("deeplink_open_and", null)
 
-        AppPrefs.pendingShareLinkId = linkId
+        AppPrefs.shareLinkId = linkId
 
         val activity = currentActivityRef?.get()
         // Without a usable activity the link is kept until one can handle it

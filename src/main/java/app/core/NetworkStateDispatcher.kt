@@ -5,7 +5,7 @@ import android.util.Log
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import com.lite.tera.iplayerbox.R
-import config.DebugFlags
+import app.debug.DebugFlags
 import network.NetworkListener
 
 /**

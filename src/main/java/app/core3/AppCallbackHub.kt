@@ -54,7 +54,7 @@ import signal.SignalListener
 import sorting.ReportOrder
 import suppliers.ExtractorConstructorSupplier
 import tags.FramePredicate
-import tracking.Analytics
+import app.core.Analytics
 import app.core.DeepLinkHandler
 import tracking.DeepLinkParams
 import tracks.TrackGroup

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import com.quadevik.player.app.core.UiUtils
 import com.quadevik.player.app.db.AppDatabase_Impl
 import com.quadevik.player.app.entity.FileInfo

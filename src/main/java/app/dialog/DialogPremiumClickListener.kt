@@ -6,7 +6,7 @@ import com.quadevik.player.app.act.LpWebViewActivityLite
 import app.billing.AppSubInfo
 import com.quadevik.player.app.billing.BillingProduct
 import app.billing.PremiumBilling
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.player.IntentExtraSetter
 import app.lite.viewbind.AppUtils
 

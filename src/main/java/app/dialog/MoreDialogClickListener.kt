@@ -31,7 +31,7 @@ class MoreDialogClickListener(
             else -> {
                 downloadDialog.cancel()
                 // The private space needs both a password and its second secret before items can be moved in
-                if (AppPrefs.personalSpacePwd.length > 0 && AppPrefs.personalSafePwd.length > 0) {
+                if (AppPrefs.personalSpacePwd.length > 0 && AppPrefs.personalSpaceSafePwd.length > 0) {
                     downloadDialog.onLockClick?.invoke()
                     (downloadDialog.item as DownloadItem).apply {
                         // Throws NullPointerException if no database is available, before any row

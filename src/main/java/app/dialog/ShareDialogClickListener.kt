@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 
 /**
  * `type` 0 cancels the dialog. Any other value shares dialog.content.

@@ -12,7 +12,7 @@ import app.request.Task2
 import com.facebook.internal.PlatformEventCall
 import com.quadevik.player.app.http.entity.CouldFile
 import databind.PlayPauseBinding
-import debug.DebugFlags
+import app.debug.DebugFlags
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import model.DownloadItem

@@ -9,7 +9,7 @@ import com.facebook.appevents.u1552_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.http.entity.CouldFile
 import dao.PlanDao
-import debug.DebugFlags
+import app.debug.DebugFlags
 import app.ads.SwitchRunnable
 import app.hosts.HostConfig
 import inserter.PlayHistoryInserter

@@ -12,9 +12,9 @@ import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.DirInfo
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.lite.tera.iplayerbox.R
-import core.Analytics
+import app.core.Analytics
 import app.databinding.TouchPlayerBinding
-import debug.DebugFlags
+import app.debug.DebugFlags
 import app.dialog.CenteredDialog
 import app.download.ImageLoadTarget
 import app.lite.ui.FileItem

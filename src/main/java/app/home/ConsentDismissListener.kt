@@ -3,7 +3,7 @@ package app.home
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import com.quadevik.player.app.LpMainActivityLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.core.ToastView
 import app.core3.AppCallbackHub
 import com.lite.tera.iplayerbox.R

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
 import com.quadevik.player.app.act.history.LpHistoryActivityLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import com.quadevik.player.app.core.startActivity
 
 class NavClickListener(val activity: Activity, val kind: Int) :

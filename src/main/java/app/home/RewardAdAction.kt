@@ -7,7 +7,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.TextView
 import com.lite.tera.iplayerbox.R
-import core.Analytics
+import app.core.Analytics
 import core.formatFileSize
 import app.dialog.CenteredDialog
 import io.bidmachine.u14cf

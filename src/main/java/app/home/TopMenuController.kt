@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import click.ItemClickAction
 import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
-import core.Analytics
+import app.core.Analytics
 import core.dpToPx
 import core.setThrottledClickListener
 import app.databinding.CardPageBinding

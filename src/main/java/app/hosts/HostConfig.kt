@@ -23,7 +23,7 @@ object HostConfig {
     val CASHSNAP_HOST = DebugFlags.CASHSNAP_HOST
 
     /** 偏好设置中保存的值 */
-    var remoteHostSetting: String = AppPrefs.currentPlatform.getValue(AppPrefs.delegates[24]) as String
+    var remoteHostSetting: String = AppPrefs.currentPlatform
 
     /**
      * These lists are replaced whole by parseHostConfig and never changed in place. While empty,

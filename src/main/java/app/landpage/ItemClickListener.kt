@@ -87,11 +87,11 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<File
                     }
 
                     // a stored install payload is sent once, after the user's email is known
-                    val installPayload = AppPrefs.lastInstallPayload
+                    val installPayload = AppPrefs.installInfo
                     if (!TextUtils.isEmpty(installPayload) && !TextUtils.isEmpty(AppFlags.cachedUserId)) {
                         // The payload is cleared before parsing, so a malformed payload is
                         // dropped, not retried. Missing keys read as "" or 0.
-                        AppPrefs.lastInstallPayload = ""
+                        AppPrefs.installInfo = ""
                         try {
                             val json = JSONObject(installPayload)
                             val referrer = json.optString("referrer") ?: ""

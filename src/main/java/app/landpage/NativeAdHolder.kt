@@ -10,9 +10,9 @@ import app.analytics.MultiListener
 import app.channel.DispatchHub
 import com.quadevik.player.app.TheApplicationLite
 import app.ads.SwitchRunnable
-import core.Analytics
+import app.core.Analytics
 import app.lite.viewbind.AppUtils
-import debug.DebugFlags
+import app.debug.DebugFlags
 import app.hosts.HostConfig
 import loader.AdLoader2
 import app.remoteconfig.AppFlags

@@ -3,7 +3,7 @@ package app.landpage
 import android.view.View
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.lite.tera.iplayerbox.R
-import core.Analytics
+import app.core.Analytics
 import app.dialog.TextDialog
 import report.Navigator
 

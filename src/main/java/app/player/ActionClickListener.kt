@@ -3,7 +3,7 @@ package app.player
 import android.view.View
 import app.ad.AdManager
 import com.quadevik.player.app.act.subs.SubsOpenParams
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import app.player2.LitePlayerFragment

@@ -5,7 +5,7 @@ import android.hardware.SensorManager
 import android.provider.Settings
 import android.util.Log
 import android.view.OrientationEventListener
-import com.quadevik.player.debug.DebugFlags
+import app.debug.DebugFlags
 
 /**
  * Follows the physical sensor and requests a matching screen orientation, but only while system

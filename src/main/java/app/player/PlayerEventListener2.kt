@@ -1,7 +1,7 @@
 package app.player
 
 import android.util.Log
-import com.quadevik.player.debug.DebugFlags
+import app.debug.DebugFlags
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.quadevik.player.playback.PlayerListener
 

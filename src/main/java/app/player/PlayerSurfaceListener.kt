@@ -3,7 +3,7 @@ package app.player
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.TextureView
-import com.quadevik.player.app.debug.DebugFlags
+import app.debug.DebugFlags
 import app.player2.LitePlayerFragment
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 

@@ -5,11 +5,11 @@ import android.widget.Toast
 import com.facebook.appevents.u1552_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.play.LpPlayPageActivity
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.core.DeepLinkHandler
 import app.core.ToastView
 import com.quadevik.player.app.core.formatDuration
-import com.quadevik.player.app.debug.DebugFlags
+import app.debug.DebugFlags
 import com.quadevik.player.app.media.PreparedListener
 import com.quadevik.player.app.media.VideoPlayer
 import app.player2.LitePlayerFragment

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.SwitchRunnable
 import com.quadevik.player.app.binding.ActionBinding
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import com.lite.tera.iplayerbox.R
 
 class SkipOverlay(

@@ -2,7 +2,7 @@ package app.player2
 
 import android.util.Log
 import app.core.Analytics
-import app.log.DebugFlags
+import app.debug.DebugFlags
 import app.media.ChannelViewHolder
 import app.player.ResultListener
 import app.player.SpeedInfo

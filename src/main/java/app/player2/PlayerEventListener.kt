@@ -1,7 +1,7 @@
 package app.player2
 
 import android.util.Log
-import app.log.DebugFlags
+import app.debug.DebugFlags
 import app.media.CancelableDialog
 import app.media.DismissableDialog
 import app.player.ControlCallback

@@ -2,7 +2,7 @@ package app.playhistory
 
 import android.util.Log
 import com.quadevik.player.app.http.entity.FileLinkInfo
-import logging.DebugFlags
+import app.debug.DebugFlags
 
 /**
  * Mode 0 forwards a list and mode 1 a string, which needs a non-null onResult. Mode 2 reports an

@@ -12,7 +12,7 @@ import com.quadevik.player.app.db.AppDatabase_Impl
 import dbaccess.DatabaseHolder
 import dbquery.CursorHelper
 import history.PlayHistoryEntity
-import logging.DebugFlags
+import app.debug.DebugFlags
 import roomdb.AppRoomDatabase
 import roomdb.SimpleSqlQuery
 

@@ -2,7 +2,7 @@ package app.playhistory
 
 import android.util.Log
 import com.quadevik.player.app.http.entity.FileLinkInfo
-import logging.DebugFlags
+import app.debug.DebugFlags
 
 /**
  * Mode decides how o is cast and what onResult receives. Input of the wrong type for the mode

@@ -9,27 +9,27 @@ import com.bumptech.glide.manager.u533_2
 object AppPrefs {
     var shareLinkId by u533_2("key_prefs_share_linkId", "")
 
-    var mDayShowAdCount by u533_2("key_prefs_day_show_count", "").apply { Գ = true }
+    var dayShowAdCount by u533_2("key_prefs_day_show_count", "").apply { Գ = true }
 
-    var mPersonalSpacePwd by u533_2("key_prefs_personalspace_pwd", "")
+    var personalSpacePwd by u533_2("key_prefs_personalspace_pwd", "")
 
-    var mPersonalSpaceSafePwd by u533_2("key_prefs_personalspace_safe_pwd", "")
+    var personalSpaceSafePwd by u533_2("key_prefs_personalspace_safe_pwd", "")
 
-    var mPersonalSpaceSkip by u533_2("key_prefs_personalspace_skip", false)
+    var personalSpaceSkip by u533_2("key_prefs_personalspace_skip", false)
 
-    var isUploadAppDownloadEvent by u533_2("key_prefs_first_upload_app_event", true)
+    var uploadAppDownloadEvent by u533_2("key_prefs_first_upload_app_event", true)
 
     var lastBrowserLoadUrl by u533_2("key_prefs_last_bro_load_url", "")
 
-    var isShowedBroGuide by u533_2("key_prefs_bro_guide", false)
+    var broGuideShowed by u533_2("key_prefs_bro_guide", false)
 
-    var mDistinctId by u533_2("key_prefs_cloak_distinct_id", "")
+    var distinctId by u533_2("key_prefs_cloak_distinct_id", "")
 
     var isReferrerPass by u533_2("key_prefs_referrer_pass", false)
 
-    var isCloakPass by u533_2("key_prefs_cloak_pass", false)
+    var cloakPass by u533_2("key_prefs_cloak_pass", false)
 
-    var isNeedShowDownload by u533_2("key_prefs_main_download_show", false)
+    var needShowDownload by u533_2("key_prefs_main_download_show", false)
 
     /**
      * The stored key reads "tab" while the property says "Tba". Only the key string decides which
@@ -37,7 +37,7 @@ object AppPrefs {
      */
     var isReportTbaInstallEvent by u533_2("key_prefs_tab_report_install", false)
 
-    var isReportTbaInstallNoReferrerEvent by u533_2("key_prefs_tab_report_install_no_referrer", false)
+    var reportTbaInstallNoReferrer by u533_2("key_prefs_tab_report_install_no_referrer", false)
 
     var lastUserAttr by u533_2("key_prefs_last_user_attr", 0)
 
@@ -47,38 +47,38 @@ object AppPrefs {
      */
     var firstOpenTime by u533_2("key_prefs_first_open_time", 0L)
 
-    var mUpdateWindow by u533_2("key_prefs_remote_update_window", 0).apply { Գ = true }
+    var updateWindow by u533_2("key_prefs_remote_update_window", 0).apply { Գ = true }
 
-    var mUpdateLink by u533_2("key_prefs_remote_update_link", "").apply { Գ = true }
+    var updateLink by u533_2("key_prefs_remote_update_link", "").apply { Գ = true }
 
-    var mVipEnable by u533_2("key_prefs_vip", false)
+    var vipEnable by u533_2("key_prefs_vip", false)
 
-    var mSubId by u533_2("key_prefs_sub_id", "")
+    var subId by u533_2("key_prefs_sub_id", "")
 
-    var mVipDeadline by u533_2("key_prefs_vip_time", 0L)
+    var vipDeadline by u533_2("key_prefs_vip_time", 0L)
 
-    var mInstallInfo by u533_2("key_prefs_install_info", "")
+    var installInfo by u533_2("key_prefs_install_info", "")
 
-    var mFirstPlayPagePrivacy by u533_2("key_prefs_play_first_privacy", true)
+    var firstPlayPagePrivacy by u533_2("key_prefs_play_first_privacy", true)
 
-    var mPlaySpuriousInfo by u533_2("key_prefs_play_spurious", "").apply { Գ = true }
+    var playSpuriousInfo by u533_2("key_prefs_play_spurious", "").apply { Գ = true }
 
-    var mCurrentPlatform by u533_2("key_prefs_current_platform", "quickearn")
+    var currentPlatform by u533_2("key_prefs_current_platform", "quickearn")
 
     var autoSubPopRec by u533_2("sub_pop_rec", "").apply { Գ = true }
 
-    var mLastOpenLandPageUserEmail by u533_2("last_lp_email", "")
+    var lastOpenLandPageUserEmail by u533_2("last_lp_email", "")
 
-    var mEmailAdConfig by u533_2("email_group_ad", "")
+    var emailAdConfig by u533_2("email_group_ad", "")
 
-    var mRecFeed by u533_2("rec_feed", false)
+    var recFeed by u533_2("rec_feed", false)
 
     /**
      * Until something else is saved, every install reads the "A" variant.
      */
-    var mSubTestAB by u533_2("premium_ab", "A")
+    var subTestAB by u533_2("premium_ab", "A")
 
-    var mVideoShowSingle by u533_2("play_single_mode", true)
+    var videoShowSingle by u533_2("play_single_mode", true)
 
     var clickbaitInfo by u533_2("liteclickbaitInfo", "")
 }

@@ -5,7 +5,7 @@ import configclient.ConfigUpdate
 import configclient.ConfigUpdateCallback
 import configclient.ConfigUpdateError
 import configholder.RemoteConfigHolder
-import logging.DebugFlags
+import app.debug.DebugFlags
 
 class ConfigUpdateHandler : ConfigUpdateCallback {
     /**

@@ -3,7 +3,7 @@ package app.remoteconfig
 import android.util.Log
 import callbacks.ConsumerCallback
 import com.quadevik.player.app.http.entity.FileLinkInfo
-import logging.DebugFlags
+import app.debug.DebugFlags
 
 class RecommendFetchCallback(
     private val owner: RecommendLoader,

@@ -21,7 +21,7 @@ import configstore.ConfigValues
 import configstore.ParameterReader
 import holders.ListHolder
 import io.bidmachine.media3.exoplayer.source.ads.u1d4d_2
-import logging.DebugFlags
+import app.debug.DebugFlags
 import org.json.JSONArray
 import org.json.JSONException
 import workers.ConfigShareWorker

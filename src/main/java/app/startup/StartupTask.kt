@@ -189,7 +189,7 @@ class StartupTask(val taskId: Int) : Runnable {
             12 -> {
                 // The no-referrer flag is set before sending, so a failed send is not repeated on
                 // the next start.
-                if (!AppPrefs.isReportTbaInstall() && !AppPrefs.reportTbaInstallNoReferrer) {
+                if (!AppPrefs.isReportTbaInstallEvent && !AppPrefs.reportTbaInstallNoReferrer) {
                     AppPrefs.reportTbaInstallNoReferrer = true
                     if (DebugFlags.debug) Log.i("iplayer_lite", "tba report default install event")
                     try {

@@ -2,7 +2,7 @@ package app.db.migration
 
 import android.util.Log
 import db.DatabaseHolder
-import debug.DebugFlags
+import app.debug.DebugFlags
 import schema.MigrationBase
 
 /**

@@ -265,7 +265,7 @@ abstract class AppUtils : ClearableCloseable {
         fun openPrivacyScreen(activity: Activity) {
             // Both passwords set opens the set-password screen in mode 1. Otherwise the skip flag
             // picks the info screen or mode 0.
-            if (AppPrefs.getPersonalSpacePwd().isNotEmpty() && AppPrefs.getPersonalSafePwd().isNotEmpty())
+            if (AppPrefs.personalSpacePwd.isNotEmpty() && AppPrefs.personalSpaceSafePwd.isNotEmpty())
                 ActivityLauncher.start(activity, LpPrivacySpaceSetPwdActivityLite::class.java, ModeExtraSetter(1), 4)
             else {
                 if (AppPrefs.personalSpaceSkip) {

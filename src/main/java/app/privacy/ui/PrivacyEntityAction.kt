@@ -1,7 +1,7 @@
 package app.privacy.ui
 
 import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import app.dialog.DownloadMoreDialog
 import app.dialog.TextDialog
 import com.quadevik.player.app.file.FileEntity

@@ -3,7 +3,7 @@ package app.privacy.ui
 import android.view.View
 import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
 import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import com.quadevik.player.app.core.startActivity
 import app.prefs.AppPrefs
 
@@ -23,7 +23,7 @@ class PrivacyInfoClickListener(
             else -> {
                 // Either password empty means setup mode 0; only with both set is reset mode 3
                 // used and tracked.
-                if (AppPrefs.personalSpacePwd.length <= 0 || AppPrefs.personalSafePwd.length <= 0) {
+                if (AppPrefs.personalSpacePwd.length <= 0 || AppPrefs.personalSpaceSafePwd.length <= 0) {
                     startActivity(activity, LpPrivacySpaceSetPwdActivityLite::class.java, ModeExtraSetter(0))
                 } else {
                     startActivity(activity, LpPrivacySpaceSetPwdActivityLite::class.java, ModeExtraSetter(3))

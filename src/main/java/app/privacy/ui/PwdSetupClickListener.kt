@@ -5,7 +5,7 @@ import android.view.View
 import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
 import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite
 import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetSecurityActivityLite
-import com.quadevik.player.app.core.Analytics
+import app.core.Analytics
 import com.quadevik.player.app.core.startActivity
 import app.prefs.AppPrefs
 

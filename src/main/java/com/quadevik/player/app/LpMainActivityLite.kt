@@ -15,7 +15,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.quadevik.player.app.base.EmptyMvpActivity
 import com.lite.tera.iplayerbox.R
 import consumers.CallbackConsumer
-import core.Analytics
+import app.core.Analytics
 import core.registerReceiver2
 import core.setThrottledClickListener
 import core.unregisterReceiver2

@@ -17,7 +17,7 @@ import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.u1fb3_2
 import com.facebook.internal.u1bc7_2
 import com.quadevik.player.app.act.LpSplashActivityLite
-import core.Analytics
+import app.core.Analytics
 import app.core.DeepLinkHandler
 import core.unregisterReceiver2
 import app.dialog.CenteredDialog

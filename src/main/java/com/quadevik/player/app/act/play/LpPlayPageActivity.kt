@@ -37,7 +37,7 @@ import app.player.PlaylistPanel
 import player.VideoSource
 import app.player.VolumeController
 
-import utils.Analytics
+import app.core.Analytics
 
 class LpPlayPageActivity : EmptyMvpActivity() {
 

@@ -73,7 +73,7 @@ class LpPrivacyInfoActivityLite :
 
         // The reset icon shows only when both passwords are set; if either is empty, the settings
         // icon is used.
-        if (AppPrefs.pwd.isNotEmpty() && AppPrefs.securityPwd.isNotEmpty()) {
+        if (AppPrefs.personalSpacePwd.isNotEmpty() && AppPrefs.personalSpaceSafePwd.isNotEmpty()) {
             getBinding().ivSetting.setImageResource(R.mipmap.ic_privacy_reset)
         } else {
             getBinding().ivSetting.setImageResource(R.mipmap.ic_home_setting)

@@ -86,7 +86,7 @@ class LpPrivacySpaceSetPwdActivityLite
                 getHandler().postDelayed(PwdDelayedAction(this@LpPrivacySpaceSetPwdActivityLite, 0), 1000L)
                 // The password is stored as the list's toString, e.g. [1, 2, 3, 4] becomes "[1, 2,
                 // 3, 4]"; verifyPassword compares against this same format.
-                AppPrefs.pwd = password.toString()
+                AppPrefs.personalSpacePwd = password.toString()
                 // Input stays disabled so no second entry is taken during the one-second delay.
                 input.isEnabled = false
             }
@@ -97,7 +97,7 @@ class LpPrivacySpaceSetPwdActivityLite
         getBinding().run {
             // A wrong entry marks the input dirty, redraws it, and blocks input for two seconds
             // until the delayed action runs.
-            if (password.toString() != AppPrefs.pwd) {
+            if (password.toString() != AppPrefs.personalSpacePwd) {
                 input.callback?.let {
                     it.dirty = true
                     it.view.invalidate()

@@ -11,7 +11,7 @@ import com.facebook.internal.u1bc7_2
 import com.quadevik.player.app.base.BaseMvpActivity
 import com.lite.tera.iplayerbox.R
 import app.remoteconfig.AppFlags
-import core.Analytics
+import app.core.Analytics
 import core.registerReceiver2
 import core.setThrottledClickListener
 import core.unregisterReceiver2
