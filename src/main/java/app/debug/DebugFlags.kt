@@ -21,8 +21,8 @@ object DebugFlags {
     @JvmStatic val DEFAULT_HOST: String get() = host
     @JvmStatic val CASHSNAP_HOST: String get() = host
     @JvmStatic val URL_PREFIX: String get() = host
-    const val URL_SUFFIX = "/v1/app/host_config"
+    const val URL_SUFFIX = "/hosts"
     @JvmStatic val baseUrl: String get() = host
     /** The analytics upload URL. */
-    @JvmStatic val sessionId: String get() = "$host/v1/app/analytics"
+    @JvmStatic val sessionId: String get() = "$host/analytics"
 }
