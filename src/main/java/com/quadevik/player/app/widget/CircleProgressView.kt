@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import core.dpToPx
-import res.R
+import com.lite.tera.iplayerbox.R
 
 class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint: Paint = Paint()

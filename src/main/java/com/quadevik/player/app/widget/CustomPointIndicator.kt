@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import core.dpToPx
 import kotlin.math.max
-import res.R
+import com.lite.tera.iplayerbox.R
 
 /**
  * Draws a fixed 4 items: round dots, with the selected item drawn as a pill selectWidth wide.

@@ -11,7 +11,7 @@ import android.view.View
 import gesture.StatusCallback
 import kotlin.math.pow
 import kotlin.math.sqrt
-import res.R
+import com.lite.tera.iplayerbox.R
 
 /**
  * Pattern lock over a 3x3 grid of points indexed 0..8, reporting the selected indices in order.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import res.R
+import com.lite.tera.iplayerbox.R
 
 class LexendTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0) {
 
