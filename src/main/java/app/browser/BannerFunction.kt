@@ -2,7 +2,7 @@ package app.browser
 
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.quadevik.player.app.core.getLayoutInflater
+import app.core.getLayoutInflater
 import app.databinding.BannerBinding
 import app.dialog.BroGuideAdapter
 import app.lite.viewbind.AppUtils

@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.quadevik.player.app.core.getLayoutInflater
-import com.quadevik.player.app.core.setThrottledClickListener
+import app.core.getLayoutInflater
+import app.core.setThrottledClickListener
 import com.quadevik.player.app.databinding.ToggleBinding
 import app.home.ClickListener
 import app.lite.viewbind.AppUtils

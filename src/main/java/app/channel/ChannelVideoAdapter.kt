@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.messaging.u19a0_2
 import com.quadevik.player.app.core.CoverTransformation
 import com.quadevik.player.app.core.layoutInflater
-import com.quadevik.player.app.core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.quadevik.player.app.glide.GlideRequests
 import com.quadevik.player.app.http.entity.CouldFile
 import com.quadevik.player.app.image.ImageLoadCallback

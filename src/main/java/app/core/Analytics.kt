@@ -16,6 +16,10 @@ import okhttp3.Request
  * value (stored under "value"), a map, or a function that fills the map.
  */
 object Analytics {
+    const val SIZE_MB = 1024L * 1024
+    const val SIZE_GB = SIZE_MB * 1024
+    const val SIZE_TB = SIZE_GB * 1024
+
     @JvmStatic var windowWidth = 0
     @JvmStatic var cachedHeight = 0
     @JvmStatic var createCheckFlag = 0
@@ -86,4 +90,7 @@ object Analytics {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content)
         activity.startActivity(Intent.createChooser(intent, title))
     }
+
+    /** The program's hidden texts are not decoded in this build: every call fails. */
+    @JvmStatic fun decrypt(bytes: ByteArray): Nothing = throw UnsupportedOperationException("hidden text is not decoded")
 }

@@ -43,8 +43,8 @@ import transform.CropTransform
  * Adding 0.5 before truncation rounds to the nearest pixel. For example, 10 dp at density 2.75
  * gives 27.5 + 0.5 = 28.
  */
-fun Int.dpToPx(): Int{
-    return (this * Analytics.density + 0.5f).toInt()
+fun dpToPx(value: Int): Int{
+    return (value * Analytics.density + 0.5f).toInt()
 }
 
 /**
@@ -83,8 +83,8 @@ fun ImageView.loadImage(url: String, @DrawableRes placeholder: Int, fade: Boolea
 
 }
 
-fun ImageView.loadImage(url: String, fade: Boolean, r: Float) {
-    loadImage(url, 0, fade, r)
+fun ImageView.loadImageWithDefaults(url: String, fade: Boolean, cornerRadiusDp: Float) {
+    loadImage(url, 0, fade, cornerRadiusDp)
 }
 
 /**
@@ -171,10 +171,10 @@ fun String.substringAfterLastSlash(): String{
 
 
 // 将时长毫秒值格式化为 00：00：00
-fun Long.formatDuration(maybeZero: Boolean): String{
+fun formatDuration(maybeZero: Boolean, timeMs: Long): String{
     // Only whole seconds are kept. For example, 3725000 ms gives 01:02:05, and 45000 ms gives
     // 00:45, or 00:00:45 when maybeZero is set. Hours are not capped at 24.
-    val t = this / 1000
+    val t = timeMs / 1000
     val format: String
     if(t < 60){
         format = if(maybeZero){"00:00:%02d"}else{"00:%02d"}
@@ -213,11 +213,11 @@ fun RecyclerView.setOnScrollEndListener(onEndListener: () -> Unit){
 }
 
 // 两次点击间隔至少 1000 毫秒
-fun View.setOnSingleClickListener(listener: View.OnClickListener?) {
+fun View.setThrottledClickListener(listener: View.OnClickListener?) {
     setOnClickListener(ThrottledClickListener(1000L, listener))
 }
 
-fun View.inflater(): LayoutInflater {
+fun View.getLayoutInflater(): LayoutInflater {
     return LayoutInflater.from(context)
 }
 
@@ -289,8 +289,8 @@ fun formatFileSize(size: Long, format: String): String {
     return parts[0] + parts[1]
 }
 
-fun Long.formatDate(pattern: String): String {
-    return SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+fun formatDate(time: Long, pattern: String): String {
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(time)
 }
 
 //  以下两个方法将 CouldFile 转换为任务对象

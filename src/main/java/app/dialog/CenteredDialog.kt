@@ -32,9 +32,9 @@ class CenteredDialog(context: Context, val dimBackground: Boolean) : BaseDialog(
         val window = window!!
         val params = window.attributes
         // The dialog is a fixed 100dp square, for example 300 px per side at density 3.
-        params.width = 100.dpToPx()
+        params.width = dpToPx(100)
         params.gravity = gravity
-        params.height =   100.dpToPx()
+        params.height =   dpToPx(100)
         if(!dimBackground){
             params.dimAmount = 0f
         }

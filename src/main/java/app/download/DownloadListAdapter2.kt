@@ -14,9 +14,9 @@ import shape.RoundCornerTransform
 import ui.BaseListAdapter
 import utils.ItemTransformation
 import utils.density
-import utils.formatFileSize
-import utils.getLayoutInflater
-import utils.setThrottledClickListener
+import app.core.formatFileSize
+import app.core.getLayoutInflater
+import app.core.setThrottledClickListener
 import viewutil.ViewFinder
 
 class DownloadListAdapter2 : BaseListAdapter(){

@@ -6,7 +6,7 @@ import com.lite.tera.iplayerbox.R
 import common.ItemListenerCallback
 import databinding.DownloadPageBinding
 import task.TabTask
-import utils.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 /** Page controller: builds and wires the download list view. */
 class DownloadPageController(val fragment: DownloadFragment) : DownloadTab {

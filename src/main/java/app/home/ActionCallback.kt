@@ -4,7 +4,7 @@ import app.ad.AdManager
 import android.content.Intent
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
-import core.sendLocalBroadcast
+import app.core.sendLocalBroadcast
 import app.prefs.AppPrefs
 import subs.SubsResult
 

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.uaf9_2
 import com.lite.tera.iplayerbox.R
-import core.dpToPx
-import core.getLayoutInflater
-import core.setThrottledClickListener
+import app.core.dpToPx
+import app.core.getLayoutInflater
+import app.core.setThrottledClickListener
 import entity.UserChannelEntity
 import imageload.ImageRequests
 import imageoptions.ImageOptions

@@ -15,7 +15,7 @@ import callback.ResultCallback
 import click.ItemClickCallback
 import com.lite.tera.iplayerbox.R
 import core.logEvent
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import databinding.FragmentHomeBinding
 import databinding.ImportViewBinding
 import app.dialog.CenteredDialog

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.widget.TextView
 import com.lite.tera.iplayerbox.R
 import app.core.Analytics
-import core.formatFileSize
+import app.core.formatFileSize
 import app.dialog.CenteredDialog
 import io.bidmachine.u14cf
 import tasks.DelayedAction

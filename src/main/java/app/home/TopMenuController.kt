@@ -8,8 +8,8 @@ import click.ItemClickAction
 import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
 import app.core.Analytics
-import core.dpToPx
-import core.setThrottledClickListener
+import app.core.dpToPx
+import app.core.setThrottledClickListener
 import app.databinding.CardPageBinding
 import lazyutil.LazyFactory
 import menubinding.Source

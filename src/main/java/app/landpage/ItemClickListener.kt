@@ -11,7 +11,7 @@ import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.http.entity.FileLinkInfo
 import com.lite.tera.iplayerbox.R
 import core.Instant
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import image.ImageRequests
 import imageoptions.ImageOptions
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.landpage
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.DispatchHub
 import com.quadevik.player.app.http.entity.CouldFile
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import databinding.DownloadMoreBinding
 import viewholder.ChannelViewHolder
 

@@ -262,7 +262,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
                                     infoView.layoutParams = layoutParams
                                 }
                                 (tvDesc as TextView).text =
-                                    "${size.formatFileSize("#.0")}  · ${item.create_time.formatDate("yyyy/MM/dd")}"
+                                    "${formatFileSize(size, "#.0")}  · ${formatDate(item.create_time, "yyyy/MM/dd")}"
                                 (ivAction as ImageView).setThrottledClickListener(
                                     FileItemAction(this@ShareFileAdapter, item, dataIndex, 6)
                                 )

@@ -8,7 +8,7 @@ import com.quadevik.player.app.act.play.LpPlayPageActivity
 import app.core.Analytics
 import app.core.DeepLinkHandler
 import app.core.ToastView
-import com.quadevik.player.app.core.formatDuration
+import app.core.formatDuration
 import app.debug.DebugFlags
 import com.quadevik.player.app.media.PreparedListener
 import com.quadevik.player.app.media.VideoPlayer

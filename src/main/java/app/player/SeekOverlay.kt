@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.quadevik.player.app.binding.PlayPauseBinding
-import com.quadevik.player.app.core.formatDuration
+import app.core.formatDuration
 import com.quadevik.player.app.widget.LexendTextView
 import com.quadevik.player.util.BracketFormatter
 

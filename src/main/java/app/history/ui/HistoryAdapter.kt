@@ -16,12 +16,12 @@ import com.lite.tera.iplayerbox.R
 
 import ui.BaseListAdapter
 import binding.BrowserNavViews
-import core.formatDate
-import core.formatDuration
-import core.formatFileSize
-import core.getLayoutInflater
-import core.loadImageWithDefaults
-import core.setThrottledClickListener
+import app.core.formatDate
+import app.core.formatDuration
+import app.core.formatFileSize
+import app.core.getLayoutInflater
+import app.core.loadImageWithDefaults
+import app.core.setThrottledClickListener
 import app.download.ResultHandler
 import entity.PlayHistoryEntity
 import imageload.ImageRequests

@@ -11,12 +11,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.quadevik.player.app.core.ScreenInfo
-import com.quadevik.player.app.core.dpToPx
-import com.quadevik.player.app.core.formatDate
-import com.quadevik.player.app.core.formatDuration
-import com.quadevik.player.app.core.formatFileSize
+import app.core.dpToPx
+import app.core.formatDate
+import app.core.formatDuration
+import app.core.formatFileSize
 import com.quadevik.player.app.core.layoutInflater
-import com.quadevik.player.app.core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.quadevik.player.app.home.SpeedOption
 import com.quadevik.player.app.lite.viewbind.ChildViewFinder
 import com.quadevik.player.app.widget.SwipeMenuLayout

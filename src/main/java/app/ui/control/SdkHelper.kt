@@ -145,7 +145,7 @@ open class SdkHelper : com.bumptech.glide.manager.uc97_2, com.bumptech.glide.man
 
     override fun addToContainer(view: View, container: ViewGroup) {
         // 343dp is converted to pixels for the screen density; height wraps the content.
-        val params = FrameLayout.LayoutParams(343.dpToPx(), FrameLayout.LayoutParams.WRAP_CONTENT)
+        val params = FrameLayout.LayoutParams(dpToPx(343), FrameLayout.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.CENTER_HORIZONTAL
         container.addView(view, params)
     }

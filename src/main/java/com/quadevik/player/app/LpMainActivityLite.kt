@@ -16,9 +16,9 @@ import com.quadevik.player.app.base.EmptyMvpActivity
 import com.lite.tera.iplayerbox.R
 import consumers.CallbackConsumer
 import app.core.Analytics
-import core.registerReceiver2
-import core.setThrottledClickListener
-import core.unregisterReceiver2
+import app.core.registerReceiver2
+import app.core.setThrottledClickListener
+import app.core.unregisterReceiver2
 import app.databinding.DrawerFrameBinding
 import app.download2.DownloadQueue
 import functions.DefaultHandlers

@@ -19,7 +19,7 @@ import com.facebook.internal.u1bc7_2
 import com.quadevik.player.app.act.LpSplashActivityLite
 import app.core.Analytics
 import app.core.DeepLinkHandler
-import core.unregisterReceiver2
+import app.core.unregisterReceiver2
 import app.dialog.CenteredDialog
 import app.ads.SwitchRunnable
 import ui.ApiClient

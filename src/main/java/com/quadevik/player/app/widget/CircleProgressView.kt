@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import core.dpToPx
+import app.core.dpToPx
 import com.lite.tera.iplayerbox.R
 
 class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -65,7 +65,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
             progressColor =
                 getColor(1, Color.parseColor("#FB804F"))
             paint.strokeWidth =
-                getDimension(2, dpToPx(2))
+                getDimension(2, dpToPx(2).toFloat())
             recycle()
         }
         // Needed because the default MODE_ROTATION never runs the mode setter.

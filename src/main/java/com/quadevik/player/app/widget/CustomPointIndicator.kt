@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import core.dpToPx
+import app.core.dpToPx
 import kotlin.math.max
 import com.lite.tera.iplayerbox.R
 

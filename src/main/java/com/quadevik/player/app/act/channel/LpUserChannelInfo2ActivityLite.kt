@@ -15,9 +15,9 @@ import com.facebook.internal.u1bc7_2
 import com.quadevik.player.app.base.BaseMvpActivity
 import com.quadevik.player.app.http.entity.User
 import com.ironsource.mediationsdk.u1d4d_2
-import core.registerReceiver2
+import app.core.registerReceiver2
 import core.setOnScrollEndListener
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import app.databinding.ListPanelBinding
 import app.landpage.ShareFileAdapter
 import lazyvalue.LazyValues

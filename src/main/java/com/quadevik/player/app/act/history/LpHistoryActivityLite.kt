@@ -18,7 +18,7 @@ import operators.MapTask
 import reactive.Task
 import schedulers.WorkerPools
 
-import utils.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class LpHistoryActivityLite : EmptyMvpActivity() {
 

@@ -11,7 +11,7 @@ import app.databinding.PanelRecyclerBinding
 import dbaccess.DatabaseProvider
 import entity.FileEntity
 import extensions.releaseIfIdle
-import extensions.setThrottledClickListener
+import app.core.setThrottledClickListener
 import factories.ValueFactory
 import functions.DefaultHandlers
 import listeners.PrivacyItemListener

@@ -7,7 +7,7 @@ import com.quadevik.player.app.base.EmptyMvpActivity
 import com.ironsource.sdk.controller.u1bc7_2
 import com.lite.tera.iplayerbox.R
 import app.databinding.UnlockCardBinding
-import extensions.setThrottledClickListener
+import app.core.setThrottledClickListener
 import extensions.startActivity
 import app.prefs.AppPrefs
 import privacyspace.PwdClickAction

@@ -7,7 +7,7 @@ import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
 import common.ActivityClickAction
 import app.databinding.SearchFormBinding
-import extensions.setThrottledClickListener
+import app.core.setThrottledClickListener
 import privacyspace.SecurityClickAction
 import privacyspace.SecurityDelayedAction
 import privacyspace.SecurityLazyValue

@@ -12,9 +12,9 @@ import com.quadevik.player.app.base.BaseMvpActivity
 import com.lite.tera.iplayerbox.R
 import app.remoteconfig.AppFlags
 import app.core.Analytics
-import core.registerReceiver2
-import core.setThrottledClickListener
-import core.unregisterReceiver2
+import app.core.registerReceiver2
+import app.core.setThrottledClickListener
+import app.core.unregisterReceiver2
 import app.databinding.MainScreenBinding
 import io.bidmachine.media3.ui.u15bb_2
 import lazy.Lazies
