@@ -185,7 +185,7 @@ class u1fb3_2(
             // The builder is made for AppDatabase in the application context, under the name
             // "iplayer_lite_db". That name identifies the stored database, so changing it would
             // open a separate store without the existing data.
-            val builder = com.bumptech.glide.u1bc7_2.ᬅ(
+            val builder = androidx.room.Room.databaseBuilder(
                target as TheApplicationLite,
                AppDatabase::class.java,
                "iplayer_lite_db"
@@ -194,7 +194,7 @@ class u1fb3_2(
             // version 1 can be upgraded when opened.
             builder.addMigrations(ImportDataMigration(1, 2))
             // Set before build() so the built database carries the flag.
-            builder.allowMainThread = true
+            builder.allowMainThreadQueries()
             return builder.build() as AppDatabase
          }
          8 -> {

@@ -1,16 +1,16 @@
 package app.db.migration
 
 import android.util.Log
-import db.DatabaseHolder
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.debug.DebugFlags
-import schema.MigrationBase
 
 /**
  * 数据库升级 1->2 的逻辑
  */
-class ImportDataMigration(startVersion: Int, endVersion: Int) : MigrationBase(startVersion, endVersion) {
+class ImportDataMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
-    override fun migrate(database: DatabaseHolder) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         if (DebugFlags.enabled) {
             Log.e("iplayer_lite", "----------------检测到数据库升级  1 - 2")
         }

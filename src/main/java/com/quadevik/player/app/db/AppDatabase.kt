@@ -7,13 +7,13 @@ import dao.DatabaseHolder
 import dao.DownloadDao
 import dao.PlanDao
 import dao.PlayPauseBinding
-import room.AppRoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Each accessor returns the DAO for one table. The implementation keeps one instance per database
  * object.
  */
-abstract class AppDatabase: AppRoomDatabase() {
+abstract class AppDatabase: RoomDatabase() {
     abstract fun downloadRecordDao(): BannerCallback
     abstract fun videoMgrRecordDao(): PlanDao
     abstract fun playHistoryDao(): DownloadDao

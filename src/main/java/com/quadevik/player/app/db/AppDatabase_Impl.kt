@@ -9,18 +9,17 @@ import dao.DatabaseHolder
 import dao.DownloadDao
 import dao.PlanDao
 import dao.PlayPauseBinding
-import migration.SchemaMigration
-import room.DatabaseConfig
-import room.TableTracker
-import schema.SchemaCallback
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import support.StatementAdapter
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 
 /**
  * Each DAO is built lazily and only once per database instance.
@@ -58,20 +57,20 @@ public class AppDatabase_Impl : AppDatabase() {
   @Volatile
   var _downloadRecordDao: BannerCallback? = null
 
-  public override fun createOpenHelper(config: DatabaseConfig): OpenHelper {
-    val _callback: SchemaCallback = SchemaCallback(config, u1f2e_2(this), "6819f5bc6249c4e89918bc5223acc10c", "9975833fd112475b1093bfda503f4475")
-    val _sqliteConfig: OpenHelperConfig = OpenHelperConfig(config.context,
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _callback: RoomOpenHelper = RoomOpenHelper(config, u1f2e_2(this), "6819f5bc6249c4e89918bc5223acc10c", "9975833fd112475b1093bfda503f4475")
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context,
         config.name, _callback, false, false)
-    return config.openHelperFactory.create(_sqliteConfig)
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  public override fun createInvalidationTracker(): TableTracker {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     // There are no shadow tables and no views, so both maps stay empty.
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
     // Change notifications cover only the tables listed here. A new table must be added to this
     // list, or its observers never fire.
-    return TableTracker(this, _shadowTablesMap, _viewTables, "table_download_record", "table_play_history",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_download_record", "table_play_history",
         "table_video_mgr_record", "table_user_channel", "table_custom_event", "table_tba_event",
         "table_import_data")
   }
@@ -92,15 +91,34 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * No auto-migration specs are declared, so this set is always empty.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet<Class<*>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<SchemaMigration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // There are no auto-migrations, so the returned list is empty.
-    val _autoMigrations: List<SchemaMigration> = Arrays.asList<SchemaMigration>()
+    val _autoMigrations: List<Migration> = Arrays.asList<Migration>()
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      for (_table in arrayOf("table_download_record", "table_play_history", "table_video_mgr_record",
+          "table_user_channel", "table_custom_event", "table_tba_event", "table_import_data")) {
+        _db.execSQL("DELETE FROM `$_table`")
+      }
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   public override fun videoMgrRecordDao(): PlanDao {
