@@ -14,6 +14,7 @@ class PlanDao {
     /** Deletes the records of one status. */
     val pool by lazy { uc97_2(database, 1) }
     private val statusStatement by lazy { uc97_2(database, 0) }
+    val deleteByFileIdStatement by lazy { uc97_2(database, 8) }
 
     fun updateStatus(status: Int, fileId: String) {
         database.assertNotSuspendingTransaction()

@@ -126,7 +126,7 @@ class EventTask(@JvmField val kind: Int) : functions.ConsumerCallback, functions
                 }
             }
             7 -> { // REMOVE_SUCCESS_LOGGER
-                val database: AppDatabase? = DatabaseHolder.database()
+                val database: AppDatabase? = com.quadevik.player.app.db.DatabaseHolder.getDatabase()
                 // With no database or no dao, the logged count is 0.
                 val count = database?.customEventDao()?.count() ?: 0L
                 val finishMsg = "移除 custom event success count : $count"

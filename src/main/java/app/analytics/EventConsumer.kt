@@ -2,7 +2,7 @@ package app.analytics
 
 import android.util.Log
 import androidx.recyclerview.widget.u1d4d_2
-import app.database.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import app.debug.DebugFlags
 import app.events.EventRecord
 import com.facebook.u1b05_2

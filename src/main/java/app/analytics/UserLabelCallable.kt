@@ -8,7 +8,7 @@ import app.remoteconfig.UserLabelManager
 import app.remoteconfig.UserLabelReporter
 import app.prefs.PrefHelper
 
-import data.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import strings.InlineClassHelper
 import storage.AppRoomDatabase
 import dao.PlayPauseBinding
@@ -24,7 +24,7 @@ class UserLabelCallable(val key: String, val type: Int) : Callable<Any?> {
      */
     override fun call(): Any? = when (type) {
         0 -> {
-            val dao: PlayPauseBinding? = DatabaseHolder.database()?.getUserChannelDao()
+            val dao: PlayPauseBinding? = DatabaseHolder.getDatabase()?.userChannelDao()
             // Without a database this returns an empty string, not Unit.
             if (dao != null) {
                 // Stores the key with the current time inside a transaction

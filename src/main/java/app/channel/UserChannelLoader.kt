@@ -4,7 +4,7 @@ import android.database.Cursor
 import com.quadevik.player.app.ad.AdEventListener
 import com.quadevik.player.app.db.CursorColumns
 import com.quadevik.player.app.db.CursorHelper
-import com.quadevik.player.app.db.DatabaseHolder
+import dao.PlayPauseBinding
 import com.quadevik.player.app.db.SimpleSqlQuery
 import com.quadevik.player.app.db.entity.UserChannelEntity
 
@@ -16,7 +16,7 @@ object UserChannelLoader : AdEventListener {
     @Suppress("RemoveExplicitTypeArguments")
     override fun apply(input: Any?): Any? {
         // The input must be a DatabaseHolder. Any other type throws ClassCastException.
-        val dbHolder = input as DatabaseHolder
+        val dbHolder = input as PlayPauseBinding
         // Rows with _type 1 are left out. Rows with a higher _sub come first, and ties are broken
         // by the larger _time first.
         val query: SimpleSqlQuery =

@@ -21,7 +21,7 @@ import com.lite.tera.iplayerbox.R
 import com.moloco.sdk.acm.db.uc97_2
 import data.CallbackInfo
 import model.FileEntity
-import storage.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 
 /**
  * Actions are 0 to close, 1 to download, 2 to navigate, and any other value to add to the private
@@ -149,7 +149,7 @@ class FileActionClickListener(val target: CloudFileDialog, val action: Int) :Vie
                     // update the rows stored for this file id
                     val tbaDao = DatabaseHolder.getDatabase()?.tbaEventDao()
                     if (tbaDao != null) {
-                        val db = tbaDao.db as AppDatabase_Impl
+                        val db = tbaDao.database as AppDatabase_Impl
                         db.assertNotSuspendingTransaction()
                         val pool = tbaDao.fileIdStatement as uc97_2
                         val statement = pool.acquire()

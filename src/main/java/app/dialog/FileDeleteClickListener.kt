@@ -1,6 +1,5 @@
 package app.dialog
 
-import adapter.DeletionAdapter
 import android.view.View
 import app.home.HomeFragment
 import com.facebook.appevents.u19a0_2
@@ -8,7 +7,7 @@ import com.quadevik.player.app.db.AppDatabase_Impl
 import com.moloco.sdk.acm.db.uc97_2
 import java.io.File
 import model.FileInfo
-import storage.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 
 /**
  * Action 0 deletes the file shown in the dialog; any other value only closes the dialog.
@@ -26,13 +25,13 @@ class FileDeleteClickListener(val dialog: PopupDialog, val action: Int) : View.O
                 val dao = DatabaseHolder.getDatabase()?.downloadRecordDao()
                 if (dao != null) {
                     val files = arrayOf(file)
-                    val db = dao.db as AppDatabase_Impl
+                    val db = dao.database as AppDatabase_Impl
                     db.assertNotSuspendingTransaction()
                     // The record removal commits only if handleMultiple finishes; on an exception
                     // the transaction ends without success.
                     db.beginTransaction()
                     try {
-                        (dao.deletionAdapter as DeletionAdapter).handleMultiple(files)
+                        dao.deletionAdapter.handleMultiple(files)
                         db.setTransactionSuccessful()
                     } finally {
                         db.endTransaction()
@@ -48,7 +47,7 @@ class FileDeleteClickListener(val dialog: PopupDialog, val action: Int) : View.O
                 val path = file.path
                 val tbaDao = DatabaseHolder.getDatabase()?.tbaEventDao()
                 if (tbaDao != null) {
-                    val db = tbaDao.db as AppDatabase_Impl
+                    val db = tbaDao.database as AppDatabase_Impl
                     db.assertNotSuspendingTransaction()
                     val pool = tbaDao.deleteByPathStatement as uc97_2
                     val statement = pool.acquire()

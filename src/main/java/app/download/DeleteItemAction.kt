@@ -2,8 +2,7 @@ package app.download
 
 import com.quadevik.player.app.db.AppDatabase_Impl
 import com.lite.tera.iplayerbox.R
-import common.DeleteAdapter
-import dbaccess.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import app.dialog.PopupDialog
 import downloader.DownloadManager
 import downloader.DownloadRegistry
@@ -45,13 +44,13 @@ class DeleteItemAction(val owner: LocalVideoPanel, val item: DownloadItem, val p
                             val recordDao = database.videoMgrRecordDao()
                             if (recordDao != null) {
                                 val items = arrayOf(item)
-                                val db: BaseDatabase = recordDao.appDatabase as AppDatabase_Impl
+                                val db: BaseDatabase = recordDao.database as AppDatabase_Impl
                                 // endTransaction sits in finally so the transaction is closed even
                                 // when the delete throws.
                                 db.assertNotMainThread()
                                 db.beginTransaction()
                                 try {
-                                    (recordDao.deleteAdapter as DeleteAdapter).deleteAll(items)
+                                    recordDao.deleteAdapter.handleMultiple(items)
                                     db.setTransactionSuccessful()
                                 } finally {
                                     db.endTransaction()
@@ -67,9 +66,9 @@ class DeleteItemAction(val owner: LocalVideoPanel, val item: DownloadItem, val p
                 if (eventDatabase != null) {
                     val eventDao = eventDatabase.tbaEventDao()
                     if (eventDao != null) {
-                        val roomDb: BaseDatabase = eventDao.primary as AppDatabase_Impl
+                        val roomDb: BaseDatabase = eventDao.database as AppDatabase_Impl
                         roomDb.assertNotMainThread()
-                        val shared: SharedStatement = eventDao.statementRef as com.moloco.sdk.acm.db.uc97_2
+                        val shared: SharedStatement = eventDao.deleteByPathStatement as com.moloco.sdk.acm.db.uc97_2
                         val statement = shared.acquire()
                         // A null path is bound as SQL NULL instead of being passed to bindString.
                         if (filePath == null) {

@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function0;
 
 import app.core2.DispatchWrapper;
 import app.dao.EventClearStatement;
-import app.dao.PlanDao;
-import app.dao.TBAEventDao;
-import app.data.DatabaseHolder;
+import dao.PlanDao;
+import dao.BrowserNavViews;
+import com.quadevik.player.app.db.DatabaseHolder;
 import app.databinding.GridPanelBinding;
 import app.download2.DownloadQueue;
 import app.download2.DownloadTaskManager;
@@ -79,11 +79,11 @@ public final class DownloadEditInit implements Function0 {
                 // With no DAO the delete is skipped, but the queue is still restarted and the list
                 // still emptied.
                 if (recordDao != null) {
-                    AppRoomDatabase roomDatabase = (AppDatabase_Impl) recordDao.__db;
+                    AppRoomDatabase roomDatabase = (AppDatabase_Impl) recordDao.database;
                     // This branch must run off the main thread, which the database asserts before
                     // any statement is used.
                     roomDatabase.assertNotMainThread();
-                    StatementPool statementPool = (com.moloco.sdk.acm.db.uc97_2) recordDao.pool;
+                    StatementPool statementPool = (com.moloco.sdk.acm.db.uc97_2) recordDao.getPool();
                     // The pooled statement must go back through release in the finally block,
                     // whether or not execute throws.
                     SqliteStatement statement = statementPool.acquire();
@@ -106,7 +106,7 @@ public final class DownloadEditInit implements Function0 {
                 // Event records are cleared the same way. A null database or DAO skips only this
                 // step.
                 if (database != null) {
-                    TBAEventDao eventDao = database.tbaEventDao();
+                    BrowserNavViews eventDao = database.tbaEventDao();
                     if (eventDao != null) {
                         AppRoomDatabase eventDatabase = (AppDatabase_Impl) eventDao.database;
                         eventDatabase.assertNotMainThread();

@@ -4,9 +4,8 @@ import android.util.Log
 import app.ad.DeleteEventsAction
 import app.ad.EventCleanupCallbacks
 import app.ad.PlatformEventBatch
-import app.common.DeletionAdapter
 import app.core.dpToPx
-import app.data.DatabaseProvider
+import com.quadevik.player.app.db.DatabaseHolder
 import app.debug.DebugFlags
 import app.video.dialog.VideoDialog
 import app.download2.DownloadQueue
@@ -227,7 +226,7 @@ class ResultHandler(
                 // The row leaves the list first; if the database or dao is null, only the list
                 // changes.
                 adapter.removeItem(pos)
-                DatabaseProvider.getDatabase()
+                DatabaseHolder.getDatabase()
                     ?.tbaEventDao()
                     ?.let { dao ->
                         val entities = arrayOf(data)
@@ -238,7 +237,7 @@ class ResultHandler(
                         db.assertNotSuspending()
                         db.beginTransaction()
                         try {
-                            (dao.deleteAdapter as DeletionAdapter).handleMultiple(entities)
+                            dao.deleteAdapter.handleMultiple(entities)
                             db.setTransactionSuccessful()
                         } finally {
                             db.endTransaction()

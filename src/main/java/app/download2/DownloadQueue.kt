@@ -27,7 +27,7 @@ import app.request.ServiceTask
 import app.request.Task2
 import sdk.SdkInit
 import sql.SimpleSqlQuery
-import storage.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import util.Analytics
 import util.deleteFile
 import app.video.VideoInfo

@@ -3,7 +3,6 @@ package app.download2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.MimeTypeMap
-import adapters.RecordSaveAdapter
 import app.core.Analytics2
 import app.core.HexChars
 import app.core.ToastHelper
@@ -399,7 +398,7 @@ object DownloadTaskManager {
                     database.assertNotSuspendingTransaction()
                     database.beginTransaction()
                     try {
-                        (recordDao.saveAdapter as RecordSaveAdapter).saveAll(items)
+                        recordDao.saveAdapter.handleMultiple(items)
                         database.setTransactionSuccessful()
                     } finally {
                         database.endTransaction()

@@ -8,7 +8,7 @@ import app.hosts.HostConfig
 import app.remoteconfig.ConfigCallback
 import app.remoteconfig.RecommendLoader
 import app.room.SimpleSqlQuery
-import app.store.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.db.AppDatabase
 
 /**
@@ -84,7 +84,7 @@ object CloudVideoPlaylist {
                 if (this.size <= 0L) {
                     this.size = max
                     val database: AppDatabase? = DatabaseHolder.getDatabase()
-                    val dao = database!!.videoRecordDao()
+                    val dao = database!!.playHistoryDao()
                     val source = this.cloudSource
                     val itemName = this.name
                     if (source == null) {

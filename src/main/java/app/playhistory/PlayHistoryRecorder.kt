@@ -9,7 +9,7 @@ import callbacks.MapFunction
 import com.bumptech.glide.u1fb3_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.db.AppDatabase_Impl
-import dbaccess.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import dbquery.CursorHelper
 import history.PlayHistoryEntity
 import app.debug.DebugFlags

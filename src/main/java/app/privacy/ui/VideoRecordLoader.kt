@@ -6,7 +6,7 @@ import com.quadevik.player.app.db.AppDatabase_Impl
 import com.quadevik.player.app.db.AppDatabase
 import dao.DownloadDao
 import dbcursor.ColumnIndexHelper
-import dbprovider.DatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import dbquery.CursorHelper
 import entity.FileEntity
 import roomdb.AppRoomDatabase
@@ -17,12 +17,12 @@ object VideoRecordLoader : AdEventListener<String, List<FileEntity>> {
     override fun apply(input: String): List<FileEntity> {
         val app = TheApplicationLite.instance
         val database: AppDatabase = DatabaseHolder.getDatabase()!!
-        val dao: DownloadDao = database.downloadDao()
+        val dao: DownloadDao = database.playHistoryDao()
         val query = SimpleSqlQuery.acquire(
             0,
             "select * from table_video_mgr_record where _privacy=1 order by _updateTime desc"
         )
-        val db: AppRoomDatabase = dao.db as AppDatabase_Impl
+        val db: AppRoomDatabase = dao.database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
         val cursor: Cursor = CursorHelper.query(db, query)
         val list = try {

@@ -41,7 +41,7 @@ import coroutines.Dispatchers
 import coroutines.FileWriterContext
 import coroutines.GlobalScope
 import cursor.CursorColumns
-import dbprovider.DatabaseProvider
+import com.quadevik.player.app.db.DatabaseHolder
 import entity.FileEntity
 import errors.NoWhenBranchException
 import app.core.ExtensionsKt
@@ -480,15 +480,15 @@ abstract class u1fb3_2 {
         @JvmStatic
         fun ᔢ(fileId: String): Boolean {
             val instance = TheApplicationLite.instance
-            val database: AppDatabase = DatabaseProvider.getInstance()!!
-            val videoMgrRecordDao = database.videoMgrRecordDao()
+            val database: AppDatabase = DatabaseHolder.getDatabase()!!
+            val videoMgrRecordDao = database.playHistoryDao()
             val query = SqlQuery.acquire(1, "select * from table_video_mgr_record where _fileId=? and _privacy=1")
             if (fileId == null) {
                 query.bindNull(1)
             } else {
                 query.bindString(1, fileId)
             }
-            val roomDb = videoMgrRecordDao.db
+            val roomDb = videoMgrRecordDao.database
             roomDb.assertNotSuspendingTransaction()
             val cursor: Cursor = DbQueries.query(roomDb, query)
             // The cursor is closed and the query released even when a column lookup throws.
@@ -814,8 +814,8 @@ abstract class u1fb3_2 {
             val str = fileBean?.thumbnail ?: ""
             val isEmpty = TextUtils.isEmpty(str)
             val instance = TheApplicationLite.instance
-            val database: AppDatabase = DatabaseProvider.getInstance()!!
-            val videoMgrRecordDao = database.videoMgrRecordDao()
+            val database: AppDatabase = DatabaseHolder.getDatabase()!!
+            val videoMgrRecordDao = database.playHistoryDao()
             val fileDao = if (isEmpty) {
                 videoMgrRecordDao.findByLinkId(playInfo.linkId)
             } else {
@@ -850,13 +850,13 @@ abstract class u1fb3_2 {
                 ᗖ(fileDao, fileDao2)
                 videoMgrRecordDao.update(fileDao)
             }
-            val database1 = DatabaseProvider.getInstance()
+            val database1 = DatabaseHolder.getDatabase()
             if (database1 != null) {
                 val tbaEventDao = database1.tbaEventDao()
                 if (tbaEventDao != null) {
-                    val roomDb = tbaEventDao.db
+                    val roomDb = tbaEventDao.database
                     roomDb.assertNotSuspendingTransaction()
-                    val deleteStatement = tbaEventDao.deleteStatement
+                    val deleteStatement = tbaEventDao.fileIdStatement
                     val statement = deleteStatement.acquire()
                     statement.bindString(1, str)
                     // The delete runs in its own transaction, and the statement is released back
@@ -902,15 +902,15 @@ abstract class u1fb3_2 {
         @JvmStatic
         fun ℑ(path: String): Boolean {
             val instance = TheApplicationLite.instance
-            val database: AppDatabase = DatabaseProvider.getInstance()!!
-            val videoMgrRecordDao = database.videoMgrRecordDao()
+            val database: AppDatabase = DatabaseHolder.getDatabase()!!
+            val videoMgrRecordDao = database.playHistoryDao()
             val query = SqlQuery.acquire(1, "select * from table_video_mgr_record where _url=? and _privacy=1")
             if (path == null) {
                 query.bindNull(1)
             } else {
                 query.bindString(1, path)
             }
-            val roomDb = videoMgrRecordDao.db
+            val roomDb = videoMgrRecordDao.database
             roomDb.assertNotSuspendingTransaction()
             val cursor: Cursor = DbQueries.query(roomDb, query)
             val list = try {

@@ -13,6 +13,7 @@ class uc97_2(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(data
         4 -> "DELETE FROM table_play_history WHERE _type = ?"
         5 -> "UPDATE table_video_mgr_record SET _name = ?, _duration = ? WHERE _url = ?"
         6 -> "DELETE FROM table_video_mgr_record WHERE _privacy = 0 AND _like = 0"
-        else -> "DELETE FROM table_custom_event"
+        7 -> "DELETE FROM table_custom_event"
+        else -> "DELETE FROM table_download_record WHERE fileid = ?"
     }
 }

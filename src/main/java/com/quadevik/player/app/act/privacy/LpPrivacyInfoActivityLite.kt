@@ -8,7 +8,7 @@ import callbacks.PresenterCallback
 import com.quadevik.player.app.base.BaseMvpActivity
 import com.lite.tera.iplayerbox.R
 import app.databinding.PanelRecyclerBinding
-import dbaccess.DatabaseProvider
+import com.quadevik.player.app.db.DatabaseHolder
 import entity.FileEntity
 import extensions.releaseIfIdle
 import extensions.setThrottledClickListener
@@ -119,13 +119,13 @@ class LpPrivacyInfoActivityLite :
 
         // If the database or DAO is null, only the on-screen list changes and storage is
         // untouched.
-        val database = DatabaseProvider.getDatabase()
+        val database = DatabaseHolder.getDatabase()
         if (database != null) {
             val dao = database.playHistoryDao()
             if (dao != null) {
                 // Delete the record, then run the DAO's shared update statement, each in its own transaction
                 val entities = arrayOf(info)
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {

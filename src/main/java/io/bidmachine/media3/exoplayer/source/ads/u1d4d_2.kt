@@ -54,7 +54,7 @@ import org.json.JSONObject
 
 import analyticsevents.AnalyticsEvent
 
-import dbprovider.DatabaseProvider
+import com.quadevik.player.app.db.DatabaseHolder
 
 import decoderreuse.DecoderReuseResult
 
@@ -68,7 +68,6 @@ import immutable.FrozenMap
 
 import importresult.ImportResultTask
 
-import insertion.EntityInsertAdapter
 
 import payload.CallbackPayload
 
@@ -188,7 +187,7 @@ class u1d4d_2(
                                 val app = TheApplicationLite.instance
                                 // A name that is already stored gets the current time appended
                                 val namePref =
-                                    if ((DatabaseProvider.getDatabase()?.videoDao()?.countByName(name) ?: 0) > 0) "$name(${System.currentTimeMillis()})" else name
+                                    if ((DatabaseHolder.getDatabase()?.importDataDao()?.countByName(name) ?: 0) > 0) "$name(${System.currentTimeMillis()})" else name
                                 // A null database counts as no match, so the plain name is used.
                                 // The stored duration is the column value times 1000, so 90
                                 // becomes 90000.
@@ -203,7 +202,7 @@ class u1d4d_2(
                                         System.currentTimeMillis()
                                     )
                                 // Without a DAO no row is written, yet result 1 is still posted.
-                                val videoDao = DatabaseProvider.getDatabase()?.videoDao()
+                                val videoDao = DatabaseHolder.getDatabase()?.importDataDao()
                                 if (videoDao != null) {
                                     val database = videoDao.database as AppDatabase_Impl
                                     // Must run off the main thread. The row commits only if
@@ -212,7 +211,7 @@ class u1d4d_2(
                                     database.checkNotMainThread()
                                     database.beginTransaction()
                                     try {
-                                        (videoDao.insertAdapter as EntityInsertAdapter<VideoInfo>).insertAll(arrayOf(tableVideoInfo))
+                                        videoDao.insertAdapter.insert(arrayOf(tableVideoInfo))
                                         database.markTransactionSuccessful()
                                     } finally {
                                         database.endTransaction()
