@@ -8,7 +8,7 @@ comm -23 $T/all-sources.txt $T/left-out.sorted | while read -r f; do mkdir -p "$
 args=(); pk=()
 for a in $T/aar/*.aar; do
   n=$(basename $a .aar); mkdir -p $T/aarx/$n; (cd $T/aarx/$n && unzip -qo ../../aar/$n.aar)
-  [ -f $T/aarx/$n/classes.jar ] && (cd $T/classes && unzip -qo ../aarx/$n/classes.jar -x "META-INF/*" 2>/dev/null || true)
+  [ -f $T/aarx/$n/classes.jar ] && (cd $T/classes && unzip -qo ../aarx/$n/classes.jar -x "META-INF/*" 2>/dev/null; unzip -qo ../aarx/$n/classes.jar "META-INF/*.kotlin_module" 2>/dev/null || true)
   if [ -d $T/aarx/$n/res ] && [ -n "$(ls $T/aarx/$n/res)" ]; then
     find $T/aarx/$n/res -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
     args+=(-S $T/aarx/$n/res)
