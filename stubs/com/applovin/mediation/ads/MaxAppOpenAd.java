@@ -1,0 +1,44 @@
+// Stand-in for the AppLovin MAX SDK's MaxAppOpenAd. The program never calls loadAd, so it is never
+// ready; showAd covers the activity it was made with by a placeholder until its close control is
+// tapped.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+import stubs.ads.Placeholder;
+
+public class MaxAppOpenAd {
+    private final MaxAd ad = () -> 0.001;
+    private final Context context;
+    private MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
+
+    public MaxAppOpenAd(String adUnitId, Context context) {
+        this.context = context;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+        this.revenueListener = listener;
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void showAd() {
+        if (!(context instanceof Activity)) return;
+        Placeholder.showFullScreen((Activity) context, () -> {
+            if (listener != null) listener.onAdDisplayed(ad);
+            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+        }, () -> {
+            if (listener != null) listener.onAdHidden(ad);
+        });
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the AdMob SDK's RewardedAd: every load succeeds on the main looper; show covers the
+// activity with a placeholder, and closing it grants the reward, then dismisses.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import stubs.ads.Placeholder;
+
+public class RewardedAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+        Placeholder.post(() -> loadCallback.onAdLoaded(new RewardedAd()));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        FullScreenContentCallback c = callback;
+        Placeholder.showFullScreen(activity, () -> {
+            if (c != null) { c.onAdShowedFullScreenContent(); c.onAdImpression(); }
+        }, () -> {
+            rewardListener.onUserEarnedReward(new RewardItem() {});
+            if (c != null) c.onAdDismissedFullScreenContent();
+        });
+    }
+}
