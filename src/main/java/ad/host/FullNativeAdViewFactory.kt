@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.lite.tera.iplayerbox.R
-import viewbind.ViewLookup
+import viewutil.ViewLookup
 
 class FullNativeAdViewFactory : AdLoadParams {
 

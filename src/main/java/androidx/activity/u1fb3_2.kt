@@ -73,7 +73,7 @@ import ads.admob.LiteActivityAd
 import ui.BaseMvpFragment
 import app.video.dialog.VideoDialog
 import app.video.dialog.VideoQualityBinder
-import viewbind.BindingViews
+import viewutil.ViewLookup
 
 /**
  * A single Function0 that does one of 30 jobs, picked by ᔢ, on the object held in ℑ. Each branch
@@ -111,10 +111,10 @@ class u1fb3_2(
             val view = controller.fragment.layoutInflater.inflate(R.layout.item_main_empty, null, false)
             // iv_no must exist even though the binding does not keep it. A layout without it fails
             // here.
-            if (BindingViews.findChildViewById<ImageView>(R.id.iv_no, view) != null) {
-               val layoutEmpty = BindingViews.findChildViewById<LinearLayout>(R.id.layout_empty, view)
+            if (ViewLookup.findChildViewById<ImageView>(R.id.iv_no, view) != null) {
+               val layoutEmpty = ViewLookup.findChildViewById<LinearLayout>(R.id.layout_empty, view)
                if (layoutEmpty != null) {
-                  val tvImport = BindingViews.findChildViewById<TextView>(R.id.tv_import, view)
+                  val tvImport = ViewLookup.findChildViewById<TextView>(R.id.tv_import, view)
                   if (tvImport != null) {
                      // The root is cast to FrameLayout, so the layout's top element must be a
                      // FrameLayout or this cast throws.
@@ -207,48 +207,48 @@ class u1fb3_2(
             // Detached inflation, as in the empty-state branch. The caller owns attaching the
             // root.
             val view = state.activity.layoutInflater.inflate(R.layout.view_channel_a, null, false)
-            val ivAvatar = BindingViews.findChildViewById<ImageView>(R.id.iv_avatar, view)
+            val ivAvatar = ViewLookup.findChildViewById<ImageView>(R.id.iv_avatar, view)
             if (ivAvatar != null) {
-               val ivOpe = BindingViews.findChildViewById<ImageView>(R.id.iv_ope, view)
+               val ivOpe = ViewLookup.findChildViewById<ImageView>(R.id.iv_ope, view)
                if (ivOpe != null) {
-                  val ivSub = BindingViews.findChildViewById<ImageView>(R.id.iv_sub, view)
+                  val ivSub = ViewLookup.findChildViewById<ImageView>(R.id.iv_sub, view)
                   if (ivSub != null) {
-                     val layoutAll = BindingViews.findChildViewById<FrameLayout>(R.id.layout_all, view)
+                     val layoutAll = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_all, view)
                      if (layoutAll != null) {
-                        val layoutHot = BindingViews.findChildViewById<FrameLayout>(R.id.layout_hot, view)
+                        val layoutHot = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_hot, view)
                         if (layoutHot != null) {
-                           val layoutOpe = BindingViews.findChildViewById<FrameLayout>(R.id.layout_ope, view)
+                           val layoutOpe = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_ope, view)
                            if (layoutOpe != null) {
-                              val layoutRecently = BindingViews.findChildViewById<FrameLayout>(R.id.layout_recently, view)
+                              val layoutRecently = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_recently, view)
                               if (layoutRecently != null) {
-                                 val layoutSubscribe = BindingViews.findChildViewById<FrameLayout>(R.id.layout_subscribe, view)
+                                 val layoutSubscribe = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_subscribe, view)
                                  if (layoutSubscribe != null) {
                                     // layout_tab, tv_all, tv_popular and tv_recently are required
                                     // to exist but are not kept in the binding.
-                                    if (BindingViews.findChildViewById<LinearLayout>(R.id.layout_tab, view) != null) {
-                                       val layoutTop = BindingViews.findChildViewById<LinearLayout>(R.id.layout_top, view)
+                                    if (ViewLookup.findChildViewById<LinearLayout>(R.id.layout_tab, view) != null) {
+                                       val layoutTop = ViewLookup.findChildViewById<LinearLayout>(R.id.layout_top, view)
                                        if (layoutTop != null) {
-                                          val rvAll = BindingViews.findChildViewById<RecyclerView>(R.id.rv_all, view)
+                                          val rvAll = ViewLookup.findChildViewById<RecyclerView>(R.id.rv_all, view)
                                           if (rvAll != null) {
-                                             val rvPopular = BindingViews.findChildViewById<RecyclerView>(R.id.rv_popular, view)
+                                             val rvPopular = ViewLookup.findChildViewById<RecyclerView>(R.id.rv_popular, view)
                                              if (rvPopular != null) {
-                                                val rvRecently = BindingViews.findChildViewById<RecyclerView>(R.id.rv_recently, view)
+                                                val rvRecently = ViewLookup.findChildViewById<RecyclerView>(R.id.rv_recently, view)
                                                 if (rvRecently != null) {
                                                    // The root must be an HTSuperScrollerLayout. The
                                                    // cast happens before stick_View is checked, so a
                                                    // wrong root type throws ClassCastException ahead of
                                                    // any missing-id error below it.
                                                    val scroller = view as HTSuperScrollerLayout
-                                                   val stickView = BindingViews.findChildViewById<LinearLayout>(R.id.stick_View, view)
+                                                   val stickView = ViewLookup.findChildViewById<LinearLayout>(R.id.stick_View, view)
                                                    if (stickView != null) {
-                                                      if (BindingViews.findChildViewById<LexendTextView>(R.id.tv_all, view) != null) {
-                                                         val tvName = BindingViews.findChildViewById<TextView>(R.id.tv_name, view)
+                                                      if (ViewLookup.findChildViewById<LexendTextView>(R.id.tv_all, view) != null) {
+                                                         val tvName = ViewLookup.findChildViewById<TextView>(R.id.tv_name, view)
                                                          if (tvName != null) {
-                                                            if (BindingViews.findChildViewById<LexendTextView>(R.id.tv_popular, view) != null) {
-                                                               if (BindingViews.findChildViewById<LexendTextView>(R.id.tv_recently, view) != null) {
-                                                                  val tvSubscribe = BindingViews.findChildViewById<TextView>(R.id.tv_subscribe, view)
+                                                            if (ViewLookup.findChildViewById<LexendTextView>(R.id.tv_popular, view) != null) {
+                                                               if (ViewLookup.findChildViewById<LexendTextView>(R.id.tv_recently, view) != null) {
+                                                                  val tvSubscribe = ViewLookup.findChildViewById<TextView>(R.id.tv_subscribe, view)
                                                                   if (tvSubscribe != null) {
-                                                                     val tvTgUrl = BindingViews.findChildViewById<TextView>(R.id.tv_tg_url, view)
+                                                                     val tvTgUrl = ViewLookup.findChildViewById<TextView>(R.id.tv_tg_url, view)
                                                                      if (tvTgUrl != null) {
                                                                         // The scroller is passed twice, once as the root and
                                                                         // once as a named field, so both refer to the same
@@ -377,13 +377,13 @@ class u1fb3_2(
             val activity: LpUserChannelActivityLite = target as LpUserChannelActivityLite
             // Same detached inflation. The root must be a LinearLayout.
             val view = activity.layoutInflater.inflate(R.layout.activity_user_channel, null, false)
-            val ivBack = BindingViews.findChildViewById<ImageView>(R.id.iv_back, view)
+            val ivBack = ViewLookup.findChildViewById<ImageView>(R.id.iv_back, view)
             if (ivBack != null) {
-               val rvContent = BindingViews.findChildViewById<RecyclerView>(R.id.rv_content, view)
+               val rvContent = ViewLookup.findChildViewById<RecyclerView>(R.id.rv_content, view)
                if (rvContent != null) {
-                  val rvOpe = BindingViews.findChildViewById<RecyclerView>(R.id.rv_ope, view)
+                  val rvOpe = ViewLookup.findChildViewById<RecyclerView>(R.id.rv_ope, view)
                   if (rvOpe != null) {
-                     val tvLabel = BindingViews.findChildViewById<LexendTextView>(R.id.tv_label, view)
+                     val tvLabel = ViewLookup.findChildViewById<LexendTextView>(R.id.tv_label, view)
                      if (tvLabel != null) {
                         // All four children are kept. Checking stops at the first missing id, in
                         // the order iv_back, rv_content, rv_ope, tv_label.
@@ -416,17 +416,17 @@ class u1fb3_2(
             // Inflation uses the binder's context, so the view takes the theme of that context.
             val inflater: LayoutInflater = LayoutInflater.from(binder.context)
             val view = inflater.inflate(R.layout.item_sniffer_download_ops, null, false)
-            val ivDtComplete = BindingViews.findChildViewById<ImageView>(R.id.iv_dt_complete, view)
+            val ivDtComplete = ViewLookup.findChildViewById<ImageView>(R.id.iv_dt_complete, view)
             if (ivDtComplete != null) {
                // iv_dt_downloading must be an ItemRotationImageView, or the typed lookup does not
                // yield a usable value.
-               val ivDtDownloading = BindingViews.findChildViewById<ItemRotationImageView>(R.id.iv_dt_downloading, view)
+               val ivDtDownloading = ViewLookup.findChildViewById<ItemRotationImageView>(R.id.iv_dt_downloading, view)
                if (ivDtDownloading != null) {
-                  val ivDtNormal = BindingViews.findChildViewById<ImageView>(R.id.iv_dt_normal, view)
+                  val ivDtNormal = ViewLookup.findChildViewById<ImageView>(R.id.iv_dt_normal, view)
                   if (ivDtNormal != null) {
-                     val tvQuality = BindingViews.findChildViewById<TextView>(R.id.tv_quality, view)
+                     val tvQuality = ViewLookup.findChildViewById<TextView>(R.id.tv_quality, view)
                      if (tvQuality != null) {
-                        val tvSize = BindingViews.findChildViewById<TextView>(R.id.tv_size, view)
+                        val tvSize = ViewLookup.findChildViewById<TextView>(R.id.tv_size, view)
                         if (tvSize != null) {
                            return ItemSnifferDownloadOpsBinding(
                               view as FrameLayout, ivDtComplete, ivDtDownloading, ivDtNormal, tvQuality, tvSize
@@ -503,29 +503,29 @@ class u1fb3_2(
             val activity: LpImageDetailActivityLite = target as LpImageDetailActivityLite
             // Same detached inflation. The root must be a ConstraintLayout.
             val view = activity.layoutInflater.inflate(R.layout.activity_image_details, null, false)
-            val cpLoading = BindingViews.findChildViewById<CircleProgressView>(R.id.cp_loading, view)
+            val cpLoading = ViewLookup.findChildViewById<CircleProgressView>(R.id.cp_loading, view)
             if (cpLoading != null) {
-               val ivAddPrivate = BindingViews.findChildViewById<ImageView>(R.id.iv_add_private, view)
+               val ivAddPrivate = ViewLookup.findChildViewById<ImageView>(R.id.iv_add_private, view)
                if (ivAddPrivate != null) {
-                  val ivBack = BindingViews.findChildViewById<ImageView>(R.id.iv_back, view)
+                  val ivBack = ViewLookup.findChildViewById<ImageView>(R.id.iv_back, view)
                   if (ivBack != null) {
-                     val ivDownload = BindingViews.findChildViewById<ImageView>(R.id.iv_download, view)
+                     val ivDownload = ViewLookup.findChildViewById<ImageView>(R.id.iv_download, view)
                      if (ivDownload != null) {
-                        val ivReport = BindingViews.findChildViewById<ImageView>(R.id.iv_report, view)
+                        val ivReport = ViewLookup.findChildViewById<ImageView>(R.id.iv_report, view)
                         if (ivReport != null) {
-                           val ivVip = BindingViews.findChildViewById<ImageView>(R.id.iv_vip, view)
+                           val ivVip = ViewLookup.findChildViewById<ImageView>(R.id.iv_vip, view)
                            if (ivVip != null) {
-                              val layoutLoading = BindingViews.findChildViewById<FrameLayout>(R.id.layout_loading, view)
+                              val layoutLoading = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_loading, view)
                               if (layoutLoading != null) {
                                  // layout_right_btn is required but not kept in the binding.
-                                 if (BindingViews.findChildViewById<LinearLayout>(R.id.layout_right_btn, view) != null) {
+                                 if (ViewLookup.findChildViewById<LinearLayout>(R.id.layout_right_btn, view) != null) {
                                     // photo_view must be a PhotoView for the typed lookup to be
                                     // usable.
-                                    val photoView = BindingViews.findChildViewById<PhotoView>(R.id.photo_view, view)
+                                    val photoView = ViewLookup.findChildViewById<PhotoView>(R.id.photo_view, view)
                                     if (photoView != null) {
-                                       val tvAddPrivateHint = BindingViews.findChildViewById<TextView>(R.id.tv_add_private_hint, view)
+                                       val tvAddPrivateHint = ViewLookup.findChildViewById<TextView>(R.id.tv_add_private_hint, view)
                                        if (tvAddPrivateHint != null) {
-                                          val tvTitle = BindingViews.findChildViewById<TextView>(R.id.tv_title, view)
+                                          val tvTitle = ViewLookup.findChildViewById<TextView>(R.id.tv_title, view)
                                           if (tvTitle != null) {
                                              return ActivityImageDetailsBinding(
                                                 view as ConstraintLayout, cpLoading, ivAddPrivate, ivBack,
@@ -593,7 +593,7 @@ class u1fb3_2(
             val activity: LpSplashActivityLite = target as LpSplashActivityLite
             // The splash layout needs only load_pb. The root must be a ConstraintLayout.
             val view = activity.layoutInflater.inflate(R.layout.activity_splash, null, false)
-            val loadPb = BindingViews.findChildViewById<ProgressBar>(R.id.load_pb, view)
+            val loadPb = ViewLookup.findChildViewById<ProgressBar>(R.id.load_pb, view)
             if (loadPb != null) {
                return ActivitySplashBinding(
                   view as ConstraintLayout, loadPb
@@ -647,15 +647,15 @@ class u1fb3_2(
             // Same detached inflation. All five children are kept, and the root must be a
             // ConstraintLayout.
             val view = activity.layoutInflater.inflate(R.layout.custom_render_act, null, false)
-            val adContainer = BindingViews.findChildViewById<FrameLayout>(R.id.ad_container, view)
+            val adContainer = ViewLookup.findChildViewById<FrameLayout>(R.id.ad_container, view)
             if (adContainer != null) {
-               val ivCloseLeft = BindingViews.findChildViewById<ImageView>(R.id.iv_close_left, view)
+               val ivCloseLeft = ViewLookup.findChildViewById<ImageView>(R.id.iv_close_left, view)
                if (ivCloseLeft != null) {
-                  val ivCloseRight = BindingViews.findChildViewById<ImageView>(R.id.iv_close_right, view)
+                  val ivCloseRight = ViewLookup.findChildViewById<ImageView>(R.id.iv_close_right, view)
                   if (ivCloseRight != null) {
-                     val tvDownCountTime = BindingViews.findChildViewById<TextView>(R.id.tv_down_count_time, view)
+                     val tvDownCountTime = ViewLookup.findChildViewById<TextView>(R.id.tv_down_count_time, view)
                      if (tvDownCountTime != null) {
-                        val vCountDown = BindingViews.findChildViewById<CardView>(R.id.v_count_down, view)
+                        val vCountDown = ViewLookup.findChildViewById<CardView>(R.id.v_count_down, view)
                         if (vCountDown != null) {
                            return CustomRenderActBinding(
                               view as ConstraintLayout, adContainer, ivCloseLeft, ivCloseRight, tvDownCountTime, vCountDown
@@ -705,7 +705,7 @@ class u1fb3_2(
             val inflater: LayoutInflater = LayoutInflater.from((target as PopupDialog).context)
             val view = inflater.inflate(R.layout.view_browser_clean_anim, null, false)
             // lottie_view must be a LottieAnimationView.
-            val lottieView = BindingViews.findChildViewById<LottieAnimationView>(R.id.lottie_view, view)
+            val lottieView = ViewLookup.findChildViewById<LottieAnimationView>(R.id.lottie_view, view)
             if (lottieView != null) {
                return ViewBrowserCleanAnimBinding(
                   view as FrameLayout, lottieView
@@ -734,19 +734,19 @@ class u1fb3_2(
             // Inflation uses the dialog's context.
             val inflater: LayoutInflater = LayoutInflater.from((target as DownloadMoreDialog).context)
             val view = inflater.inflate(R.layout.dialog_pri_video_more, null, false)
-            val ivClose = BindingViews.findChildViewById<ImageView>(R.id.iv_close, view)
+            val ivClose = ViewLookup.findChildViewById<ImageView>(R.id.iv_close, view)
             if (ivClose != null) {
-               val ivCover = BindingViews.findChildViewById<ImageView>(R.id.iv_cover, view)
+               val ivCover = ViewLookup.findChildViewById<ImageView>(R.id.iv_cover, view)
                if (ivCover != null) {
-                  val layoutDelete = BindingViews.findChildViewById<FrameLayout>(R.id.layout_delete, view)
+                  val layoutDelete = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_delete, view)
                   if (layoutDelete != null) {
-                     val layoutUnlock = BindingViews.findChildViewById<FrameLayout>(R.id.layout_unlock, view)
+                     val layoutUnlock = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_unlock, view)
                      if (layoutUnlock != null) {
-                        val tvTitle = BindingViews.findChildViewById<TextView>(R.id.tv_title, view)
+                        val tvTitle = ViewLookup.findChildViewById<TextView>(R.id.tv_title, view)
                         if (tvTitle != null) {
                            // view_line is looked up as a plain View, so any view type with that id
                            // satisfies the check.
-                           val viewLine = BindingViews.findChildViewById<View>(R.id.view_line, view)
+                           val viewLine = ViewLookup.findChildViewById<View>(R.id.view_line, view)
                            if (viewLine != null) {
                               // Checking order is iv_close, iv_cover, layout_delete,
                               // layout_unlock, tv_title, view_line. The first missing id is the
@@ -788,12 +788,12 @@ class u1fb3_2(
          27 -> {
             val inflater: LayoutInflater = LayoutInflater.from((target as VideoInfoDialog).context)
             val view = inflater.inflate(R.layout.dialog_sniffer_exception, null, false)
-            val ivClose = BindingViews.findChildViewById<ImageView>(R.id.iv_close, view)
+            val ivClose = ViewLookup.findChildViewById<ImageView>(R.id.iv_close, view)
             if (ivClose != null) {
                // iv_icon and tv_content must exist but are not kept. Only the close button reaches
                // the binding.
-               if (BindingViews.findChildViewById<ImageView>(R.id.iv_icon, view) != null) {
-                  if (BindingViews.findChildViewById<TextView>(R.id.tv_content, view) != null) {
+               if (ViewLookup.findChildViewById<ImageView>(R.id.iv_icon, view) != null) {
+                  if (ViewLookup.findChildViewById<TextView>(R.id.tv_content, view) != null) {
                      return DialogSnifferExceptionBinding(
                         view as ConstraintLayout, ivClose
                      )
@@ -818,20 +818,20 @@ class u1fb3_2(
             val activity: LpPrivacyInfoActivityLite = target as LpPrivacyInfoActivityLite
             // Same detached inflation. The root must be a ConstraintLayout.
             val view = activity.layoutInflater.inflate(R.layout.activity_privacy_info, null, false)
-            val ivBack = BindingViews.findChildViewById<ImageView>(R.id.iv_back, view)
+            val ivBack = ViewLookup.findChildViewById<ImageView>(R.id.iv_back, view)
             if (ivBack != null) {
-               val ivSetting = BindingViews.findChildViewById<ImageView>(R.id.iv_setting, view)
+               val ivSetting = ViewLookup.findChildViewById<ImageView>(R.id.iv_setting, view)
                if (ivSetting != null) {
                   // layout_empty is looked up as a ConstraintLayout here, while the empty-state
                   // branch looks up layout_empty as a LinearLayout. Each lookup applies only to
                   // its own layout.
-                  val layoutEmpty = BindingViews.findChildViewById<ConstraintLayout>(R.id.layout_empty, view)
+                  val layoutEmpty = ViewLookup.findChildViewById<ConstraintLayout>(R.id.layout_empty, view)
                   if (layoutEmpty != null) {
-                     val recyclerView = BindingViews.findChildViewById<RecyclerView>(R.id.recycler_view, view)
+                     val recyclerView = ViewLookup.findChildViewById<RecyclerView>(R.id.recycler_view, view)
                      if (recyclerView != null) {
                         // tv_hint1 and tv_title are required but not kept in the binding.
-                        if (BindingViews.findChildViewById<LexendTextView>(R.id.tv_hint1, view) != null) {
-                           if (BindingViews.findChildViewById<TextView>(R.id.tv_title, view) != null) {
+                        if (ViewLookup.findChildViewById<LexendTextView>(R.id.tv_hint1, view) != null) {
+                           if (ViewLookup.findChildViewById<TextView>(R.id.tv_title, view) != null) {
                               return ActivityPrivacyInfoBinding(
                                  view as ConstraintLayout, ivBack, ivSetting, layoutEmpty, recyclerView
                               )

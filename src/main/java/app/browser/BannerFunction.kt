@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.core.getLayoutInflater
 import app.databinding.BannerBinding
 import app.dialog.BroGuideAdapter
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import com.quadevik.player.app.widget.CustomPointIndicator
 import com.lite.tera.iplayerbox.R
 
@@ -34,10 +34,10 @@ class BannerFunction(private val kind: Int, private val owner: SearchController)
                 val view = root.getLayoutInflater().inflate(R.layout.view_bro_nav_howuse, null, false)
                 // Id of the first child view that could not be found, for the error message
                 var missingId = R.id.view_indicator
-                val indicator = AppUtils.findChildViewById(R.id.view_indicator, view) as CustomPointIndicator?
+                val indicator = ViewLookup.findChildViewById(R.id.view_indicator, view) as CustomPointIndicator?
                 if (indicator != null) {
                     missingId = R.id.viewpager
-                    val pager = AppUtils.findChildViewById(R.id.viewpager, view) as ViewPager2?
+                    val pager = ViewLookup.findChildViewById(R.id.viewpager, view) as ViewPager2?
                     if (pager != null) {
                         // The return type is Any, so callers must cast the result to
                         // BannerBinding.

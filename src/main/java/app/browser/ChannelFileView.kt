@@ -18,7 +18,7 @@ import app.prefs.AppPrefs
 import app.ui.control.BrowserContentViews
 import com.quadevik.player.app.ui.control.BrowserNavViews
 import com.quadevik.player.app.util.MessageHelper
-import com.quadevik.player.app.viewbind.ViewLookup
+import viewutil.ViewLookup
 import com.quadevik.player.app.widget.ItemRotationImageView
 import com.lite.tera.iplayerbox.R
 
@@ -43,36 +43,36 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
 
                 // Lookups are scoped to each subtree because et_content exists under both
                 // browser_content and browser_nav. Searching from root could return the wrong one.
-                val contentRoot = ViewLookup.findChild(R.id.browser_content, root)
+                val contentRoot = ViewLookup.findChildViewById(R.id.browser_content, root)
                     ?: throw missingView(root, R.id.browser_content)
                 // A view of another type fails the cast with ClassCastException rather than the
                 // missing-view exception.
-                val etContent = ViewLookup.findChild(R.id.et_content, contentRoot) as EditText?
+                val etContent = ViewLookup.findChildViewById(R.id.et_content, contentRoot) as EditText?
                     ?: throw missingView(contentRoot, R.id.et_content)
-                val flFabDownloadLoading = ViewLookup.findChild(R.id.fl_fab_download_loading, contentRoot) as FrameLayout?
+                val flFabDownloadLoading = ViewLookup.findChildViewById(R.id.fl_fab_download_loading, contentRoot) as FrameLayout?
                     ?: throw missingView(contentRoot, R.id.fl_fab_download_loading)
-                val ivClear = ViewLookup.findChild(R.id.iv_clear, contentRoot) as ImageView?
+                val ivClear = ViewLookup.findChildViewById(R.id.iv_clear, contentRoot) as ImageView?
                     ?: throw missingView(contentRoot, R.id.iv_clear)
-                val ivFabDownloadUn = ViewLookup.findChild(R.id.iv_fab_download_un, contentRoot) as ImageView?
+                val ivFabDownloadUn = ViewLookup.findChildViewById(R.id.iv_fab_download_un, contentRoot) as ImageView?
                     ?: throw missingView(contentRoot, R.id.iv_fab_download_un)
-                val ivLoading = ViewLookup.findChild(R.id.iv_loading, contentRoot) as ItemRotationImageView?
+                val ivLoading = ViewLookup.findChildViewById(R.id.iv_loading, contentRoot) as ItemRotationImageView?
                     ?: throw missingView(contentRoot, R.id.iv_loading)
                 // Only checked for presence. Neither no-network view is stored in contentViews.
-                ViewLookup.findChild(R.id.iv_nonetwork, contentRoot)
+                ViewLookup.findChildViewById(R.id.iv_nonetwork, contentRoot)
                     ?: throw missingView(contentRoot, R.id.iv_nonetwork)
-                val ivReload = ViewLookup.findChild(R.id.iv_reload, contentRoot) as ImageView?
+                val ivReload = ViewLookup.findChildViewById(R.id.iv_reload, contentRoot) as ImageView?
                     ?: throw missingView(contentRoot, R.id.iv_reload)
-                val lavFabDownload = ViewLookup.findChild(R.id.lav_fab_download, contentRoot) as LottieAnimationView?
+                val lavFabDownload = ViewLookup.findChildViewById(R.id.lav_fab_download, contentRoot) as LottieAnimationView?
                     ?: throw missingView(contentRoot, R.id.lav_fab_download)
-                val layoutNoNetwork = ViewLookup.findChild(R.id.layout_no_network, contentRoot) as ConstraintLayout?
+                val layoutNoNetwork = ViewLookup.findChildViewById(R.id.layout_no_network, contentRoot) as ConstraintLayout?
                     ?: throw missingView(contentRoot, R.id.layout_no_network)
-                val loadPb = ViewLookup.findChild(R.id.load_pb, contentRoot) as ProgressBar?
+                val loadPb = ViewLookup.findChildViewById(R.id.load_pb, contentRoot) as ProgressBar?
                     ?: throw missingView(contentRoot, R.id.load_pb)
-                ViewLookup.findChild(R.id.tv_nonetwork, contentRoot)
+                ViewLookup.findChildViewById(R.id.tv_nonetwork, contentRoot)
                     ?: throw missingView(contentRoot, R.id.tv_nonetwork)
-                val tvRetry = ViewLookup.findChild(R.id.tv_retry, contentRoot) as TextView?
+                val tvRetry = ViewLookup.findChildViewById(R.id.tv_retry, contentRoot) as TextView?
                     ?: throw missingView(contentRoot, R.id.tv_retry)
-                val webviewContainer = ViewLookup.findChild(R.id.webview_container, contentRoot) as FrameLayout?
+                val webviewContainer = ViewLookup.findChildViewById(R.id.webview_container, contentRoot) as FrameLayout?
                     ?: throw missingView(contentRoot, R.id.webview_container)
 
                 val contentViews = BrowserContentViews(0)
@@ -89,22 +89,22 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
                 contentViews.tvRetry = tvRetry
                 contentViews.webviewContainer = webviewContainer
 
-                val navRoot = ViewLookup.findChild(R.id.browser_nav, root)
+                val navRoot = ViewLookup.findChildViewById(R.id.browser_nav, root)
                     ?: throw missingView(root, R.id.browser_nav)
                 // Same id as the content field above, resolved under navRoot instead.
-                val navEtContent = ViewLookup.findChild(R.id.et_content, navRoot) as EditText?
+                val navEtContent = ViewLookup.findChildViewById(R.id.et_content, navRoot) as EditText?
                     ?: throw missingView(navRoot, R.id.et_content)
-                val flSearch = ViewLookup.findChild(R.id.fl_search, navRoot) as FrameLayout?
+                val flSearch = ViewLookup.findChildViewById(R.id.fl_search, navRoot) as FrameLayout?
                     ?: throw missingView(navRoot, R.id.fl_search)
-                val ivDuckduck = ViewLookup.findChild(R.id.iv_duckduck, navRoot) as ImageView?
+                val ivDuckduck = ViewLookup.findChildViewById(R.id.iv_duckduck, navRoot) as ImageView?
                     ?: throw missingView(navRoot, R.id.iv_duckduck)
-                val ivInputClear = ViewLookup.findChild(R.id.iv_input_clear, navRoot) as ImageView?
+                val ivInputClear = ViewLookup.findChildViewById(R.id.iv_input_clear, navRoot) as ImageView?
                     ?: throw missingView(navRoot, R.id.iv_input_clear)
-                val ivInputQuery = ViewLookup.findChild(R.id.iv_input_query, navRoot) as ImageView?
+                val ivInputQuery = ViewLookup.findChildViewById(R.id.iv_input_query, navRoot) as ImageView?
                     ?: throw missingView(navRoot, R.id.iv_input_query)
-                val layoutInput = ViewLookup.findChild(R.id.layout_input, navRoot) as FrameLayout?
+                val layoutInput = ViewLookup.findChildViewById(R.id.layout_input, navRoot) as FrameLayout?
                     ?: throw missingView(navRoot, R.id.layout_input)
-                val recyclerView = ViewLookup.findChild(R.id.recycler_view, navRoot) as RecyclerView?
+                val recyclerView = ViewLookup.findChildViewById(R.id.recycler_view, navRoot) as RecyclerView?
                     ?: throw missingView(navRoot, R.id.recycler_view)
 
                 val navViews = BrowserNavViews(

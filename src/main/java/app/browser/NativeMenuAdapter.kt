@@ -9,7 +9,7 @@ import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
 import com.quadevik.player.app.databinding.ToggleBinding
 import app.home.ClickListener
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
@@ -32,11 +32,11 @@ class NativeMenuAdapter : BaseListAdapter() {
         val view = parent.getLayoutInflater().inflate(R.layout.item_bro_native_menu, parent, false)
         // Id of the first child view that could not be found, for the error message
         var missingId = R.id.iv_icon
-        val icon = AppUtils.findChildViewById(R.id.iv_icon, view) as ImageView?
+        val icon = ViewLookup.findChildViewById(R.id.iv_icon, view) as ImageView?
         if (icon != null) {
             // The icon was found, so from here a failure can only be the name view.
             missingId = R.id.tv_name
-            val name = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+            val name = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
             if (name != null) {
                 // The inflated root must be a FrameLayout, or this cast throws ClassCastException.
                 val binding = ToggleBinding(view as FrameLayout, icon, name)

@@ -12,7 +12,7 @@ import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.DirInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfo2ActivityLite
 import app.databinding.ListPanelBinding
-import com.quadevik.player.app.view.ViewBindingHelper
+import viewutil.ViewLookup
 import com.lite.tera.iplayerbox.R
 
 /**
@@ -50,11 +50,11 @@ class ChannelInfoSupplier(
                 // applied to the root view.
                 val root = context.layoutInflater.inflate(layoutId, null, false)
                 // Each required view that is absent throws, naming that view's resource id.
-                val ivBack = ViewBindingHelper.findChildViewById(R.id.iv_back, root) as ImageView? ?: throw createLayoutException(root, R.id.iv_back)
-                val ivClose = ViewBindingHelper.findChildViewById(R.id.iv_close, root) as ImageView? ?: throw createLayoutException(root, R.id.iv_close)
-                val layoutNotExist = ViewBindingHelper.findChildViewById(R.id.layout_not_exist, root) as LinearLayout? ?: throw createLayoutException(root, R.id.layout_not_exist)
-                val rvContent = ViewBindingHelper.findChildViewById(R.id.rv_content, root) as RecyclerView? ?: throw createLayoutException(root, R.id.rv_content)
-                val tvTitle = ViewBindingHelper.findChildViewById(R.id.tv_title, root) as TextView? ?: throw createLayoutException(root, R.id.tv_title)
+                val ivBack = ViewLookup.findChildViewById(R.id.iv_back, root) as ImageView? ?: throw createLayoutException(root, R.id.iv_back)
+                val ivClose = ViewLookup.findChildViewById(R.id.iv_close, root) as ImageView? ?: throw createLayoutException(root, R.id.iv_close)
+                val layoutNotExist = ViewLookup.findChildViewById(R.id.layout_not_exist, root) as LinearLayout? ?: throw createLayoutException(root, R.id.layout_not_exist)
+                val rvContent = ViewLookup.findChildViewById(R.id.rv_content, root) as RecyclerView? ?: throw createLayoutException(root, R.id.rv_content)
+                val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, root) as TextView? ?: throw createLayoutException(root, R.id.tv_title)
                 return ListPanelBinding(
                     root as ConstraintLayout,
                     ivBack,

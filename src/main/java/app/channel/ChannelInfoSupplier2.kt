@@ -9,7 +9,7 @@ import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.DirInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
 import com.quadevik.player.app.databinding.ActivityChannelInfoBinding
-import com.quadevik.player.app.viewbind.ViewFinder
+import viewutil.ViewLookup
 import com.lite.tera.iplayerbox.R
 
 /**
@@ -46,25 +46,25 @@ class ChannelInfoSupplier2(
                 var missingId = R.id.all_container
                 // Each lookup runs only after the one before it succeeded. missingId moves ahead
                 // before each lookup, so it always holds the id being looked for.
-                val allContainer = ViewFinder.findChildViewById(R.id.all_container, view) as FrameLayout?
+                val allContainer = ViewLookup.findChildViewById(R.id.all_container, view) as FrameLayout?
                 if (allContainer != null) {
                     missingId = R.id.iv_back
-                    val ivBack = ViewFinder.findChildViewById(R.id.iv_back, view) as ImageView?
+                    val ivBack = ViewLookup.findChildViewById(R.id.iv_back, view) as ImageView?
                     if (ivBack != null) {
                         missingId = R.id.iv_vip
-                        val ivVip = ViewFinder.findChildViewById(R.id.iv_vip, view) as ImageView?
+                        val ivVip = ViewLookup.findChildViewById(R.id.iv_vip, view) as ImageView?
                         if (ivVip != null) {
                             missingId = R.id.layout_not_exist
-                            val layoutNotExist = ViewFinder.findChildViewById(R.id.layout_not_exist, view) as LinearLayout?
+                            val layoutNotExist = ViewLookup.findChildViewById(R.id.layout_not_exist, view) as LinearLayout?
                             if (layoutNotExist != null) {
                                 missingId = R.id.layout_title
-                                val layoutTitle = ViewFinder.findChildViewById(R.id.layout_title, view) as FrameLayout?
+                                val layoutTitle = ViewLookup.findChildViewById(R.id.layout_title, view) as FrameLayout?
                                 if (layoutTitle != null) {
                                     missingId = R.id.tv_sr_link
-                                    val tvSrLink = ViewFinder.findChildViewById(R.id.tv_sr_link, view) as TextView?
+                                    val tvSrLink = ViewLookup.findChildViewById(R.id.tv_sr_link, view) as TextView?
                                     if (tvSrLink != null) {
                                         missingId = R.id.tv_title
-                                        val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?
+                                        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                                         if (tvTitle != null) {
                                             return ActivityChannelInfoBinding(
                                                 view as FrameLayout,

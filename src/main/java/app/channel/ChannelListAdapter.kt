@@ -14,7 +14,7 @@ import app.imageoptions.ImageOptions
 import app.model.ChannelItem
 import app.transforms.CircleTransform
 import app.viewbinding.MultiBinding
-import app.views.ViewFinder
+import viewutil.ViewLookup
 import com.bumptech.glide.Glide
 import com.lite.tera.iplayerbox.R
 import ui.BaseListAdapter
@@ -26,15 +26,15 @@ class ChannelListAdapter : BaseListAdapter() {
         val view = parent.getLayoutInflater().inflate(R.layout.item_channel, parent, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.iv_content
-        val ivContent = ViewFinder.findById(R.id.iv_content, view) as ImageView?
+        val ivContent = ViewLookup.findChildViewById(R.id.iv_content, view) as ImageView?
         if (ivContent != null) {
             // Each lookup records its id first, in the order iv_content, iv_sub, tv_name, so the
             // exception names the first missing view.
             missingId = R.id.iv_sub
-            val ivSub = ViewFinder.findById(R.id.iv_sub, view) as ImageView?
+            val ivSub = ViewLookup.findChildViewById(R.id.iv_sub, view) as ImageView?
             if (ivSub != null) {
                 missingId = R.id.tv_name
-                val tvName = ViewFinder.findById(R.id.tv_name, view) as TextView?
+                val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                 if (tvName != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     return ChannelViewHolder(MultiBinding(8, view as LinearLayout, ivContent, ivSub, tvName))

@@ -17,7 +17,7 @@ import app.core.setThrottledClickListener
 import com.quadevik.player.app.glide.GlideRequests
 import com.quadevik.player.app.http.entity.CouldFile
 import com.quadevik.player.app.image.ImageLoadCallback
-import com.quadevik.player.app.view.ViewBindingHelper
+import viewutil.ViewLookup
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
@@ -81,15 +81,15 @@ class ChannelVideoAdapter : BaseListAdapter() {
     ): RecyclerView.ViewHolder {
         val view = parent.layoutInflater.inflate(R.layout.item_channel_video, parent, false)
         var missingId = R.id.card_cover
-        if ((ViewBindingHelper.findChildViewById(R.id.card_cover, view) as CardView?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.card_cover, view) as CardView?) != null) {
             missingId = R.id.iv_cover
-            val ivCover = ViewBindingHelper.findChildViewById(R.id.iv_cover, view) as ImageView?
+            val ivCover = ViewLookup.findChildViewById(R.id.iv_cover, view) as ImageView?
             if (ivCover != null) {
                 missingId = R.id.iv_more
-                val ivMore = ViewBindingHelper.findChildViewById(R.id.iv_more, view) as ImageView?
+                val ivMore = ViewLookup.findChildViewById(R.id.iv_more, view) as ImageView?
                 if (ivMore != null) {
                     missingId = R.id.tv_name
-                    val tvName = ViewBindingHelper.findChildViewById(R.id.tv_name, view) as TextView?
+                    val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                     if (tvName != null) {
                         return ChannelVideoHolder(
                             u19a0_2(

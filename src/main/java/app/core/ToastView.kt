@@ -9,7 +9,7 @@ import com.quadevik.player.app.TheApplicationLite
 import com.lite.tera.iplayerbox.R
 import iconbinding.ToastThemeStartIconBinding
 import textbinding.ToastThemeTextBinding
-import views.ViewFinder
+import viewutil.ViewLookup
 
 /**
  * viewType 0 shows an icon with text and 1 shows text only. createView inflates once and returns
@@ -45,10 +45,10 @@ class ToastView {
                     // Tracks the id being looked up, so the exception names the view that was
                     // actually missing.
                     var missingId = R.id.iv_icon
-                    val ivIcon = ViewFinder.findChildViewById(R.id.iv_icon, root) as ImageView?
+                    val ivIcon = ViewLookup.findChildViewById(R.id.iv_icon, root) as ImageView?
                     if (ivIcon != null) {
                         missingId = R.id.tv_content
-                        val tvContent = ViewFinder.findChildViewById(R.id.tv_content, root) as TextView?
+                        val tvContent = ViewLookup.findChildViewById(R.id.tv_content, root) as TextView?
                         if (tvContent != null) {
                             // The inflated root must be a FrameLayout, or this cast throws.
                             val layout = root as FrameLayout
@@ -67,7 +67,7 @@ class ToastView {
             else -> {
                 if (view == null) {
                     val root = LayoutInflater.from(context).inflate(R.layout.toast_theme_text, null, false)
-                    val tvContent = ViewFinder.findChildViewById(R.id.tv_content, root) as TextView?
+                    val tvContent = ViewLookup.findChildViewById(R.id.tv_content, root) as TextView?
                     if (tvContent == null) {
                         val resourceName = root.resources.getResourceName(R.id.tv_content)
                         throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -12,51 +12,51 @@ import com.quadevik.player.app.widget.LexendTextView;
  * accept a plain TextView.
  */
 public final class DetailPanelBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
-    public final ImageView coverImage;
+    public final ImageView ivClose;
 
-    public final FrameLayout firstContainer;
+    public final FrameLayout layoutSubLifetime;
 
-    public final FrameLayout secondContainer;
+    public final FrameLayout layoutSubWeek;
 
-    public final View divider;
+    public final View ttLine;
 
-    public final TextView titleText;
+    public final TextView tvContinue;
 
-    public final LexendTextView primaryText;
+    public final LexendTextView tvLifetimeDesc;
 
-    public final LexendTextView secondaryText;
+    public final LexendTextView tvLifetimePrice;
 
-    public final TextView labelText;
+    public final TextView tvPp;
 
-    public final TextView valueText;
+    public final TextView tvTos;
 
-    public final LexendTextView footerText;
+    public final LexendTextView tvWeekPrice;
 
-    public final LexendTextView footerSubText;
+    public final LexendTextView tvWeekDesc;
 
     /**
      * Assigns each argument to the field of the same name without checks. Same-typed arguments
      * must be passed in declaration order.
      */
-    public DetailPanelBinding(FrameLayout rootView, ImageView coverImage,
-            FrameLayout firstContainer, FrameLayout secondContainer,
-            View divider, TextView titleText, LexendTextView primaryText,
-            LexendTextView secondaryText, TextView labelText,
-            TextView valueText, LexendTextView footerText,
-            LexendTextView footerSubText) {
-        this.rootView = rootView;
-        this.coverImage = coverImage;
-        this.firstContainer = firstContainer;
-        this.secondContainer = secondContainer;
-        this.divider = divider;
-        this.titleText = titleText;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.footerText = footerText;
-        this.footerSubText = footerSubText;
+    public DetailPanelBinding(FrameLayout root, ImageView ivClose,
+            FrameLayout layoutSubLifetime, FrameLayout layoutSubWeek,
+            View ttLine, TextView tvContinue, LexendTextView tvLifetimeDesc,
+            LexendTextView tvLifetimePrice, TextView tvPp,
+            TextView tvTos, LexendTextView tvWeekPrice,
+            LexendTextView tvWeekDesc) {
+        this.root = root;
+        this.ivClose = ivClose;
+        this.layoutSubLifetime = layoutSubLifetime;
+        this.layoutSubWeek = layoutSubWeek;
+        this.ttLine = ttLine;
+        this.tvContinue = tvContinue;
+        this.tvLifetimeDesc = tvLifetimeDesc;
+        this.tvLifetimePrice = tvLifetimePrice;
+        this.tvPp = tvPp;
+        this.tvTos = tvTos;
+        this.tvWeekPrice = tvWeekPrice;
+        this.tvWeekDesc = tvWeekDesc;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds one icon, a frame, a row and two texts. textA and textB share a type, so constructor order
+ * Holds one ivBack, a frame, a layoutNoEmpty and two texts. tvDownloadedLabel and tvDownloadingLabel share a type, so constructor order
  * must match the caller's.
  */
 public final class IconRowBinding {
@@ -17,32 +17,32 @@ public final class IconRowBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivBack;
 
 	@NonNull
 	public final FrameLayout frame;
 
 	@NonNull
-	public final LinearLayout row;
+	public final LinearLayout layoutNoEmpty;
 
 	@NonNull
-	public final TextView textA;
+	public final TextView tvDownloadedLabel;
 
 	@NonNull
-	public final TextView textB;
+	public final TextView tvDownloadingLabel;
 
 	public IconRowBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull ImageView icon,
+			@NonNull ImageView ivBack,
 			@NonNull FrameLayout frame,
-			@NonNull LinearLayout row,
-			@NonNull TextView textA,
-			@NonNull TextView textB) {
+			@NonNull LinearLayout layoutNoEmpty,
+			@NonNull TextView tvDownloadedLabel,
+			@NonNull TextView tvDownloadingLabel) {
 		this.root = root;
-		this.icon = icon;
+		this.ivBack = ivBack;
 		this.frame = frame;
-		this.row = row;
-		this.textA = textA;
-		this.textB = textB;
+		this.layoutNoEmpty = layoutNoEmpty;
+		this.tvDownloadedLabel = tvDownloadedLabel;
+		this.tvDownloadingLabel = tvDownloadingLabel;
 	}
 }

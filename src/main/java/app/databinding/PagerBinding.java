@@ -12,19 +12,19 @@ import app.player.ui.DispatchHolder;
  * without checks.
  */
 public final class PagerBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final FrameLayout container;
+    public final FrameLayout layoutCommonContainer;
 
-    public final DispatchHolder tabPage;
+    public final DispatchHolder layoutVolume;
 
     public final ViewPager2 viewPager;
 
-    public PagerBinding(ConstraintLayout rootView, FrameLayout container,
-            DispatchHolder tabPage, ViewPager2 viewPager) {
-        this.rootView = rootView;
-        this.container = container;
-        this.tabPage = tabPage;
+    public PagerBinding(ConstraintLayout root, FrameLayout layoutCommonContainer,
+            DispatchHolder layoutVolume, ViewPager2 viewPager) {
+        this.root = root;
+        this.layoutCommonContainer = layoutCommonContainer;
+        this.layoutVolume = layoutVolume;
         this.viewPager = viewPager;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 import com.quadevik.player.app.widget.CircleProgressView;
 import com.lite.tera.iplayerbox.R;
@@ -113,50 +113,50 @@ public final class PlayerControlsBinding {
             id = R.id.cp_loading;
             // Lookups run in a fixed order, so when several views are missing the error names only
             // the first one in this sequence.
-            CircleProgressView loadingView = AppUtils.findViewByIdRecursive(R.id.cp_loading,
+            CircleProgressView loadingView = ViewLookup.findChildViewById(R.id.cp_loading,
                     rootView);
             if (loadingView != null) {
                 id = R.id.iv_add_private;
-                ImageView addPrivateButton = AppUtils.findViewByIdRecursive(R.id.iv_add_private,
+                ImageView addPrivateButton = ViewLookup.findChildViewById(R.id.iv_add_private,
                         rootView);
                 if (addPrivateButton != null) {
                     id = R.id.iv_back;
-                    ImageView backButton = AppUtils.findViewByIdRecursive(R.id.iv_back, rootView);
+                    ImageView backButton = ViewLookup.findChildViewById(R.id.iv_back, rootView);
                     if (backButton != null) {
                         id = R.id.iv_download;
-                        ImageView downloadButton = AppUtils.findViewByIdRecursive(R.id.iv_download,
+                        ImageView downloadButton = ViewLookup.findChildViewById(R.id.iv_download,
                                 rootView);
                         if (downloadButton != null) {
                             id = R.id.iv_menu;
-                            ImageView menuButton = AppUtils.findViewByIdRecursive(R.id.iv_menu,
+                            ImageView menuButton = ViewLookup.findChildViewById(R.id.iv_menu,
                                     rootView);
                             if (menuButton != null) {
                                 id = R.id.iv_next;
-                                ImageView nextButton = AppUtils.findViewByIdRecursive(R.id.iv_next,
+                                ImageView nextButton = ViewLookup.findChildViewById(R.id.iv_next,
                                         rootView);
                                 if (nextButton != null) {
                                     id = R.id.iv_play_pause;
-                                    ImageView playPauseButton = AppUtils.findViewByIdRecursive(R.id.iv_play_pause,
+                                    ImageView playPauseButton = ViewLookup.findChildViewById(R.id.iv_play_pause,
                                             rootView);
                                     if (playPauseButton != null) {
                                         id = R.id.iv_report;
-                                        ImageView reportButton = AppUtils.findViewByIdRecursive(R.id.iv_report,
+                                        ImageView reportButton = ViewLookup.findChildViewById(R.id.iv_report,
                                                 rootView);
                                         if (reportButton != null) {
                                             id = R.id.iv_rotate;
-                                            ImageView rotateButton = AppUtils.findViewByIdRecursive(R.id.iv_rotate,
+                                            ImageView rotateButton = ViewLookup.findChildViewById(R.id.iv_rotate,
                                                     rootView);
                                             if (rotateButton != null) {
                                                 id = R.id.iv_vip;
-                                                ImageView vipButton = AppUtils.findViewByIdRecursive(R.id.iv_vip,
+                                                ImageView vipButton = ViewLookup.findChildViewById(R.id.iv_vip,
                                                         rootView);
                                                 if (vipButton != null) {
                                                     id = R.id.layout_btns;
-                                                    FrameLayout buttonsLayout = AppUtils.findViewByIdRecursive(R.id.layout_btns,
+                                                    FrameLayout buttonsLayout = ViewLookup.findChildViewById(R.id.layout_btns,
                                                             rootView);
                                                     if (buttonsLayout != null) {
                                                         id = R.id.layout_ctr_loading;
-                                                        FrameLayout loadingLayout = AppUtils.findViewByIdRecursive(R.id.layout_ctr_loading,
+                                                        FrameLayout loadingLayout = ViewLookup.findChildViewById(R.id.layout_ctr_loading,
                                                                 rootView);
                                                         if (loadingLayout != null) {
                                                             // The right-button row and the title row are
@@ -164,7 +164,7 @@ public final class PlayerControlsBinding {
                                                             // one still fails bind, here through an explicit
                                                             // break instead of another nesting level.
                                                             id = R.id.layout_right_btn;
-                                                            LinearLayout layoutRightBtn = AppUtils.findViewByIdRecursive(R.id.layout_right_btn,
+                                                            LinearLayout layoutRightBtn = ViewLookup.findChildViewById(R.id.layout_right_btn,
                                                                     rootView);
                                                             if (layoutRightBtn == null) {
                                                                 break missingId;
@@ -173,34 +173,34 @@ public final class PlayerControlsBinding {
                                                             // Reaching the seek bar lookup means both of these
                                                             // unstored rows were found.
                                                             id = R.id.layout_title;
-                                                            LinearLayout layoutTitle = AppUtils.findViewByIdRecursive(R.id.layout_title,
+                                                            LinearLayout layoutTitle = ViewLookup.findChildViewById(R.id.layout_title,
                                                                     rootView);
                                                             if (layoutTitle == null) {
                                                                 break missingId;
                                                             }
 
                                                             id = R.id.seek_bar;
-                                                            SeekBar seekBar = AppUtils.findViewByIdRecursive(R.id.seek_bar,
+                                                            SeekBar seekBar = ViewLookup.findChildViewById(R.id.seek_bar,
                                                                     rootView);
                                                             if (seekBar != null) {
                                                                 id = R.id.tv_add_private_hint;
-                                                                TextView addPrivateHint = AppUtils.findViewByIdRecursive(R.id.tv_add_private_hint,
+                                                                TextView addPrivateHint = ViewLookup.findChildViewById(R.id.tv_add_private_hint,
                                                                         rootView);
                                                                 if (addPrivateHint != null) {
                                                                     id = R.id.tv_multiple;
-                                                                    TextView multipleText = AppUtils.findViewByIdRecursive(R.id.tv_multiple,
+                                                                    TextView multipleText = ViewLookup.findChildViewById(R.id.tv_multiple,
                                                                             rootView);
                                                                     if (multipleText != null) {
                                                                         id = R.id.tv_time;
-                                                                        TextView timeText = AppUtils.findViewByIdRecursive(R.id.tv_time,
+                                                                        TextView timeText = ViewLookup.findChildViewById(R.id.tv_time,
                                                                                 rootView);
                                                                         if (timeText != null) {
                                                                             id = R.id.tv_time_total;
-                                                                            TextView timeTotalText = AppUtils.findViewByIdRecursive(R.id.tv_time_total,
+                                                                            TextView timeTotalText = ViewLookup.findChildViewById(R.id.tv_time_total,
                                                                                     rootView);
                                                                             if (timeTotalText != null) {
                                                                                 id = R.id.tv_title;
-                                                                                TextView titleText = AppUtils.findViewByIdRecursive(R.id.tv_title,
+                                                                                TextView titleText = ViewLookup.findChildViewById(R.id.tv_title,
                                                                                         rootView);
                                                                                 if (titleText != null) {
                                                                                     // The root is cast only after all lookups succeed,

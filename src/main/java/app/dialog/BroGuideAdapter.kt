@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.quadevik.player.app.core.UiUtils
 import com.quadevik.player.app.data.PlayPauseBinding
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
@@ -43,10 +43,10 @@ class BroGuideAdapter : BaseListAdapter() {
         // missingId always holds the view being looked up, so the exception names the first view
         // that is absent.
         var missingId = R.id.lottie_view
-        val lottieView = AppUtils.findChildViewById(R.id.lottie_view, view) as LottieAnimationView?
+        val lottieView = ViewLookup.findChildViewById(R.id.lottie_view, view) as LottieAnimationView?
         if (lottieView != null) {
             missingId = R.id.tv_content
-            val tvContent = AppUtils.findChildViewById(R.id.tv_content, view) as TextView?
+            val tvContent = ViewLookup.findChildViewById(R.id.tv_content, view) as TextView?
             if (tvContent != null) {
                 val binding = PlayPauseBinding(view as FrameLayout, lottieView, tvContent)
                 return GuideViewHolder(binding)

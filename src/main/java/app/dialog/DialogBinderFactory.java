@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.databinding.DetailPanelBinding;
 import app.databinding.IconTitleBinding;
 import app.databinding.PagerIndicatorBinding;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 import com.quadevik.player.app.widget.CustomPointIndicator;
 import com.quadevik.player.app.widget.LexendTextView;
@@ -44,37 +44,37 @@ public final class DialogBinderFactory implements Function0 {
                 // i is updated to each ID just before that ID is looked up. When a lookup returns
                 // null, the exception below therefore names exactly the missing view.
                 int i = R.id.iv_close;
-                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_close, inflate);
+                ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_close, inflate);
                 if (imageView != null) {
                     i = R.id.layout_sub_lifetime;
-                    FrameLayout frameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_sub_lifetime, inflate);
+                    FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_sub_lifetime, inflate);
                     if (frameLayout != null) {
                         i = R.id.layout_sub_week;
-                        FrameLayout frameLayout2 = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_sub_week, inflate);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_sub_week, inflate);
                         if (frameLayout2 != null) {
                             i = R.id.tt_line;
-                            View findViewByIdRecursive = AppUtils.findViewByIdRecursive(R.id.tt_line, inflate);
+                            View findViewByIdRecursive = ViewLookup.findChildViewById(R.id.tt_line, inflate);
                             if (findViewByIdRecursive != null) {
                                 i = R.id.tv_continue;
-                                TextView textView = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_continue, inflate);
+                                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_continue, inflate);
                                 if (textView != null) {
                                     i = R.id.tv_life_before;
-                                    LexendTextView lexendTextView = (LexendTextView) AppUtils.findViewByIdRecursive(R.id.tv_life_before, inflate);
+                                    LexendTextView lexendTextView = (LexendTextView) ViewLookup.findChildViewById(R.id.tv_life_before, inflate);
                                     if (lexendTextView != null) {
                                         i = R.id.tv_lifetime;
-                                        LexendTextView lexendTextView2 = (LexendTextView) AppUtils.findViewByIdRecursive(R.id.tv_lifetime, inflate);
+                                        LexendTextView lexendTextView2 = (LexendTextView) ViewLookup.findChildViewById(R.id.tv_lifetime, inflate);
                                         if (lexendTextView2 != null) {
                                             i = R.id.tv_pp;
-                                            TextView textView2 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_pp, inflate);
+                                            TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.tv_pp, inflate);
                                             if (textView2 != null) {
                                                 i = R.id.tv_tos;
-                                                TextView textView3 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_tos, inflate);
+                                                TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.tv_tos, inflate);
                                                 if (textView3 != null) {
                                                     i = R.id.tv_week;
-                                                    LexendTextView lexendTextView3 = (LexendTextView) AppUtils.findViewByIdRecursive(R.id.tv_week, inflate);
+                                                    LexendTextView lexendTextView3 = (LexendTextView) ViewLookup.findChildViewById(R.id.tv_week, inflate);
                                                     if (lexendTextView3 != null) {
                                                         i = R.id.tv_week_before;
-                                                        LexendTextView lexendTextView4 = (LexendTextView) AppUtils.findViewByIdRecursive(R.id.tv_week_before, inflate);
+                                                        LexendTextView lexendTextView4 = (LexendTextView) ViewLookup.findChildViewById(R.id.tv_week_before, inflate);
                                                         if (lexendTextView4 != null) {
                                                             // The layout root is cast to FrameLayout, so
                                                             // dialog_subs_pop must keep a FrameLayout as its
@@ -98,19 +98,19 @@ public final class DialogBinderFactory implements Function0 {
             case 1:
                 View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.dialog_guid_app, (ViewGroup) null, false);
                 int i2 = R.id.iv_close;
-                ImageView imageView2 = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_close, inflate2);
+                ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(R.id.iv_close, inflate2);
                 if (imageView2 != null) {
                     i2 = R.id.layout_content;
-                    FrameLayout frameLayout3 = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_content, inflate2);
+                    FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_content, inflate2);
                     if (frameLayout3 != null) {
                         i2 = R.id.ltv_version;
                         // ltv_version must exist, but the binding does not keep it.
-                        if (((TextView) AppUtils.findViewByIdRecursive(R.id.ltv_version, inflate2)) != null) {
+                        if (((TextView) ViewLookup.findChildViewById(R.id.ltv_version, inflate2)) != null) {
                             i2 = R.id.tv_upgrade;
-                            TextView textView4 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_upgrade, inflate2);
+                            TextView textView4 = (TextView) ViewLookup.findChildViewById(R.id.tv_upgrade, inflate2);
                             if (textView4 != null) {
                                 i2 = R.id.view_top;
-                                View findViewByIdRecursive2 = AppUtils.findViewByIdRecursive(R.id.view_top, inflate2);
+                                View findViewByIdRecursive2 = ViewLookup.findChildViewById(R.id.view_top, inflate2);
                                 if (findViewByIdRecursive2 != null) {
                                     return new IconTitleBinding((FrameLayout) inflate2, imageView2, frameLayout3, textView4, findViewByIdRecursive2);
                                 }
@@ -125,16 +125,16 @@ public final class DialogBinderFactory implements Function0 {
                 // same ID-tracking pattern reports which view is missing.
                 View inflate3 = LayoutInflater.from(this.activity).inflate(R.layout.dialog_bro_guide, (ViewGroup) null, false);
                 int i3 = R.id.common_btn;
-                TextView textView5 = (TextView) AppUtils.findViewByIdRecursive(R.id.common_btn, inflate3);
+                TextView textView5 = (TextView) ViewLookup.findChildViewById(R.id.common_btn, inflate3);
                 if (textView5 != null) {
                     i3 = R.id.iv_close;
-                    ImageView imageView3 = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_close, inflate3);
+                    ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(R.id.iv_close, inflate3);
                     if (imageView3 != null) {
                         i3 = R.id.view_indicator;
-                        CustomPointIndicator customPointIndicator = (CustomPointIndicator) AppUtils.findViewByIdRecursive(R.id.view_indicator, inflate3);
+                        CustomPointIndicator customPointIndicator = (CustomPointIndicator) ViewLookup.findChildViewById(R.id.view_indicator, inflate3);
                         if (customPointIndicator != null) {
                             i3 = R.id.view_pager;
-                            ViewPager2 viewPager2 = (ViewPager2) AppUtils.findViewByIdRecursive(R.id.view_pager, inflate3);
+                            ViewPager2 viewPager2 = (ViewPager2) ViewLookup.findChildViewById(R.id.view_pager, inflate3);
                             if (viewPager2 != null) {
                                 return new PagerIndicatorBinding((FrameLayout) inflate3, textView5, imageView3, customPointIndicator, viewPager2);
                             }

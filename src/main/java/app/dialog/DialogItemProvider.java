@@ -31,7 +31,7 @@ public final class DialogItemProvider implements Function0 {
                 return (Consumer) premiumDialog.subItems.get(1);
             default:
                 // The second container comes first in the array and the first container second.
-                return new FrameLayout[]{((DetailPanelBinding) premiumDialog.binding.getValue()).secondContainer, ((DetailPanelBinding) premiumDialog.binding.getValue()).firstContainer};
+                return new FrameLayout[]{((DetailPanelBinding) premiumDialog.binding.getValue()).layoutSubWeek, ((DetailPanelBinding) premiumDialog.binding.getValue()).layoutSubLifetime};
         }
     }
 }

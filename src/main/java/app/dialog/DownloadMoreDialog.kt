@@ -13,7 +13,7 @@ import app.core.setThrottledClickListener
 import app.databinding.DownloadMoreBinding
 import app.download.DownloadItem
 import app.download.FileEntity
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import app.databinding.ToolbarBinding
 import com.lite.tera.iplayerbox.R
 import ui.BaseDialog
@@ -48,24 +48,24 @@ class DownloadMoreDialog : BaseDialog {
         val v = LayoutInflater.from(hostContext).inflate(R.layout.dialog_download_video_more, null, false)
         // Binds the layout's views; the first missing one is reported by its resource name
         var missingId = R.id.iv_close
-        val ivClose = AppUtils.findChildView(R.id.iv_close, v) as ImageView?
+        val ivClose = ViewLookup.findChildViewById(R.id.iv_close, v) as ImageView?
         if (ivClose != null) {
             // missingId moves ahead before each lookup, so the throw below names the first view
             // that was not found.
             missingId = R.id.iv_cover
-            val ivCover = AppUtils.findChildView(R.id.iv_cover, v) as ImageView?
+            val ivCover = ViewLookup.findChildViewById(R.id.iv_cover, v) as ImageView?
             if (ivCover != null) {
                 missingId = R.id.layout_delete
-                val layoutDelete = AppUtils.findChildView(R.id.layout_delete, v) as FrameLayout?
+                val layoutDelete = ViewLookup.findChildViewById(R.id.layout_delete, v) as FrameLayout?
                 if (layoutDelete != null) {
                     missingId = R.id.layout_lock
-                    val layoutLock = AppUtils.findChildView(R.id.layout_lock, v) as FrameLayout?
+                    val layoutLock = ViewLookup.findChildViewById(R.id.layout_lock, v) as FrameLayout?
                     if (layoutLock != null) {
                         missingId = R.id.tv_title
-                        val tvTitle = AppUtils.findChildView(R.id.tv_title, v) as TextView?
+                        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, v) as TextView?
                         if (tvTitle != null) {
                             missingId = R.id.view_line
-                            val viewLine = AppUtils.findChildView(R.id.view_line, v)
+                            val viewLine = ViewLookup.findChildViewById(R.id.view_line, v)
                             if (viewLine != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.databinding.RotatingItemBinding;
 import app.download2.DownloadQueue;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 import com.quadevik.player.app.widget.ItemRotationImageView;
 import com.lite.tera.iplayerbox.R;
@@ -43,40 +43,40 @@ public final class MoreDialogBinder implements Function0 {
                 // i tracks the ID being looked up, so a missing view is reported by its resource
                 // name.
                 int i = R.id.iv_close;
-                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_close, inflate);
+                ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_close, inflate);
                 if (imageView != null) {
                     i = R.id.iv_cover;
-                    ImageView imageView2 = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_cover, inflate);
+                    ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(R.id.iv_cover, inflate);
                     if (imageView2 != null) {
                         i = R.id.iv_download;
-                        ItemRotationImageView itemRotationImageView = (ItemRotationImageView) AppUtils.findViewByIdRecursive(R.id.iv_download, inflate);
+                        ItemRotationImageView itemRotationImageView = (ItemRotationImageView) ViewLookup.findChildViewById(R.id.iv_download, inflate);
                         if (itemRotationImageView != null) {
                             i = R.id.iv_personal_lock;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) AppUtils.findViewByIdRecursive(R.id.iv_personal_lock, inflate);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_personal_lock, inflate);
                             if (appCompatImageView != null) {
                                 i = R.id.iv_report;
-                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) AppUtils.findViewByIdRecursive(R.id.iv_report, inflate);
+                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_report, inflate);
                                 if (appCompatImageView2 != null) {
                                     i = R.id.layout_add2personal;
-                                    FrameLayout frameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_add2personal, inflate);
+                                    FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_add2personal, inflate);
                                     if (frameLayout != null) {
                                         i = R.id.layout_download;
-                                        FrameLayout frameLayout2 = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_download, inflate);
+                                        FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_download, inflate);
                                         if (frameLayout2 != null) {
                                             i = R.id.layout_report;
-                                            FrameLayout frameLayout3 = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_report, inflate);
+                                            FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_report, inflate);
                                             if (frameLayout3 != null) {
                                                 i = R.id.tv_download;
-                                                TextView textView = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_download, inflate);
+                                                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_download, inflate);
                                                 if (textView != null) {
                                                     i = R.id.tv_personal_lock;
-                                                    TextView textView2 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_personal_lock, inflate);
+                                                    TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.tv_personal_lock, inflate);
                                                     if (textView2 != null) {
                                                         i = R.id.tv_title;
-                                                        TextView textView3 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_title, inflate);
+                                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.tv_title, inflate);
                                                         if (textView3 != null) {
                                                             i = R.id.view_line;
-                                                            View findViewByIdRecursive = AppUtils.findViewByIdRecursive(R.id.view_line, inflate);
+                                                            View findViewByIdRecursive = ViewLookup.findChildViewById(R.id.view_line, inflate);
                                                             if (findViewByIdRecursive != null) {
                                                                 // The layout root is cast to LinearLayout, so
                                                                 // dialog_video_sr_more must keep a LinearLayout as

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.core.setThrottledClickListener
 import app.databinding.HintBinding
 import app.databinding.LottieOverlayBinding
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import com.google.firebase.messaging.u15c4_2
 import com.lite.tera.iplayerbox.R
 import model.FileInfo
@@ -63,10 +63,10 @@ class PopupDialog : BaseDialog{
                 val dialogViewLocal = LayoutInflater.from(hostContext).inflate(R.layout.dialog_file_delete,null,false)
                 // id reported when a required child view is missing
                 var missingId = R.id.tv_cancel
-                val tvCancel = AppUtils.findChildViewById(R.id.tv_cancel, dialogViewLocal) as TextView?
+                val tvCancel = ViewLookup.findChildViewById(R.id.tv_cancel, dialogViewLocal) as TextView?
                 if (tvCancel != null) {
                     missingId = R.id.tv_delete
-                    val tvDelete = AppUtils.findChildViewById(R.id.tv_delete, dialogViewLocal) as TextView?
+                    val tvDelete = ViewLookup.findChildViewById(R.id.tv_delete, dialogViewLocal) as TextView?
                     if (tvDelete != null) {
                         val dialogBinding = HintBinding(dialogViewLocal as FrameLayout, tvCancel, tvDelete)
                         showContent(dialogBinding.root,Gravity.CENTER)

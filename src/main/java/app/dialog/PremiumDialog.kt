@@ -20,7 +20,7 @@ import ui.BaseDialog
 class PremiumDialog(context: Activity, val appSubItems: ArrayList<Any>) : BaseDialog(context) {
 
     private val binding: DetailPanelBinding by lazy {
-        DetailPanelBinding.inflate(LayoutInflater.from(context))
+        DialogBinderFactory(context, 0).invoke() as DetailPanelBinding
     }
     private val weekPlan: Consumer? by lazy { appSubItems.getOrNull(0) as? Consumer }
     private val lifetimePlan: Consumer? by lazy { appSubItems.getOrNull(1) as? Consumer }

@@ -13,7 +13,7 @@ import com.quadevik.player.app.databinding.MoreInflater
 import com.quadevik.player.app.entity.FileInfo
 import com.quadevik.player.app.landpage.LandPageClickListener
 import com.quadevik.player.app.layout.DialogVideoInfoBinding
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import ui.BaseDialog
 import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
@@ -73,21 +73,21 @@ class VideoInfoDialog : BaseDialog {
 
                 // Every required view is looked up. A missing view throws NullPointerException
                 // naming its resource, which mirrors generated view binding.
-                val ivClose = AppUtils.findChildViewById(R.id.iv_close, view) as ImageView?
+                val ivClose = ViewLookup.findChildViewById(R.id.iv_close, view) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.iv_close)
                         }"
                     )
 
-                val tvFormatContent = AppUtils.findChildViewById(R.id.tv_format_content, view) as TextView?
+                val tvFormatContent = ViewLookup.findChildViewById(R.id.tv_format_content, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_format_content)
                         }"
                     )
 
-                val tvFormatLabel = AppUtils.findChildViewById(R.id.tv_format_label, view) as TextView?
+                val tvFormatLabel = ViewLookup.findChildViewById(R.id.tv_format_label, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_format_label)
@@ -95,7 +95,7 @@ class VideoInfoDialog : BaseDialog {
                     )
 
                 // tv_info is only checked for presence; the view itself is not kept.
-                if ((AppUtils.findChildViewById(R.id.tv_info, view) as LexendTextView?) == null) {
+                if ((ViewLookup.findChildViewById(R.id.tv_info, view) as LexendTextView?) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_info)
@@ -103,49 +103,49 @@ class VideoInfoDialog : BaseDialog {
                     )
                 }
 
-                val tvModifyContent = AppUtils.findChildViewById(R.id.tv_modify_content, view) as TextView?
+                val tvModifyContent = ViewLookup.findChildViewById(R.id.tv_modify_content, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_modify_content)
                         }"
                     )
 
-                val tvModifyLabel = AppUtils.findChildViewById(R.id.tv_modify_label, view) as TextView?
+                val tvModifyLabel = ViewLookup.findChildViewById(R.id.tv_modify_label, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_modify_label)
                         }"
                     )
 
-                val tvName = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+                val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_name)
                         }"
                     )
 
-                val tvPathContent = AppUtils.findChildViewById(R.id.tv_path_content, view) as TextView?
+                val tvPathContent = ViewLookup.findChildViewById(R.id.tv_path_content, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_path_content)
                         }"
                     )
 
-                val tvPathLabel = AppUtils.findChildViewById(R.id.tv_path_label, view) as TextView?
+                val tvPathLabel = ViewLookup.findChildViewById(R.id.tv_path_label, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_path_label)
                         }"
                     )
 
-                val tvSizeContent = AppUtils.findChildViewById(R.id.tv_size_content, view) as TextView?
+                val tvSizeContent = ViewLookup.findChildViewById(R.id.tv_size_content, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_size_content)
                         }"
                     )
 
-                val tvSizeLabel = AppUtils.findChildViewById(R.id.tv_size_label, view) as TextView?
+                val tvSizeLabel = ViewLookup.findChildViewById(R.id.tv_size_label, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(R.id.tv_size_label)

@@ -24,7 +24,7 @@ import app.databinding.GridPanelBinding;
 import app.download2.DownloadQueue;
 import app.download2.DownloadTaskManager;
 import app.download2.ProgressEvent;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 import app.roomdb.AppRoomDatabase;
 import app.roomdb.StatementPool;
 import app.sqlite.SqliteStatement;
@@ -51,16 +51,16 @@ public final class DownloadEditInit implements Function0 {
                 // All four lookups below must succeed, and the root must be a FrameLayout.
                 View inflate = this.owner.fragment.getLayoutInflater().inflate(R.layout.view_download_ed, null, false);
                 int i = R.id.iv_all_delete;
-                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_all_delete, inflate);
+                ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_all_delete, inflate);
                 if (imageView != null) {
                     i = R.id.layout_playall;
-                    FrameLayout frameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_playall, inflate);
+                    FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_playall, inflate);
                     if (frameLayout != null) {
                         i = R.id.rv_content;
-                        RecyclerView recyclerView = (RecyclerView) AppUtils.findViewByIdRecursive(R.id.rv_content, inflate);
+                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.rv_content, inflate);
                         if (recyclerView != null) {
                             i = R.id.tv_all_text;
-                            TextView textView = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_all_text, inflate);
+                            TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_all_text, inflate);
                             if (textView != null) {
                                 return new GridPanelBinding((FrameLayout) inflate, imageView, frameLayout, recyclerView);
                             }

@@ -22,7 +22,7 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
     var currentTab = -1 // -1=uninitialized, 0=downloading, 1=downloaded
 
     val bindingLazy = lazy {
-        IconRowBinding.inflate(layoutInflater)
+        DownloadListBindingFactory(this, 0).invoke() as IconRowBinding
     }
 
     val downloadingTabLazy = lazy {

@@ -17,7 +17,7 @@ import utils.density
 import app.core.formatFileSize
 import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
-import viewutil.ViewFinder
+import viewutil.ViewLookup
 
 class DownloadListAdapter2 : BaseListAdapter(){
     var listener: CallbackFunction? = null
@@ -64,16 +64,16 @@ class DownloadListAdapter2 : BaseListAdapter(){
         // missingId tracks the view being looked up, so the exception names the first one that is
         // absent.
         var missingId = R.id.iv_icon
-        val itemView = ViewFinder.findChildView(R.id.iv_icon, infl) as ImageView?
+        val itemView = ViewLookup.findChildViewById(R.id.iv_icon, infl) as ImageView?
         if (itemView != null) {
             missingId = R.id.iv_more
-            val itemView2 = ViewFinder.findChildView(R.id.iv_more, infl) as ImageView?
+            val itemView2 = ViewLookup.findChildViewById(R.id.iv_more, infl) as ImageView?
             if (itemView2 != null) {
                 missingId = R.id.tv_desc
-                val itemView3 = ViewFinder.findChildView(R.id.tv_desc, infl) as TextView?
+                val itemView3 = ViewLookup.findChildViewById(R.id.tv_desc, infl) as TextView?
                 if (itemView3 != null) {
                     missingId = R.id.tv_name
-                    val itemView4 = ViewFinder.findChildView(R.id.tv_name, infl) as TextView?
+                    val itemView4 = ViewLookup.findChildViewById(R.id.tv_name, infl) as TextView?
                     if (itemView4 != null) {
                         val itemBinding = com.google.firebase.messaging.u15c4_2(infl as ConstraintLayout,
                                 itemView, itemView2, itemView3, itemView4)

@@ -15,7 +15,7 @@ import com.lite.tera.iplayerbox.R;
 import kotlin.jvm.functions.Function0;
 
 import app.databinding.IconRowBinding;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 /**
  * One Function0 whose result depends on kind. Kind 0 inflates and binds the download list layout,
@@ -37,30 +37,30 @@ public final class DownloadListBindingFactory implements Function0 {
             case 0:
                 // The layout is inflated with a null parent and attachToRoot false, so the root is
                 // not added to any hierarchy here. Whoever uses the binding attaches it.
-                View inflate = LayoutInflater.from(this.owner.requireHostContext()).inflate(R.layout.fragment_download_list, null, false);
+                View inflate = LayoutInflater.from(this.owner.requireContext()).inflate(R.layout.fragment_download_list, null, false);
                 // i tracks the id of the view being looked up, for the error message below
                 int i = R.id.iv_back;
                 // Each lookup must succeed before the next one runs. The first missing view ends
                 // the chain, and i then holds its id for the exception.
-                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_back, inflate);
+                ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_back, inflate);
                 if (imageView != null) {
                     i = R.id.layout_container;
-                    FrameLayout frameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_container, inflate);
+                    FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_container, inflate);
                     if (frameLayout != null) {
                         i = R.id.layout_no_empty;
-                        LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_no_empty, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_no_empty, inflate);
                         if (linearLayout != null) {
                             i = R.id.layout_tab;
-                            LinearLayout linearLayout2 = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_tab, inflate);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_tab, inflate);
                             if (linearLayout2 != null) {
                                 i = R.id.tv_downloaded_label;
-                                TextView textView = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_downloaded_label, inflate);
+                                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_downloaded_label, inflate);
                                 if (textView != null) {
                                     i = R.id.tv_downloading_label;
-                                    TextView textView2 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_downloading_label, inflate);
+                                    TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.tv_downloading_label, inflate);
                                     if (textView2 != null) {
                                         i = R.id.tv_title;
-                                        LexendTextView lexendTextView = (LexendTextView) AppUtils.findViewByIdRecursive(R.id.tv_title, inflate);
+                                        LexendTextView lexendTextView = (LexendTextView) ViewLookup.findChildViewById(R.id.tv_title, inflate);
                                         if (lexendTextView != null) {
                                             // The layout root must be a ConstraintLayout for this
                                             // cast, and all seven looked-up views must exist

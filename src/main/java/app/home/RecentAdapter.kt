@@ -13,7 +13,7 @@ import app.core.loadImageWithDefaults
 import app.core.setThrottledClickListener
 import app.data.PlayHistoryEntity
 import app.databinding.ItemMainHistoryRvBinding
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import com.google.firebase.messaging.u15c4_2
 import com.lite.tera.iplayerbox.R
 import ui.BaseListAdapter
@@ -39,16 +39,16 @@ class RecentAdapter : BaseListAdapter() {
             var missingId = R.id.iv_cover
             // Each lookup sets missingId before it runs, so the exception names the first required
             // view that is absent.
-            val ivCover = AppUtils.findChildViewById(R.id.iv_cover, view) as ImageView?
+            val ivCover = ViewLookup.findChildViewById(R.id.iv_cover, view) as ImageView?
             if (ivCover != null) {
                 missingId = R.id.pb_play
-                val pbPlay = AppUtils.findChildViewById(R.id.pb_play, view) as ProgressBar?
+                val pbPlay = ViewLookup.findChildViewById(R.id.pb_play, view) as ProgressBar?
                 if (pbPlay != null) {
                     missingId = R.id.tv_name
-                    val tvName = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+                    val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                     if (tvName != null) {
                         missingId = R.id.tv_time
-                        val tvTime = AppUtils.findChildViewById(R.id.tv_time, view) as TextView?
+                        val tvTime = ViewLookup.findChildViewById(R.id.tv_time, view) as TextView?
                         if (tvTime != null) {
                             val binding = u15c4_2(view as LinearLayout, ivCover, pbPlay, tvName, tvTime)
                             return ItemViewHolder(binding)
@@ -60,7 +60,7 @@ class RecentAdapter : BaseListAdapter() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
             val view = parent.getLayoutInflater().inflate(R.layout.item_main_history_rv, parent, false)
-            val tvName = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+            val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_name)
                 )

@@ -18,7 +18,7 @@ import app.core.setThrottledClickListener
 import app.data.VideoEntity
 import app.databinding.DownloadMoreBinding
 import app.download.ResultHandler
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -79,22 +79,22 @@ class VideoListAdapter(
             var missingId = R.id.iv_mask
             // Each lookup sets missingId before it runs, so the exception names the first required
             // view that is absent.
-            val ivMask = AppUtils.findChildViewById(R.id.iv_mask, view)
+            val ivMask = ViewLookup.findChildViewById(R.id.iv_mask, view)
             if (ivMask != null) {
                 missingId = R.id.iv_more
-                val ivMore = AppUtils.findChildViewById(R.id.iv_more, view) as ImageView?
+                val ivMore = ViewLookup.findChildViewById(R.id.iv_more, view) as ImageView?
                 if (ivMore != null) {
                     missingId = R.id.iv_play
-                    val ivPlay = AppUtils.findChildViewById(R.id.iv_play, view) as ImageView?
+                    val ivPlay = ViewLookup.findChildViewById(R.id.iv_play, view) as ImageView?
                     if (ivPlay != null) {
                         missingId = R.id.iv_video
-                        val ivVideo = AppUtils.findChildViewById(R.id.iv_video, view) as ImageView?
+                        val ivVideo = ViewLookup.findChildViewById(R.id.iv_video, view) as ImageView?
                         if (ivVideo != null) {
                             missingId = R.id.tv_desc
-                            val tvDesc = AppUtils.findChildViewById(R.id.tv_desc, view) as TextView?
+                            val tvDesc = ViewLookup.findChildViewById(R.id.tv_desc, view) as TextView?
                             if (tvDesc != null) {
                                 missingId = R.id.tv_name
-                                val tvName = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+                                val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                                 if (tvName != null) {
                                     val binding = DownloadMoreBinding(
                                         view as ConstraintLayout, ivMask, ivMore, ivPlay, ivVideo, tvDesc, tvName

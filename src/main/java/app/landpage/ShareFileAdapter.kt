@@ -27,7 +27,7 @@ import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
 import app.crash.report.ReportAdapter
 import app.home.ActionCallback
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import app.player.ui.DispatchHolder
 import app.remoteconfig.AppFlags
 import app.work.tracking.DelayedTask
@@ -322,23 +322,23 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             // missingId starts at tv_name because a missing tv_name is the only failure that no
             // branch below sets.
             var missingId = R.id.tv_name
-            val flReport = AppUtils.findChildViewById(R.id.fl_report, view) as FrameLayout?
+            val flReport = ViewLookup.findChildViewById(R.id.fl_report, view) as FrameLayout?
             if (flReport != null) {
                 var checkId = R.id.iv_action
-                val ivAction = AppUtils.findChildViewById(R.id.iv_action, view) as ImageView?
+                val ivAction = ViewLookup.findChildViewById(R.id.iv_action, view) as ImageView?
                 if (ivAction != null) {
                     checkId = R.id.iv_mask
-                    val ivMask = AppUtils.findChildViewById(R.id.iv_mask, view) as View?
+                    val ivMask = ViewLookup.findChildViewById(R.id.iv_mask, view) as View?
                     if (ivMask != null) {
                         checkId = R.id.iv_play
-                        val ivPlay = AppUtils.findChildViewById(R.id.iv_play, view) as ImageView?
+                        val ivPlay = ViewLookup.findChildViewById(R.id.iv_play, view) as ImageView?
                         if (ivPlay != null) {
                             checkId = R.id.iv_video
-                            val ivVideo = AppUtils.findChildViewById(R.id.iv_video, view) as ImageView?
+                            val ivVideo = ViewLookup.findChildViewById(R.id.iv_video, view) as ImageView?
                             if (ivVideo != null) {
-                                val tvDesc = AppUtils.findChildViewById(R.id.tv_desc, view) as TextView?
+                                val tvDesc = ViewLookup.findChildViewById(R.id.tv_desc, view) as TextView?
                                 if (tvDesc != null) {
-                                    val tvName = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+                                    val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                                     if (tvName != null) {
                                         val binding = FileItemViews(
                                             view as ConstraintLayout, flReport, ivAction, ivMask,
@@ -372,23 +372,23 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             // Each missingId is set before its lookup. card_content and iv_center_play must be
             // present, even though they are not kept in the binding.
             var missingId = R.id.card_content
-            if ((AppUtils.findChildViewById(R.id.card_content, view) as CardView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.card_content, view) as CardView?) != null) {
                 missingId = R.id.iv_bottom_mask
-                val ivBottomMask = AppUtils.findChildViewById(R.id.iv_bottom_mask, view) as View?
+                val ivBottomMask = ViewLookup.findChildViewById(R.id.iv_bottom_mask, view) as View?
                 if (ivBottomMask != null) {
                     missingId = R.id.iv_center_play
-                    if ((AppUtils.findChildViewById(R.id.iv_center_play, view) as ImageView?) != null) {
+                    if ((ViewLookup.findChildViewById(R.id.iv_center_play, view) as ImageView?) != null) {
                         missingId = R.id.iv_content
-                        val ivContent = AppUtils.findChildViewById(R.id.iv_content, view) as ImageView?
+                        val ivContent = ViewLookup.findChildViewById(R.id.iv_content, view) as ImageView?
                         if (ivContent != null) {
                             missingId = R.id.iv_more
-                            val ivMore = AppUtils.findChildViewById(R.id.iv_more, view) as ImageView?
+                            val ivMore = ViewLookup.findChildViewById(R.id.iv_more, view) as ImageView?
                             if (ivMore != null) {
                                 missingId = R.id.iv_report
-                                val ivReport = AppUtils.findChildViewById(R.id.iv_report, view) as ImageView?
+                                val ivReport = ViewLookup.findChildViewById(R.id.iv_report, view) as ImageView?
                                 if (ivReport != null) {
                                     missingId = R.id.tv_title
-                                    val tvTitle = AppUtils.findChildViewById(R.id.tv_title, view) as TextView?
+                                    val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                                     if (tvTitle != null) {
                                         val binding = FeedItemViews()
                                         binding.root = view as ConstraintLayout
@@ -409,7 +409,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
         } else if (viewType == TYPE_LOADING) {
             // 加载更多样式
             val view = parent.getLayoutInflater().inflate(R.layout.item_load_more, parent, false)
-            val ivLoading = AppUtils.findChildViewById(R.id.iv_loading, view) as ItemRotationImageView?
+            val ivLoading = ViewLookup.findChildViewById(R.id.iv_loading, view) as ItemRotationImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_loading)
                 )
@@ -417,7 +417,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             return FrameLayoutHolder(controller)
         } else if (viewType == TYPE_TITLE) {
             val view = parent.getLayoutInflater().inflate(R.layout.item_list_rec_title, parent, false)
-            val recViewall = AppUtils.findChildViewById(R.id.rec_viewall, view) as LinearLayout?
+            val recViewall = ViewLookup.findChildViewById(R.id.rec_viewall, view) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.rec_viewall)
                 )
@@ -428,13 +428,13 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             val view = parent.getLayoutInflater().inflate(R.layout.view_share_folder_item, parent, false)
             // As in the file branch, only a missing tv_name leaves this initial value in place.
             var missingId = R.id.tv_name
-            val flReport = AppUtils.findChildViewById(R.id.fl_report, view) as FrameLayout?
+            val flReport = ViewLookup.findChildViewById(R.id.fl_report, view) as FrameLayout?
             if (flReport != null) {
-                val ivLabel = AppUtils.findChildViewById(R.id.iv_label, view) as ImageView?
+                val ivLabel = ViewLookup.findChildViewById(R.id.iv_label, view) as ImageView?
                 if (ivLabel != null) {
-                    val tvDesc = AppUtils.findChildViewById(R.id.tv_desc, view) as TextView?
+                    val tvDesc = ViewLookup.findChildViewById(R.id.tv_desc, view) as TextView?
                     if (tvDesc != null) {
-                        val tvName = AppUtils.findChildViewById(R.id.tv_name, view) as TextView?
+                        val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                         if (tvName != null) {
                             val binding = u15c4_2(view as ConstraintLayout, flReport, ivLabel, tvDesc, tvName)
                             return ShareViewHolder(binding)

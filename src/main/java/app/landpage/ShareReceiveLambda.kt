@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ActivityShareReceive2Binding
-import app.viewbind.ViewFinder
+import viewutil.ViewLookup
 import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
 import com.lite.tera.iplayerbox.R
 
@@ -35,16 +35,16 @@ class ShareReceiveLambda(
                 // Tracks the view being looked up, so the exception names the first one that is
                 // absent.
                 var missingId = R.id.iv_back
-                val ivBack = ViewFinder.findChildView(R.id.iv_back, view) as ImageView?
+                val ivBack = ViewLookup.findChildViewById(R.id.iv_back, view) as ImageView?
                 if (ivBack != null) {
                     missingId = R.id.layout_not_exist
-                    val layoutNotExist = ViewFinder.findChildView(R.id.layout_not_exist, view) as LinearLayout?
+                    val layoutNotExist = ViewLookup.findChildViewById(R.id.layout_not_exist, view) as LinearLayout?
                     if (layoutNotExist != null) {
                         missingId = R.id.rv_content
-                        val rvContent = ViewFinder.findChildView(R.id.rv_content, view) as RecyclerView?
+                        val rvContent = ViewLookup.findChildViewById(R.id.rv_content, view) as RecyclerView?
                         if (rvContent != null) {
                             missingId = R.id.tv_title
-                            val tvTitle = ViewFinder.findChildView(R.id.tv_title, view) as TextView?
+                            val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                             if (tvTitle != null) {
                                 return ActivityShareReceive2Binding(
                                     view as LinearLayout,

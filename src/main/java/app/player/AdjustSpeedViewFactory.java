@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.databinding.LabelGridBinding;
 import app.databinding.TabBarBinding;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 import com.lite.tera.iplayerbox.R;
 
@@ -37,22 +37,22 @@ public final class AdjustSpeedViewFactory implements Function0 {
                 // thrown message names the first missing view.
                 parent = this.owner.layoutInflater.inflate(R.layout.view_adjust_speed, null, false);
                 int id = R.id.tv_1;
-                TextView tv1 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_1, parent);
+                TextView tv1 = (TextView) ViewLookup.findChildViewById(R.id.tv_1, parent);
                 if (tv1 != null) {
                     id = R.id.tv_2;
-                    TextView tv2 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_2, parent);
+                    TextView tv2 = (TextView) ViewLookup.findChildViewById(R.id.tv_2, parent);
                     if (tv2 != null) {
                         id = R.id.tv_3;
-                        TextView tv3 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_3, parent);
+                        TextView tv3 = (TextView) ViewLookup.findChildViewById(R.id.tv_3, parent);
                         if (tv3 != null) {
                             id = R.id.tv_4;
-                            TextView tv4 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_4, parent);
+                            TextView tv4 = (TextView) ViewLookup.findChildViewById(R.id.tv_4, parent);
                             if (tv4 != null) {
                                 id = R.id.tv_5;
-                                TextView tv5 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_5, parent);
+                                TextView tv5 = (TextView) ViewLookup.findChildViewById(R.id.tv_5, parent);
                                 if (tv5 != null) {
                                     id = R.id.tv_6;
-                                    TextView tv6 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_6, parent);
+                                    TextView tv6 = (TextView) ViewLookup.findChildViewById(R.id.tv_6, parent);
                                     if (tv6 != null) {
                                         // The root is cast to LinearLayout, so this layout's root
                                         // element must be one.
@@ -72,25 +72,25 @@ public final class AdjustSpeedViewFactory implements Function0 {
                 // labels.
                 parent = this.owner.layoutInflater.inflate(R.layout.view_adjust_speed2, null, false);
                 int id = R.id.layout_content;
-                LinearLayout content = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_content, parent);
+                LinearLayout content = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_content, parent);
                 if (content != null) {
                     id = R.id.tv_1;
-                    TextView tv1 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_1, parent);
+                    TextView tv1 = (TextView) ViewLookup.findChildViewById(R.id.tv_1, parent);
                     if (tv1 != null) {
                         id = R.id.tv_2;
-                        TextView tv2 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_2, parent);
+                        TextView tv2 = (TextView) ViewLookup.findChildViewById(R.id.tv_2, parent);
                         if (tv2 != null) {
                             id = R.id.tv_3;
-                            TextView tv3 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_3, parent);
+                            TextView tv3 = (TextView) ViewLookup.findChildViewById(R.id.tv_3, parent);
                             if (tv3 != null) {
                                 id = R.id.tv_4;
-                                TextView tv4 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_4, parent);
+                                TextView tv4 = (TextView) ViewLookup.findChildViewById(R.id.tv_4, parent);
                                 if (tv4 != null) {
                                     id = R.id.tv_5;
-                                    TextView tv5 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_5, parent);
+                                    TextView tv5 = (TextView) ViewLookup.findChildViewById(R.id.tv_5, parent);
                                     if (tv5 != null) {
                                         id = R.id.tv_6;
-                                        TextView tv6 = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_6, parent);
+                                        TextView tv6 = (TextView) ViewLookup.findChildViewById(R.id.tv_6, parent);
                                         if (tv6 != null) {
                                             // The root cast here is FrameLayout, unlike case 0.
                                             return new LabelGridBinding((FrameLayout)parent, content, tv1, tv2, tv3, tv4, tv5, tv6);

@@ -14,7 +14,7 @@ import app.databinding.PlayerControlsBinding
 import app.databinding.PlayerScreenBinding
 import com.quadevik.player.app.lite.binding.ActionBinding
 import com.quadevik.player.app.lite.binding.PlayPauseBinding
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import app.player.nativeview.NativePlayPauseController
 import app.player.ui.DispatchHolder
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
@@ -41,14 +41,14 @@ class PlayerLazyInitializer(
                 // Required views are looked up in a fixed order. The first one missing throws
                 // NullPointerException naming its resource id, so no partial binding is ever
                 // returned.
-                val adContainer = AppUtils.findViewByIdRecursive<View>(
+                val adContainer = ViewLookup.findChildViewById<View>(
                     com.lite.tera.iplayerbox.R.id.ad_container,
                     root,
                 )
 
                 return if (adContainer != null) {
                     val binding1 = PlayPauseBinding.bind(adContainer)
-                    val view2 = AppUtils.findViewByIdRecursive<View>(
+                    val view2 = ViewLookup.findChildViewById<View>(
                         com.lite.tera.iplayerbox.R.id.layout_bright,
                         root,
                     )
@@ -56,7 +56,7 @@ class PlayerLazyInitializer(
                     if (view2 != null) {
                         // Searched inside layout_bright, not root, so pb_value must be a
                         // descendant of that layout.
-                        val view3 = AppUtils.findViewByIdRecursive<ProgressBar>(
+                        val view3 = ViewLookup.findChildViewById<ProgressBar>(
                             com.lite.tera.iplayerbox.R.id.pb_value,
                             view2,
                         )
@@ -66,41 +66,41 @@ class PlayerLazyInitializer(
                             // layout_bright must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             val binding2 = ReportAdapter(view2 as LinearLayout, view3)
-                            val view4 = AppUtils.findViewByIdRecursive<FrameLayout>(
+                            val view4 = ViewLookup.findChildViewById<FrameLayout>(
                                 com.lite.tera.iplayerbox.R.id.layout_common_container,
                                 root,
                             )
 
                             if (view4 != null) {
-                                val view5 = AppUtils.findViewByIdRecursive<View>(
+                                val view5 = ViewLookup.findChildViewById<View>(
                                     com.lite.tera.iplayerbox.R.id.layout_loading,
                                     root,
                                 )
 
                                 if (view5 != null) {
                                     val binding3 = u15c4_2.ᱴ(view5)
-                                    val view6 = AppUtils.findViewByIdRecursive<View>(
+                                    val view6 = ViewLookup.findChildViewById<View>(
                                         com.lite.tera.iplayerbox.R.id.layout_playtime,
                                         root,
                                     )
 
                                     if (view6 != null) {
                                         val binding4 = ActionBinding.bind(view6)
-                                        val view7 = AppUtils.findViewByIdRecursive<View>(
+                                        val view7 = ViewLookup.findChildViewById<View>(
                                             com.lite.tera.iplayerbox.R.id.layout_touch_progress_ctr,
                                             root,
                                         )
 
                                         if (view7 != null) {
                                             val binding5 = PlayPauseBinding.bindTouchProgress(view7)
-                                            val view8 = AppUtils.findViewByIdRecursive<View>(
+                                            val view8 = ViewLookup.findChildViewById<View>(
                                                 com.lite.tera.iplayerbox.R.id.layout_video_ctr,
                                                 root,
                                             )
 
                                             if (view8 != null) {
                                                 val binding6 = PlayerControlsBinding.bind(view8)
-                                                val view9 = AppUtils.findViewByIdRecursive<View>(
+                                                val view9 = ViewLookup.findChildViewById<View>(
                                                     com.lite.tera.iplayerbox.R.id.layout_volume,
                                                     root,
                                                 )
@@ -108,14 +108,14 @@ class PlayerLazyInitializer(
                                                 if (view9 != null) {
                                                     val binding7 = DispatchHolder.bindViews(view9)
                                                     val view10 =
-                                                        AppUtils.findViewByIdRecursive<View>(
+                                                        ViewLookup.findChildViewById<View>(
                                                             com.lite.tera.iplayerbox.R.id.play_content_mask,
                                                             root,
                                                         )
 
                                                     if (view10 != null) {
                                                         val view11 =
-                                                            AppUtils.findViewByIdRecursive<TextureView>(
+                                                            ViewLookup.findChildViewById<TextureView>(
                                                                 com.lite.tera.iplayerbox.R.id.texture_view,
                                                                 root,
                                                             )

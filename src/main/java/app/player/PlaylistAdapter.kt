@@ -15,7 +15,7 @@ import app.core.getLayoutInflater
 import app.core.loadImageWithDefaults
 import app.core.setThrottledClickListener
 import com.quadevik.player.app.lite.binding.ViewPlaylistItemBinding
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
@@ -66,13 +66,13 @@ class PlaylistAdapter : BaseListAdapter() {
                 parent,
                 false
             )
-            val ivContent = AppUtils.findViewByIdRecursive<ImageView>(R.id.iv_content, view)
+            val ivContent = ViewLookup.findChildViewById<ImageView>(R.id.iv_content, view)
             if (ivContent != null) {
-                val layoutContent = AppUtils.findViewByIdRecursive<FrameLayout>(R.id.layout_content, view)
+                val layoutContent = ViewLookup.findChildViewById<FrameLayout>(R.id.layout_content, view)
                 if (layoutContent != null) {
-                    val tvInfo = AppUtils.findViewByIdRecursive<TextView>(R.id.tv_info, view)
+                    val tvInfo = ViewLookup.findChildViewById<TextView>(R.id.tv_info, view)
                     if (tvInfo != null) {
-                        val tvName = AppUtils.findViewByIdRecursive<TextView>(R.id.tv_name, view)
+                        val tvName = ViewLookup.findChildViewById<TextView>(R.id.tv_name, view)
                         if (tvName != null) {
                             val binding = u15c4_2(
                                 view as FrameLayout,
@@ -101,11 +101,11 @@ class PlaylistAdapter : BaseListAdapter() {
             parent,
             false
         )
-        val ivContent = AppUtils.findViewByIdRecursive<ImageView>(R.id.iv_content, view)
+        val ivContent = ViewLookup.findChildViewById<ImageView>(R.id.iv_content, view)
         if (ivContent != null) {
-            val tvInfo = AppUtils.findViewByIdRecursive<TextView>(R.id.tv_info, view)
+            val tvInfo = ViewLookup.findChildViewById<TextView>(R.id.tv_info, view)
             if (tvInfo != null) {
-                val tvName = AppUtils.findViewByIdRecursive<TextView>(R.id.tv_name, view)
+                val tvName = ViewLookup.findChildViewById<TextView>(R.id.tv_name, view)
                 if (tvName != null) {
                     val binding = ViewPlaylistItemBinding(9, view as FrameLayout, ivContent, tvInfo, tvName)
                     return PlaylistViewHolder(binding)

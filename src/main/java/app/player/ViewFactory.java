@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ButtonBarBinding;
 import app.databinding.FrameWrapperBinding;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 import com.lite.tera.iplayerbox.R;
 
@@ -36,7 +36,7 @@ public final class ViewFactory implements Function0 {
                 view = this.owner.activity.getLayoutInflater().inflate(R.layout.view_ctr_playlist, null, false);
                 // The lookup searches the whole tree. A missing view throws with its resource
                 // name, so layout edits fail at once.
-                FrameLayout container = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.rv_container, view);
+                FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(R.id.rv_container, view);
                 if (container == null) {
                     String resourceName = view.getResources().getResourceName(R.id.rv_container);
                     throw new NullPointerException("Missing required view with ID: " + resourceName);
@@ -48,10 +48,10 @@ public final class ViewFactory implements Function0 {
                 // id always holds the view being looked up, so the error names the first one
                 // missing.
                 int id = R.id.layout_content;
-                FrameLayout content = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_content, view);
+                FrameLayout content = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_content, view);
                 if (content != null) {
                     id = R.id.rv_container;
-                    FrameLayout container = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.rv_container, view);
+                    FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(R.id.rv_container, view);
                     if (container != null) {
                         return new ButtonBarBinding((FrameLayout) view, content, container);
                     }

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.PagerBinding
 import app.player.PlaylistPanel
 import app.player.VolumeController
-import app.util.ViewLookup
+import viewutil.ViewLookup
 import app.volume.VolumeLayoutBinding
 import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.lite.tera.iplayerbox.R

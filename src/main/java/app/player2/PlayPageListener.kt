@@ -33,7 +33,7 @@ class PlayPageListener(val owner: LitePlayerFragment) : ResultListener, ChannelV
         val hostActivity = owner.hostActivity
         // Only notify the user when the failing page is the one on screen
         if (hostActivity != null &&
-            hostActivity.binding.liteVp.currentItem == owner.pageIndex
+            hostActivity.binding.viewPager.currentItem == owner.pageIndex
         ) {
             Analytics.showToast(R.string.t_play_error)
         }

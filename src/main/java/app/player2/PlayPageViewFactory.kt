@@ -15,7 +15,7 @@ import app.player.SeekController
 import app.player.SeekOverlay
 import app.player.SkipOverlay
 import app.player.nativeview.NativePlayPauseController
-import app.util.ViewLookup
+import viewutil.ViewLookup
 import app.viewbinding.IncludedLayoutBinding
 import app.viewbinding.PlaytimeBinding
 import com.google.firebase.messaging.u15c4_2

@@ -13,7 +13,7 @@ import com.quadevik.player.app.widget.ShadowLayout
 import com.quadevik.player.app.widget.SubsClipFrameLayout
 import com.lite.tera.iplayerbox.R
 import app.databinding.MainScreenBinding
-import views.ViewLookup
+import viewutil.ViewLookup
 
 /**
  * invoke returns a different type per action: 0 gives the screen binding, 1 gives the open params,
@@ -38,82 +38,82 @@ class SubsBindingFactory(
                 // has another type fails the cast with a ClassCastException, not the exception
                 // below.
                 run bind@{
-                    val ivBack = ViewLookup.findChild(R.id.iv_back, view) as ImageView? ?: return@bind
+                    val ivBack = ViewLookup.findChildViewById(R.id.iv_back, view) as ImageView? ?: return@bind
                     missingId = R.id.iv_vip
-                    val ivVip = ViewLookup.findChild(R.id.iv_vip, view) as ImageView? ?: return@bind
+                    val ivVip = ViewLookup.findChildViewById(R.id.iv_vip, view) as ImageView? ?: return@bind
                     missingId = R.id.layout_deadline
                     val layoutDeadline =
-                        ViewLookup.findChild(R.id.layout_deadline, view) as SubsClipFrameLayout? ?: return@bind
+                        ViewLookup.findChildViewById(R.id.layout_deadline, view) as SubsClipFrameLayout? ?: return@bind
                     missingId = R.id.layout_no_ad
-                    val layoutNoAd = ViewLookup.findChild(R.id.layout_no_ad, view) as FrameLayout? ?: return@bind
+                    val layoutNoAd = ViewLookup.findChildViewById(R.id.layout_no_ad, view) as FrameLayout? ?: return@bind
                     missingId = R.id.layout_sub_lifetime
                     val layoutSubLifetime =
-                        ViewLookup.findChild(R.id.layout_sub_lifetime, view) as FrameLayout? ?: return@bind
+                        ViewLookup.findChildViewById(R.id.layout_sub_lifetime, view) as FrameLayout? ?: return@bind
                     missingId = R.id.layout_sub_week
-                    val layoutSubWeek = ViewLookup.findChild(R.id.layout_sub_week, view) as FrameLayout? ?: return@bind
+                    val layoutSubWeek = ViewLookup.findChildViewById(R.id.layout_sub_week, view) as FrameLayout? ?: return@bind
                     missingId = R.id.layout_sub_year
-                    val layoutSubYear = ViewLookup.findChild(R.id.layout_sub_year, view) as FrameLayout? ?: return@bind
+                    val layoutSubYear = ViewLookup.findChildViewById(R.id.layout_sub_year, view) as FrameLayout? ?: return@bind
                     missingId = R.id.layout_video_acc
                     val layoutVideoAcc =
-                        ViewLookup.findChild(R.id.layout_video_acc, view) as FrameLayout? ?: return@bind
+                        ViewLookup.findChildViewById(R.id.layout_video_acc, view) as FrameLayout? ?: return@bind
                     missingId = R.id.layout_vip
-                    val layoutVip = ViewLookup.findChild(R.id.layout_vip, view) as ConstraintLayout? ?: return@bind
+                    val layoutVip = ViewLookup.findChildViewById(R.id.layout_vip, view) as ConstraintLayout? ?: return@bind
                     missingId = R.id.mark_line
-                    val markLine = ViewLookup.findChild(R.id.mark_line, view) ?: return@bind
+                    val markLine = ViewLookup.findChildViewById(R.id.mark_line, view) ?: return@bind
                     missingId = R.id.ph_line
-                    val phLine = ViewLookup.findChild(R.id.ph_line, view) ?: return@bind
+                    val phLine = ViewLookup.findChildViewById(R.id.ph_line, view) ?: return@bind
                     missingId = R.id.scroll_view
-                    val scrollView = ViewLookup.findChild(R.id.scroll_view, view) as ScrollView? ?: return@bind
+                    val scrollView = ViewLookup.findChildViewById(R.id.scroll_view, view) as ScrollView? ?: return@bind
                     missingId = R.id.sd_bottom
-                    val sdBottom = ViewLookup.findChild(R.id.sd_bottom, view) as ShadowLayout? ?: return@bind
+                    val sdBottom = ViewLookup.findChildViewById(R.id.sd_bottom, view) as ShadowLayout? ?: return@bind
                     missingId = R.id.t_bg
-                    val tBg = ViewLookup.findChild(R.id.t_bg, view) ?: return@bind
+                    val tBg = ViewLookup.findChildViewById(R.id.t_bg, view) ?: return@bind
                     missingId = R.id.t_bg_tline
-                    val tBgTline = ViewLookup.findChild(R.id.t_bg_tline, view) ?: return@bind
+                    val tBgTline = ViewLookup.findChildViewById(R.id.t_bg_tline, view) ?: return@bind
                     missingId = R.id.tt_line
-                    val ttLine = ViewLookup.findChild(R.id.tt_line, view) ?: return@bind
+                    val ttLine = ViewLookup.findChildViewById(R.id.tt_line, view) ?: return@bind
                     missingId = R.id.tt_line1
-                    val ttLine1 = ViewLookup.findChild(R.id.tt_line1, view) ?: return@bind
+                    val ttLine1 = ViewLookup.findChildViewById(R.id.tt_line1, view) ?: return@bind
                     missingId = R.id.tv_auto_price
-                    val tvAutoPrice = ViewLookup.findChild(R.id.tv_auto_price, view) as TextView? ?: return@bind
+                    val tvAutoPrice = ViewLookup.findChildViewById(R.id.tv_auto_price, view) as TextView? ?: return@bind
                     missingId = R.id.tv_auto_price2
-                    val tvAutoPrice2 = ViewLookup.findChild(R.id.tv_auto_price2, view) as TextView? ?: return@bind
+                    val tvAutoPrice2 = ViewLookup.findChildViewById(R.id.tv_auto_price2, view) as TextView? ?: return@bind
                     missingId = R.id.tv_benefit_label
                     // This view is required but not kept. Its lookup only makes sure it exists,
                     // and tv_premium and tv_sub_btm_hint2 below are handled the same way.
-                    ViewLookup.findChild(R.id.tv_benefit_label, view) as LexendTextView? ?: return@bind
+                    ViewLookup.findChildViewById(R.id.tv_benefit_label, view) as LexendTextView? ?: return@bind
                     missingId = R.id.tv_continue
-                    val tvContinue = ViewLookup.findChild(R.id.tv_continue, view) as TextView? ?: return@bind
+                    val tvContinue = ViewLookup.findChildViewById(R.id.tv_continue, view) as TextView? ?: return@bind
                     missingId = R.id.tv_deadline
-                    val tvDeadline = ViewLookup.findChild(R.id.tv_deadline, view) as TextView? ?: return@bind
+                    val tvDeadline = ViewLookup.findChildViewById(R.id.tv_deadline, view) as TextView? ?: return@bind
                     missingId = R.id.tv_deadline2
-                    val tvDeadline2 = ViewLookup.findChild(R.id.tv_deadline2, view) as TextView? ?: return@bind
+                    val tvDeadline2 = ViewLookup.findChildViewById(R.id.tv_deadline2, view) as TextView? ?: return@bind
                     missingId = R.id.tv_lifetime
-                    val tvLifetime = ViewLookup.findChild(R.id.tv_lifetime, view) as LexendTextView? ?: return@bind
+                    val tvLifetime = ViewLookup.findChildViewById(R.id.tv_lifetime, view) as LexendTextView? ?: return@bind
                     missingId = R.id.tv_pp
-                    val tvPp = ViewLookup.findChild(R.id.tv_pp, view) as TextView? ?: return@bind
+                    val tvPp = ViewLookup.findChildViewById(R.id.tv_pp, view) as TextView? ?: return@bind
                     missingId = R.id.tv_pp1
-                    val tvPp1 = ViewLookup.findChild(R.id.tv_pp1, view) as TextView? ?: return@bind
+                    val tvPp1 = ViewLookup.findChildViewById(R.id.tv_pp1, view) as TextView? ?: return@bind
                     missingId = R.id.tv_premium
-                    ViewLookup.findChild(R.id.tv_premium, view) as TextView? ?: return@bind
+                    ViewLookup.findChildViewById(R.id.tv_premium, view) as TextView? ?: return@bind
                     missingId = R.id.tv_restore
-                    val tvRestore = ViewLookup.findChild(R.id.tv_restore, view) as TextView? ?: return@bind
+                    val tvRestore = ViewLookup.findChildViewById(R.id.tv_restore, view) as TextView? ?: return@bind
                     missingId = R.id.tv_sub_btm_hint2
-                    ViewLookup.findChild(R.id.tv_sub_btm_hint2, view) as TextView? ?: return@bind
+                    ViewLookup.findChildViewById(R.id.tv_sub_btm_hint2, view) as TextView? ?: return@bind
                     missingId = R.id.tv_sub_text
-                    val tvSubText = ViewLookup.findChild(R.id.tv_sub_text, view) as TextView? ?: return@bind
+                    val tvSubText = ViewLookup.findChildViewById(R.id.tv_sub_text, view) as TextView? ?: return@bind
                     missingId = R.id.tv_tos
-                    val tvTos = ViewLookup.findChild(R.id.tv_tos, view) as TextView? ?: return@bind
+                    val tvTos = ViewLookup.findChildViewById(R.id.tv_tos, view) as TextView? ?: return@bind
                     missingId = R.id.tv_tos1
-                    val tvTos1 = ViewLookup.findChild(R.id.tv_tos1, view) as TextView? ?: return@bind
+                    val tvTos1 = ViewLookup.findChildViewById(R.id.tv_tos1, view) as TextView? ?: return@bind
                     missingId = R.id.tv_week
-                    val tvWeek = ViewLookup.findChild(R.id.tv_week, view) as LexendTextView? ?: return@bind
+                    val tvWeek = ViewLookup.findChildViewById(R.id.tv_week, view) as LexendTextView? ?: return@bind
                     missingId = R.id.tv_year
-                    val tvYear = ViewLookup.findChild(R.id.tv_year, view) as LexendTextView? ?: return@bind
+                    val tvYear = ViewLookup.findChildViewById(R.id.tv_year, view) as LexendTextView? ?: return@bind
                     missingId = R.id.tv_year_week
-                    val tvYearWeek = ViewLookup.findChild(R.id.tv_year_week, view) as TextView? ?: return@bind
+                    val tvYearWeek = ViewLookup.findChildViewById(R.id.tv_year_week, view) as TextView? ?: return@bind
                     missingId = R.id.v_d_base
-                    val vDBase = ViewLookup.findChild(R.id.v_d_base, view) ?: return@bind
+                    val vDBase = ViewLookup.findChildViewById(R.id.v_d_base, view) ?: return@bind
                     // This is reached only when every lookup succeeded, and it returns from
                     // invoke, so the throw below is skipped. The arguments are positional and must
                     // stay in the constructor's order.

@@ -27,7 +27,7 @@ import entity.PlayHistoryEntity
 import imageload.ImageRequests
 import options.ImageOptions
 import transform.ChannelViewHolder
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 
 /**
  * Shows play history in two row layouts: entries of type 0 as cover rows, every other type as
@@ -116,27 +116,27 @@ class HistoryAdapter : BaseListAdapter() {
                 var i = R.id.cv_cover
                 // cv_cover must exist but is only checked for presence and not kept in the
                 // binding.
-                if (AppUtils.findViewByIdRecursive(R.id.cv_cover, itemView) as CardView? != null) {
+                if (ViewLookup.findChildViewById(R.id.cv_cover, itemView) as CardView? != null) {
                     i = R.id.iv_cover
-                    val ivCover = AppUtils.findViewByIdRecursive(R.id.iv_cover, itemView) as ImageView?
+                    val ivCover = ViewLookup.findChildViewById(R.id.iv_cover, itemView) as ImageView?
                     if (ivCover != null) {
                         i = R.id.layout_content
-                        val layoutContent = AppUtils.findViewByIdRecursive(R.id.layout_content, itemView) as ConstraintLayout?
+                        val layoutContent = ViewLookup.findChildViewById(R.id.layout_content, itemView) as ConstraintLayout?
                         if (layoutContent != null) {
                             i = R.id.pb_play
-                            val pbPlayer = AppUtils.findViewByIdRecursive(R.id.pb_play, itemView) as ProgressBar?
+                            val pbPlayer = ViewLookup.findChildViewById(R.id.pb_play, itemView) as ProgressBar?
                             if (pbPlayer != null) {
                                 i = R.id.tv_delete
-                                val tvDelete = AppUtils.findViewByIdRecursive(R.id.tv_delete, itemView) as TextView?
+                                val tvDelete = ViewLookup.findChildViewById(R.id.tv_delete, itemView) as TextView?
                                 if (tvDelete != null) {
                                     i = R.id.tv_desc
-                                    val tvDesc = AppUtils.findViewByIdRecursive(R.id.tv_desc, itemView) as TextView?
+                                    val tvDesc = ViewLookup.findChildViewById(R.id.tv_desc, itemView) as TextView?
                                     if (tvDesc != null) {
                                         i = R.id.tv_name
-                                        val tvName = AppUtils.findViewByIdRecursive(R.id.tv_name, itemView) as TextView?
+                                        val tvName = ViewLookup.findChildViewById(R.id.tv_name, itemView) as TextView?
                                         if (tvName != null) {
                                             i = R.id.tv_time
-                                            val tvTime = AppUtils.findViewByIdRecursive(R.id.tv_time, itemView) as TextView?
+                                            val tvTime = ViewLookup.findChildViewById(R.id.tv_time, itemView) as TextView?
                                             if (tvTime != null) {
                                                 // Throws ClassCastException if the layout root is
                                                 // not a SwipeMenuLayout.
@@ -162,19 +162,19 @@ class HistoryAdapter : BaseListAdapter() {
             else -> {
                 val itemView = parent.getLayoutInflater().inflate(R.layout.item_history_list_rv, parent, false)
                 var i = R.id.iv_avatar
-                val ivAvatar = AppUtils.findViewByIdRecursive(R.id.iv_avatar, itemView) as ImageView?
+                val ivAvatar = ViewLookup.findChildViewById(R.id.iv_avatar, itemView) as ImageView?
                 if (ivAvatar != null) {
                     i = R.id.iv_cover
                     // iv_cover is required here but only checked, not passed to the binding.
-                    if (AppUtils.findViewByIdRecursive(R.id.iv_cover, itemView) as ImageView? != null) {
+                    if (ViewLookup.findChildViewById(R.id.iv_cover, itemView) as ImageView? != null) {
                         i = R.id.layout_content
-                        val layoutContent = AppUtils.findViewByIdRecursive(R.id.layout_content, itemView) as ConstraintLayout?
+                        val layoutContent = ViewLookup.findChildViewById(R.id.layout_content, itemView) as ConstraintLayout?
                         if (layoutContent != null) {
                             i = R.id.tv_delete
-                            val tvDelete = AppUtils.findViewByIdRecursive(R.id.tv_delete, itemView) as TextView?
+                            val tvDelete = ViewLookup.findChildViewById(R.id.tv_delete, itemView) as TextView?
                             if (tvDelete != null) {
                                 i = R.id.tv_name
-                                val tvName = AppUtils.findViewByIdRecursive(R.id.tv_name, itemView) as TextView?
+                                val tvName = ViewLookup.findChildViewById(R.id.tv_name, itemView) as TextView?
                                 if (tvName != null) {
                                     val view = itemView as SwipeMenuLayout
                                     return HistoryAvatarHolder(

@@ -17,7 +17,7 @@ import com.lite.tera.iplayerbox.R;
 import kotlin.jvm.functions.Function0;
 
 import app.databinding.LoginFormBinding;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 /**
  * Does one of several jobs chosen by switchIndex: 0 inflates and binds the report layout, 1
@@ -47,50 +47,50 @@ public final class ReportViewFactory implements Function0 {
                 // i2 always holds the id being looked up, so a failure names the first view that
                 // is missing.
                 int i2 = R.id.btn_commit;
-                Button button = (Button) AppUtils.findViewByIdRecursive(R.id.btn_commit, inflate);
+                Button button = (Button) ViewLookup.findChildViewById(R.id.btn_commit, inflate);
                 if (button != null) {
                     i2 = R.id.et_content;
-                    EditText editText = (EditText) AppUtils.findViewByIdRecursive(R.id.et_content, inflate);
+                    EditText editText = (EditText) ViewLookup.findChildViewById(R.id.et_content, inflate);
                     if (editText != null) {
                         i2 = R.id.et_email;
-                        EditText editText2 = (EditText) AppUtils.findViewByIdRecursive(R.id.et_email, inflate);
+                        EditText editText2 = (EditText) ViewLookup.findChildViewById(R.id.et_email, inflate);
                         if (editText2 != null) {
                             i2 = R.id.iv_back;
-                            ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_back, inflate);
+                            ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_back, inflate);
                             if (imageView != null) {
                                 i2 = R.id.layout_other_content;
-                                FrameLayout frameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.layout_other_content, inflate);
+                                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.layout_other_content, inflate);
                                 if (frameLayout != null) {
                                     i2 = R.id.layout_rb_1;
-                                    LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_rb_1, inflate);
+                                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_rb_1, inflate);
                                     if (linearLayout != null) {
                                         i2 = R.id.layout_rb_2;
-                                        LinearLayout linearLayout2 = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_rb_2, inflate);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_rb_2, inflate);
                                         if (linearLayout2 != null) {
                                             i2 = R.id.layout_rb_3;
-                                            LinearLayout linearLayout3 = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_rb_3, inflate);
+                                            LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_rb_3, inflate);
                                             if (linearLayout3 != null) {
                                                 i2 = R.id.layout_rb_4;
-                                                LinearLayout linearLayout4 = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_rb_4, inflate);
+                                                LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_rb_4, inflate);
                                                 if (linearLayout4 != null) {
                                                     i2 = R.id.layout_rb_5;
-                                                    LinearLayout linearLayout5 = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_rb_5, inflate);
+                                                    LinearLayout linearLayout5 = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_rb_5, inflate);
                                                     if (linearLayout5 != null) {
                                                         i2 = R.id.layout_rb_6;
-                                                        LinearLayout linearLayout6 = (LinearLayout) AppUtils.findViewByIdRecursive(R.id.layout_rb_6, inflate);
+                                                        LinearLayout linearLayout6 = (LinearLayout) ViewLookup.findChildViewById(R.id.layout_rb_6, inflate);
                                                         if (linearLayout6 != null) {
                                                             i2 = R.id.scroll_view;
-                                                            SoftCheckScrollview softCheckScrollview = (SoftCheckScrollview) AppUtils.findViewByIdRecursive(R.id.scroll_view, inflate);
+                                                            SoftCheckScrollview softCheckScrollview = (SoftCheckScrollview) ViewLookup.findChildViewById(R.id.scroll_view, inflate);
                                                             if (softCheckScrollview != null) {
                                                                 i2 = R.id.tv_count;
-                                                                TextView textView = (TextView) AppUtils.findViewByIdRecursive(R.id.tv_count, inflate);
+                                                                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_count, inflate);
                                                                 if (textView != null) {
                                                                     i2 = R.id.tv_reason;
                                                                     // tv_reason and tv_x must exist, but they are only
                                                                     // checked and are not stored in the binding.
-                                                                    if (((TextView) AppUtils.findViewByIdRecursive(R.id.tv_reason, inflate)) != null) {
+                                                                    if (((TextView) ViewLookup.findChildViewById(R.id.tv_reason, inflate)) != null) {
                                                                         i2 = R.id.tv_x;
-                                                                        if (((TextView) AppUtils.findViewByIdRecursive(R.id.tv_x, inflate)) != null) {
+                                                                        if (((TextView) ViewLookup.findChildViewById(R.id.tv_x, inflate)) != null) {
                                                                             // The root is cast to ConstraintLayout; a layout
                                                                             // with any other root type throws ClassCastException
                                                                             // here.

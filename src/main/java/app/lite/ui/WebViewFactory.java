@@ -13,7 +13,7 @@ import com.lite.tera.iplayerbox.R;
 import kotlin.jvm.functions.Function0;
 
 import app.databinding.LoadingImageBinding;
-import app.lite.viewbind.AppUtils;
+import viewutil.ViewLookup;
 
 /**
  * Index 0 binds the webview layout, 1 returns the "data_url" extra, and any other value builds a
@@ -39,13 +39,13 @@ public final class WebViewFactory implements Function0 {
                 View inflate = lpWebViewActivityLite.getLayoutInflater().inflate(R.layout.activity_webview, null, false);
                 // i2 tracks the id being looked up so the exception names the missing view.
                 int i2 = R.id.iv_back;
-                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(R.id.iv_back, inflate);
+                ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.iv_back, inflate);
                 if (imageView != null) {
                     i2 = R.id.pb;
-                    ProgressBar progressBar = (ProgressBar) AppUtils.findViewByIdRecursive(R.id.pb, inflate);
+                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(R.id.pb, inflate);
                     if (progressBar != null) {
                         i2 = R.id.webview_container;
-                        FrameLayout frameLayout = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.webview_container, inflate);
+                        FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.webview_container, inflate);
                         if (frameLayout != null) {
                             return new LoadingImageBinding((FrameLayout) inflate, imageView, progressBar, frameLayout);
                         }

@@ -289,18 +289,6 @@ abstract class AppUtils : ClearableCloseable {
         }
 
         @JvmStatic
-        fun findViewByIdRecursive(id: Int, view: View?): View? {
-            // Only the children are searched, in index order, and the first match wins. The view
-            // itself is not checked, and a non-group gives null.
-            if (view is ViewGroup)
-                for (i in 0 until view.childCount) {
-                    val v = view.getChildAt(i).findViewById<View>(id)
-                    if (v != null) return v
-                }
-            return null
-        }
-
-        @JvmStatic
         fun isFlagEnabled(): Boolean = ChannelDirController.flag
 
         @JvmStatic

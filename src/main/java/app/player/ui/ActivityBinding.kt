@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quadevik.player.ad.AdConfig
 import com.lite.tera.iplayerbox.R
-import app.lite.viewbind.AppUtils
+import viewutil.ViewLookup
 import app.ads.InterstitialAdWrapper
 import app.ad.AdManager2
 import app.adevent.AdError2
@@ -331,7 +331,7 @@ class ActivityBinding : Analytics2, MaxAdListener, SuccessContinuation<Any?, Voi
         fun bindViews(rootView: View): ActivityBinding {
             val id = R.id.pb_value
             val pbvalue: ProgressBar? =
-                AppUtils.findViewByIdRecursive(id, rootView) as ProgressBar?
+                ViewLookup.findChildViewById(id, rootView) as ProgressBar?
             if (pbvalue == null) {
                 // A missing progress bar fails fast and names the resource.
                 throw NullPointerException(

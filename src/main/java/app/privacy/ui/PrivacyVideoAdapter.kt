@@ -18,7 +18,7 @@ import app.core.formatFileSize
 import com.quadevik.player.app.core.layoutInflater
 import app.core.setThrottledClickListener
 import com.quadevik.player.app.home.SpeedOption
-import com.quadevik.player.app.lite.viewbind.ChildViewFinder
+import viewutil.ViewLookup
 import com.quadevik.player.app.widget.SwipeMenuLayout
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
@@ -39,28 +39,28 @@ class PrivacyVideoAdapter : BaseListAdapter<FileEntity>() {
         val view = parent.layoutInflater.inflate(R.layout.view_item_privacy_video, parent, false)
         // Id of the first child view that could not be found
         var missingId = R.id.iv_mask
-        val ivMask = ChildViewFinder.find(R.id.iv_mask, view) as View?
+        val ivMask = ViewLookup.findChildViewById(R.id.iv_mask, view) as View?
         if (ivMask != null) {
             missingId = R.id.iv_more
-            val ivMore = ChildViewFinder.find(R.id.iv_more, view) as ImageView?
+            val ivMore = ViewLookup.findChildViewById(R.id.iv_more, view) as ImageView?
             if (ivMore != null) {
                 missingId = R.id.iv_play
-                val ivPlay = ChildViewFinder.find(R.id.iv_play, view) as ImageView?
+                val ivPlay = ViewLookup.findChildViewById(R.id.iv_play, view) as ImageView?
                 if (ivPlay != null) {
                     missingId = R.id.iv_video
-                    val ivVideo = ChildViewFinder.find(R.id.iv_video, view) as ImageView?
+                    val ivVideo = ViewLookup.findChildViewById(R.id.iv_video, view) as ImageView?
                     if (ivVideo != null) {
                         missingId = R.id.layout_content
-                        val layoutContent = ChildViewFinder.find(R.id.layout_content, view) as ConstraintLayout?
+                        val layoutContent = ViewLookup.findChildViewById(R.id.layout_content, view) as ConstraintLayout?
                         if (layoutContent != null) {
                             missingId = R.id.tv_desc
-                            val tvDesc = ChildViewFinder.find(R.id.tv_desc, view) as TextView?
+                            val tvDesc = ViewLookup.findChildViewById(R.id.tv_desc, view) as TextView?
                             if (tvDesc != null) {
                                 missingId = R.id.tv_name
-                                val tvName = ChildViewFinder.find(R.id.tv_name, view) as TextView?
+                                val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                                 if (tvName != null) {
                                     missingId = R.id.tv_remove
-                                    val tvRemove = ChildViewFinder.find(R.id.tv_remove, view) as TextView?
+                                    val tvRemove = ViewLookup.findChildViewById(R.id.tv_remove, view) as TextView?
                                     if (tvRemove != null) {
                                         val root = view as SwipeMenuLayout
                                         val binding = uea1_2()

@@ -36,14 +36,15 @@ import app.player.CloudVideoPlaylist
 import app.player.PlaylistPanel
 import player.VideoSource
 import app.player.VolumeController
+import app.player2.ActivityViewFactory
 
 import app.core.Analytics
 
 class LpPlayPageActivity : EmptyMvpActivity() {
 
-    val binding by lazy { PagerBinding.inflate(layoutInflater) }
-    private val keyHandler by lazy { VolumeController(this) }
-    val controller by lazy { PlaylistPanel(this) }
+    val binding by lazy { ActivityViewFactory(this, 0).invoke() as PagerBinding }
+    private val keyHandler by lazy { ActivityViewFactory(this, 1).invoke() as VolumeController }
+    val controller by lazy { ActivityViewFactory(this, 2).invoke() as PlaylistPanel }
 
     private val audioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
