@@ -58,4 +58,13 @@ public final class Placeholder {
         decor.addView(cover, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         post(shown);
     }
+
+    /** A native ad whose assets are plain placeholder text and no icon. */
+    public static final class Native extends com.google.android.gms.ads.nativead.NativeAd {
+        @Override public String getHeadline() { return "Ad"; }
+        @Override public String getBody() { return "Ad"; }
+        @Override public String getCallToAction() { return "Open"; }
+        @Override public Image getIcon() { return null; }
+        @Override public com.google.android.gms.ads.MediaContent getMediaContent() { return null; }
+    }
 }

@@ -1,6 +1,6 @@
 package ad.host
 
-import adlayout.AdLoadParams
+import nativead.AdLoadParams
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

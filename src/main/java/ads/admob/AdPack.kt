@@ -1,7 +1,7 @@
 package ads.admob
 
 import host.AdHostListener
-import nativead.Source
+import nativead.AdLoadParams
 
 /**
  * Handed to LiteAdActivity through AdPackCache. It carries the native ad, its renderer and an
@@ -9,7 +9,7 @@ import nativead.Source
  */
 class AdPack(
     @JvmField val ad: NativeAdWrapper,
-    @JvmField val render: Source
+    @JvmField val render: AdLoadParams
 ) {
     @JvmField var listener: AdHostListener? = null
 }

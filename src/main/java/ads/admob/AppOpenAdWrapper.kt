@@ -7,22 +7,22 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.messaging.u15c4_2
 import app.debug.DebugFlags
-import events.AdEventCallback
-import fullscreen.BannerAd
-import model.AdUnit
+import ads.events.AdEventCallback
+import ads.api.LoadedAd
+import ads.model.AdUnit
 import app.browser.AdStatusListener
 
 /**
  * App-open ad that holds at most one loaded ad at a time.
  */
-class AppOpenAdWrapper : BannerAd {
+class AppOpenAdWrapper : LoadedAd {
 
     @JvmField var appOpenAd: AppOpenAd? = null
     @JvmField var listener: AdStatusListener? = null
     @JvmField var callback: AdEventCallback? = null
     @JvmField var info: u15c4_2? = null
 
-    override fun roadAdRequest(context: ContextWrapper, adUnit: AdUnit) {
+    override fun load(context: ContextWrapper, adUnit: AdUnit) {
         AppOpenAd.load(
             context,
             adUnit.adUnitId,

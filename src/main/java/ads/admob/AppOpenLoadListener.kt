@@ -12,7 +12,9 @@ class AppOpenLoadListener(
     val owner: AppOpenAdWrapper,
     val adUnit: AdUnit,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
-    override fun onAdLoaded(ad: AppOpenAd) = Unit
+    override fun onAdLoaded(ad: AppOpenAd) {
+        owner.appOpenAd = ad
+    }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // As on the interstitial path: "admob" prefix with no separator, and nothing is reported

@@ -7,7 +7,6 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.banner.BannerAdProvider
-import app.core3.MultiCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -59,8 +58,7 @@ class BannerAdWrapper(
         view.setAdSize(if (useMediumRectangle) AdSize.MEDIUM_RECTANGLE else AdSize.BANNER)
         view.adUnitId = unit.adUnitId
         view.adListener = adEventListener
-        view.setOnPaidEventListener(MultiCallback(this, 7))
-        AdRequest.Builder().build()
+        view.loadAd(AdRequest.Builder().build())
     }
 
     override fun setAdListener(listener: AdViewCallback) {

@@ -1,12 +1,8 @@
 package ads.admob
 
-import bridge.AdListenerHolder
-import bridge.AdListenerHolderB
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import model.AdError2
-import relay.AdListenerHolderC
-import relay.AdListenerHolderD
+import ads.model.AdError2
 
 // kind picks the owner type: 0..3 are the AdMob wrappers, the rest are listener holders.
 class FullScreenCallback(
@@ -25,10 +21,6 @@ class FullScreenCallback(
             1 -> (owner as InterstitialAdWrapper).callback?.onClick()
             2 -> (owner as RewardedAdWrapper).callback?.onClick()
             3 -> (owner as RewardedInterstitialWrapper).callback?.onClick()
-            4 -> (owner as AdListenerHolder).listener.onAdClicked()
-            5 -> (owner as AdListenerHolderB).listener.onAdClicked()
-            6 -> (owner as AdListenerHolderC).listener.onAdClicked()
-            else -> (owner as AdListenerHolderD).listener.onAdClicked()
         }
     }
 
@@ -42,22 +34,6 @@ class FullScreenCallback(
             1 -> (owner as InterstitialAdWrapper).callback?.onClose()
             2 -> (owner as RewardedAdWrapper).callback?.onClose()
             3 -> (owner as RewardedInterstitialWrapper).callback?.onClose()
-            4 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as AdListenerHolder).listener.onAdClosed()
-            }
-            5 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as AdListenerHolderB).listener.onAdClosed()
-            }
-            6 -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as AdListenerHolderC).listener.onAdClosed()
-            }
-            else -> {
-                super.onAdDismissedFullScreenContent()
-                (owner as AdListenerHolderD).listener.onAdClosed()
-            }
         }
     }
 
@@ -69,22 +45,6 @@ class FullScreenCallback(
             1 -> (owner as InterstitialAdWrapper).callback?.onShowError(AdError2(adError.message, adError.code))
             2 -> (owner as RewardedAdWrapper).callback?.onShowError(AdError2(adError.message, adError.code))
             3 -> (owner as RewardedInterstitialWrapper).callback?.onShowError(AdError2(adError.message, adError.code))
-            4 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as AdListenerHolder).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-            5 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as AdListenerHolderB).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-            6 -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as AdListenerHolderC).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
-            else -> {
-                super.onAdFailedToShowFullScreenContent(adError)
-                (owner as AdListenerHolderD).listener.onAdFailedToShow(adError.code, adError.toString())
-            }
         }
     }
 
@@ -114,45 +74,12 @@ class FullScreenCallback(
                 o.callback?.onImpression()
                 o.callback?.onTracked()
             }
-            4 -> {
-                super.onAdImpression()
-                (owner as AdListenerHolder).listener.onAdImpression()
-            }
-            5 -> {
-                super.onAdImpression()
-                (owner as AdListenerHolderB).listener.onAdImpression()
-            }
-            6 -> {
-                super.onAdImpression()
-                (owner as AdListenerHolderC).listener.onAdImpression()
-            }
-            else -> {
-                super.onAdImpression()
-                (owner as AdListenerHolderD).listener.onAdImpression()
-            }
         }
     }
 
     override fun onAdShowedFullScreenContent() {
         when (kind) {
             // Wrappers get no event when the ad opens. Only holder listeners receive onAdOpened.
-            0, 1, 2, 3 -> {}
-            4 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as AdListenerHolder).listener.onAdOpened()
-            }
-            5 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as AdListenerHolderB).listener.onAdOpened()
-            }
-            6 -> {
-                super.onAdShowedFullScreenContent()
-                (owner as AdListenerHolderC).listener.onAdOpened()
-            }
-            else -> {
-                super.onAdShowedFullScreenContent()
-                (owner as AdListenerHolderD).listener.onAdOpened()
-            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package ads.admob
 
-import ads.core.AppOpenAd2
+import ads.api.LoadedAd
 import ads.events.AdEventCallback
 import ads.model.AdUnit
 import android.app.Activity
@@ -10,11 +10,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.messaging.u15c4_2
 
-class InterstitialAdWrapper : AppOpenAd2 {
+class InterstitialAdWrapper : LoadedAd {
     @JvmField
     var callback: AdEventCallback? = null
 
-    override var tracker: u15c4_2? = null
+    var tracker: u15c4_2? = null
+
+    override fun getInfo(): u15c4_2? = tracker
 
     @JvmField
     var interstitialAd: InterstitialAd? = null
@@ -25,8 +27,7 @@ class InterstitialAdWrapper : AppOpenAd2 {
     /**
      * True only while a loaded ad is held; show hands it off and clears it.
      */
-    override val isReady: Boolean
-        get() = interstitialAd != null
+    override fun isReady(): Boolean = interstitialAd != null
 
     override fun setCallback(listener: AdEventCallback) {
         this.callback = listener

@@ -13,7 +13,9 @@ class InterstitialLoadListener(
     val owner: InterstitialAdWrapper,
     val adUnit: AdUnit,
 ) : InterstitialAdLoadCallback() {
-    override fun onAdLoaded(ad: InterstitialAd) = Unit
+    override fun onAdLoaded(ad: InterstitialAd) {
+        owner.interstitialAd = ad
+    }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // The message gets an "admob" prefix with no separator; nothing is reported while the

@@ -6,32 +6,30 @@ import android.content.Intent
 import com.google.firebase.messaging.u15c4_2
 import com.quadevik.player.ad.platform.LiteAdActivity
 import com.moloco.sdk.internal.u1f2e_2
-import events.AdEventCallback
-import events.AdEventRelay
-import fullscreen.AppOpenAd2
+import ad.host.FullNativeAdViewFactory
+import ads.api.LoadedAd
+import ads.events.AdEventCallback
 import host.AdPackCache
-import model.AdUnit
-import nativead.Source
+import ads.model.AdUnit
 import app.browser.AdStatusListener
-import util.lazyValue
 
 /**
  * App-open slot that shows a native ad inside LiteAdActivity instead of a full-screen SDK format.
  */
-class LiteActivityAd(factory: u1f2e_2, unit: AdUnit) : AppOpenAd2 {
+class LiteActivityAd(factory: u1f2e_2, unit: AdUnit) : LoadedAd {
 
     /**
      * The same Source goes to the wrapper and into the AdPack, so the activity draws with the
      * renderer the ad was set up with.
      */
-    @JvmField val render = Source(0)
+    @JvmField val render = FullNativeAdViewFactory()
     @JvmField val nativeWrapper = run {
         NativeAdWrapper(factory, render).apply { autoShow = true }
     }
     /**
      * The pack is created on the first show and reused on later shows.
      */
-    @JvmField val packLazy = lazyValue { AdPack(nativeWrapper, render) }
+    @JvmField val packLazy = lazy { AdPack(nativeWrapper, render) }
 
     override fun isReady(): Boolean = nativeWrapper.isReady()
 
@@ -45,13 +43,13 @@ class LiteActivityAd(factory: u1f2e_2, unit: AdUnit) : AppOpenAd2 {
         activity.overridePendingTransition(0, 0)
     }
 
-    override fun roadAdRequest(context: ContextWrapper, adUnit: AdUnit) {
+    override fun load(context: ContextWrapper, adUnit: AdUnit) {
         nativeWrapper.adRequest(context, adUnit)
     }
 
     override fun setCallback(listener: AdEventCallback) {
         // Native wrapper events reach the listener through a relay that also carries this object.
-        nativeWrapper.setAdListener(AdEventRelay(27, listener, this))
+        nativeWrapper.setAdListener(listener)
     }
 
     override fun setListener(listener: AdStatusListener) {

@@ -17,11 +17,11 @@ import com.google.firebase.messaging.u15c4_2
 import com.moloco.sdk.internal.u1f2e_2
 import app.debug.DebugFlags
 import io.bidmachine.media3.exoplayer.source.u1bc7_2
-import model.AdUnit
+import ads.model.AdUnit
 import nativead.AdLoadParams
 import nativead.BannerAd
-import nativeevents.AdRenderer
-import nativeevents.ViewListener
+import ads.events.AdEventCallback
+import ads.view.ViewListener
 
 /**
  * Native ad bound into a layout supplied by the renderer. It counts as ready once nativeAd is
@@ -36,7 +36,7 @@ class NativeAdWrapper(
     @JvmField var nativeAd: NativeAd? = null
     @JvmField var renderListener: ViewListener? = null
     @JvmField var info: u15c4_2? = null
-    @JvmField var adListener: AdRenderer? = null
+    @JvmField var adListener: AdEventCallback? = null
 
     @JvmField
     var autoShow: Boolean = false
@@ -51,7 +51,7 @@ class NativeAdWrapper(
             .withAdListener(u1fb3_2(this, adUnit))
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()
-        AdRequest.Builder().build()
+            .loadAd(AdRequest.Builder().build())
     }
 
     override fun isReady(): Boolean = nativeAd != null
@@ -62,7 +62,7 @@ class NativeAdWrapper(
 
     override fun getInfo(): u15c4_2? = info
 
-    override fun setAdListener(listener: AdRenderer) {
+    override fun setAdListener(listener: AdEventCallback) {
         adListener = listener
     }
 
@@ -78,18 +78,18 @@ class NativeAdWrapper(
         // That layout goes inside the NativeAdView so the asset views below belong to it.
         val nativeAdView = NativeAdView(context)
         val render = renderer
-        render.bindContainer(nativeAdView, container)
-        val content = render.inflateLayout(context, nativeAdView)
+        render.addToContainer(nativeAdView, container)
+        val content = render.createView(context, nativeAdView)
         nativeAdView.addView(content)
 
         // Every asset view is optional. A layout lacking one of these ids leaves that asset
         // unregistered and unfilled.
-        val headline = content.findViewById<TextView>(render.headlineId())
-        val body = content.findViewById<TextView>(render.bodyId())
-        val cta = content.findViewById<TextView>(render.ctaId())
-        val icon = content.findViewById<ImageView>(render.iconId())
-        val mediaContainer = content.findViewById<ViewGroup>(render.mediaId())
-        content.findViewById<View>(render.priceId())?.let { nativeAdView.setPriceView(it) }
+        val headline = content.findViewById<TextView>(render.getTitleViewId())
+        val body = content.findViewById<TextView>(render.getBodyViewId())
+        val cta = content.findViewById<TextView>(render.getCallButtonId())
+        val icon = content.findViewById<ImageView>(render.getIconViewId())
+        val mediaContainer = content.findViewById<ViewGroup>(render.getMediaContainerId())
+        content.findViewById<View>(render.getPriceViewId())?.let { nativeAdView.setPriceView(it) }
 
         headline?.let {
             nativeAdView.setHeadlineView(it)

@@ -1,23 +1,24 @@
 package ads.admob
 
-import ads.core.NativeAd2
+import ads.api.LoadedAd
 import ads.events.AdEventCallback
 import ads.model.AdUnit
 import android.app.Activity
 import android.content.ContextWrapper
 import android.util.Log
 import app.browser.AdStatusListener
-import app.core3.AppCallbackHub
 import app.debug.DebugFlags
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.messaging.u15c4_2
 
-class RewardedAdWrapper : NativeAd2 {
+class RewardedAdWrapper : LoadedAd {
     @JvmField
     var callback: AdEventCallback? = null
 
-    override var tracker: u15c4_2? = null
+    var tracker: u15c4_2? = null
+
+    override fun getInfo(): u15c4_2? = tracker
 
     @JvmField
     var rewardedAd: RewardedAd? = null
@@ -25,8 +26,7 @@ class RewardedAdWrapper : NativeAd2 {
     @JvmField
     var listener: AdStatusListener? = null
 
-    override val isReady: Boolean
-        get() = rewardedAd != null
+    override fun isReady(): Boolean = rewardedAd != null
 
     override fun setCallback(listener: AdEventCallback) {
         this.callback = listener
@@ -41,7 +41,7 @@ class RewardedAdWrapper : NativeAd2 {
             context,
             adUnit.adUnitId,
             AdRequest.Builder().build(),
-            RewardedLoadListener(this, adUnit),
+            RewardedLoadCallback(this, adUnit),
         )
     }
 
@@ -56,6 +56,6 @@ class RewardedAdWrapper : NativeAd2 {
         if (DebugFlags.enabled) {
             Log.i("iplayer_lite", "admob show reward")
         }
-        advert.show(activity, AppCallbackHub(20))
+        advert.show(activity) {}
     }
 }

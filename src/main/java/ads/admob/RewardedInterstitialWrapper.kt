@@ -3,28 +3,27 @@ package ads.admob
 import android.app.Activity
 import android.content.ContextWrapper
 import android.util.Log
-import app.core3.AppCallbackHub
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.firebase.messaging.u15c4_2
 import app.debug.DebugFlags
-import events.AdEventCallback
-import fullscreen.NativeAd2
-import model.AdUnit
+import ads.events.AdEventCallback
+import ads.api.LoadedAd
+import ads.model.AdUnit
 import app.browser.AdStatusListener
 
 /**
  * Full-screen rewarded interstitial. It holds at most one loaded ad, and isReady reports whether
  * one is held.
  */
-class RewardedInterstitialWrapper : NativeAd2 {
+class RewardedInterstitialWrapper : LoadedAd {
 
     @JvmField var rewardedAd: RewardedInterstitialAd? = null
     @JvmField var listener: AdStatusListener? = null
     @JvmField var callback: AdEventCallback? = null
     @JvmField var info: u15c4_2? = null
 
-    override fun roadAdRequest(context: ContextWrapper, adUnit: AdUnit) {
+    override fun load(context: ContextWrapper, adUnit: AdUnit) {
         RewardedInterstitialAd.load(
             context,
             adUnit.adUnitId,
@@ -53,6 +52,6 @@ class RewardedInterstitialWrapper : NativeAd2 {
         // Kind 3 routes full-screen events back to this wrapper's callback.
         ad.fullScreenContentCallback = FullScreenCallback(this, 3)
         if (DebugFlags.enabled) Log.i("iplayer_lite", "admob show rewardInt")
-        ad.show(activity, AppCallbackHub(21))
+        ad.show(activity, {})
     }
 }

@@ -1,17 +1,21 @@
-// Stand-in for the AdMob SDK's AdLoader and its Builder (the program builds a loader but never
-// calls loadAd, so nothing is loaded).
+// Stand-in for the AdMob SDK's AdLoader and its Builder: loadAd hands a placeholder native ad to
+// the native listener on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import stubs.ads.Placeholder;
 
 public class AdLoader {
     public static class Builder {
+        private NativeAd.OnNativeAdLoadedListener listener;
+
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -24,7 +28,17 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader();
+            return new AdLoader(listener);
         }
+    }
+
+    private final NativeAd.OnNativeAdLoadedListener listener;
+
+    private AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        Placeholder.post(() -> listener.onNativeAdLoaded(new Placeholder.Native()));
     }
 }

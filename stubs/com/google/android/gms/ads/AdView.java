@@ -41,6 +41,10 @@ public class AdView extends FrameLayout {
         this.paidListener = listener;
     }
 
+    public void loadAd(AdRequest request) {
+        Placeholder.post(() -> { if (adListener != null) adListener.onAdLoaded(); });
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -1,0 +1,14 @@
+package ads.events
+
+import ads.model.AdError2
+import ads.model.AdUnit
+
+/** Events of a full-screen ad wrapper, told to whoever loaded it. */
+interface AdEventCallback {
+    fun onError(error: AdError2, unit: AdUnit) {}
+    fun onShowError(error: AdError2) {}
+    fun onImpression() {}
+    fun onTracked() {}
+    fun onClick() {}
+    fun onClose() {}
+}

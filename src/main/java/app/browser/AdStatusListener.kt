@@ -1,0 +1,6 @@
+package app.browser
+
+import ads.view.ViewListener
+
+/** The revenue/status listener that the ad wrappers keep beside their event callback. */
+open class AdStatusListener : ViewListener

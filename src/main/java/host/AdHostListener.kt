@@ -1,0 +1,6 @@
+package host
+
+/** Told when LiteAdActivity closes its ad. */
+interface AdHostListener {
+    fun onClose()
+}
