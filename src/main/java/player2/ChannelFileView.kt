@@ -418,7 +418,7 @@ class ChannelFileView : DefaultMvpFragment() {
                 newPlayer.player.prepareAsync()
             }
             // The selected speed is applied after prepareAsync is issued.
-            newPlayer.player.setSpeed((speedPanel.value as PlaybackSpeedPanel).getSelectedSpeed().speed)
+            newPlayer.player.setPlaybackSpeed((speedPanel.value as PlaybackSpeedPanel).getSelectedSpeed().speed)
             updateControlsVisibility()
             Analytics.report("play_start_all_and", null)
         } catch (e: Exception) {

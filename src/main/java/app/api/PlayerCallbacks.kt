@@ -10,12 +10,12 @@ import app.player.AdRequest2
 import app.player.CloudVideoPlaylist
 import app.player.MediaItem
 import app.player.PickerListener
+import app.player.media.CompletionListener
 import app.player2.LitePlayerFragment
 import app.startup.ImageLauncher
 import app.video.VideoPlaylist
 import app.core.Analytics
 import app.file.FileEntity
-import app.channel.ChannelFileView
 import app.lite.viewbind.BitmapSizer
 import ui.FileActionListener
 import app.ui.Navigator
@@ -33,7 +33,7 @@ import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
  * - 文件点击打开（视频/图片详情）
  * - Bitmap 缓存转发
  */
-class PlayerCallbacks(val owner: Any) : AdEventListener, MemoryCacheSink, FileActionListener, PickerListener, ChannelFileView {
+class PlayerCallbacks(val owner: Any) : AdEventListener, MemoryCacheSink, FileActionListener, PickerListener, CompletionListener {
 
     /**
      * AdEventListener 实现 —— 解析文件链接 JSON

@@ -65,7 +65,7 @@ class GestureController(context: Context) : GestureDetector.OnDoubleTapListener 
             // Returns true so the double tap is still consumed when there is no player or it is
             // not prepared yet.
             val player = cl.activity.player ?: return true
-            if (!player.isPrepared) return true
+            if (!player.prepared) return true
 
             if (zone == 1) {
                 cl.activity.togglePlayback()

@@ -12,6 +12,7 @@ import app.player.media.ExoPlayerWrapper
 import app.player.media.IjkMediaPlayerWrapper
 import app.player.media.MediaPlayer
 import app.player.media.OnInfoListener
+import app.player.media.PreparedListener
 import app.player.media.RenderListener
 import java.util.Locale
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
@@ -25,6 +26,7 @@ class LitePlayer(val context: Context, useDefaultPlayer: Boolean) {
     var eventListener: OnInfoListener? = null
     var renderListener: RenderListener? = null
     var completionListener: CompletionListener? = null
+    var onPreparedListener: PreparedListener? = null
     var started = false
     var pendingPlay = false
     var prepared = false
@@ -52,8 +54,12 @@ class LitePlayer(val context: Context, useDefaultPlayer: Boolean) {
                 ExoPlayerWrapper(context)
             }
         }.apply {
-            setOnPreparedListener { _ ->
+            setOnPreparedListener { mp ->
+                prepared = true
+                onPreparedListener?.onPrepared(mp)
                 if (pendingPlay && !player.isPlaying()) {
+                    started = true
+                    pendingPlay = false
                     player.start()
                 }
                 ready = true
@@ -110,8 +116,8 @@ class LitePlayer(val context: Context, useDefaultPlayer: Boolean) {
     /**
      * Before preparation, this reports the requested state rather than the engine's.
      */
-    fun isPlaying(): Boolean =
-        if (prepared) {
+    val isPlaying: Boolean
+        get() = if (prepared) {
             started && player.isPlaying()
         } else {
             pendingPlay

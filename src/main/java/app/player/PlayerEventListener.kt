@@ -42,7 +42,7 @@ class PlayerEventListener(val activity: LpVideoPlayActivityLite) : CloseClickLis
             if (index == playlist.position) {
                 val state = LpVideoPlayActivityLite.stateCode
                 if (app.adController?.isCasting == true) return
-                if (app.player?.isActive == true) return
+                if (app.player?.isActive() == true) return
             }
             app.autoStart = true
             LpVideoPlayActivityLite.reportCurrentItem()
@@ -75,7 +75,7 @@ class PlayerEventListener(val activity: LpVideoPlayActivityLite) : CloseClickLis
 
         fun onVolumeBrightnessChanged(type: Int, value: Int) {
             val app = activity
-            if (app.player?.isPrepared != true) return
+            if (app.player?.prepared != true) return
             val gestureHolder = app.keyHandler
 
             // Type 2 adjusts volume and type 3 adjusts brightness; any other type is ignored.

@@ -10,8 +10,8 @@ import app.core.DeepLinkHandler
 import app.core.ToastView
 import app.core.formatDuration
 import app.debug.DebugFlags
-import com.quadevik.player.app.media.PreparedListener
-import com.quadevik.player.app.media.VideoPlayer
+import app.player.media.MediaPlayer
+import app.player.media.PreparedListener
 import app.player2.LitePlayerFragment
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.lite.tera.iplayerbox.R
@@ -27,7 +27,7 @@ class PreparedCallback(
     val kind: Int,
 ) : PreparedListener {
 
-    override fun onPrepared(videoPlayer: VideoPlayer?) {
+    override fun onPrepared(videoPlayer: MediaPlayer?) {
         when (kind) {
             0 -> {
                 val owner = target as LpVideoPlayActivityLite

@@ -11,8 +11,8 @@ class SeekController(private val controller: ControlsHolder) {
         // A zero duration would divide by zero below.
         if (player == null || duration == 0L) return
         // Before preparation, only the seek bar and time move. The player itself is not sought.
-        if (player.isPrepared) {
-            player.mediaPlayer.seekTo(position)
+        if (player.prepared) {
+            player.player.seekTo(position)
         }
         // Progress is a percentage. For example, 30_000 of 120_000 ms gives 25.
         val progress = (position * 100 / duration).toInt()
@@ -24,7 +24,7 @@ class SeekController(private val controller: ControlsHolder) {
         if (DebugFlags.isDebug) Log.e("iplayer_lite","offsetTIme -> $durationSeconds")
         if (player == null || duration == 0L) return
         // The offset is in seconds, so -10 moves back 10_000 ms.
-        val newPos = player.currentPosition + durationSeconds * 1000L
+        val newPos = player.getCurrentPosition() + durationSeconds * 1000L
         when {
             durationSeconds > 0 -> {
                 // A forward jump to or past the end is dropped. A backward jump past the start is

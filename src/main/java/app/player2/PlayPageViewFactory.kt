@@ -133,7 +133,7 @@ class PlayPageViewFactory(
                     // Ticks do nothing unless a player exists, is not released and is active.
                     if (player != null && !player.released && player.isActive()) {
                         val duration = LitePlayerFragment.resolveDuration(owner)
-                        val current = player.currentPosition
+                        val current = player.getCurrentPosition()
                         owner.playlist.onProgress(current, duration)
                         // The position is in milliseconds and the check works on whole seconds,
                         // for example 1 200 000 ms becomes 1200 s.

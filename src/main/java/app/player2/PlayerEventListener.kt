@@ -2,11 +2,11 @@ package app.player2
 
 import android.util.Log
 import app.debug.DebugFlags
-import app.media.CancelableDialog
-import app.media.DismissableDialog
 import app.player.ControlCallback
+import app.player.media.MediaPlayer
+import app.player.media.OnInfoListener
 
-class PlayerEventListener(val owner: LitePlayerFragment) : ControlCallback, CancelableDialog {
+class PlayerEventListener(val owner: LitePlayerFragment) : ControlCallback, OnInfoListener {
 
     override fun setControlsVisible(visible: Boolean, animate: Boolean) {
         // adShown is always cleared. Playback resumes only when animate is true.
@@ -19,7 +19,7 @@ class PlayerEventListener(val owner: LitePlayerFragment) : ControlCallback, Canc
     override fun hideControls() {
     }
 
-    override fun onInfo(player: DismissableDialog, what: Int, extra: Int): Boolean {
+    override fun onInfo(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         // Code 701 makes sure the playlist is started, and 702 hides the loading view. Every code,
         // handled or not, returns true.
         when (what) {
