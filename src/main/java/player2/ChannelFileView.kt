@@ -210,7 +210,7 @@ class ChannelFileView : DefaultMvpFragment() {
         getController().setLoading(false)
         getBinding()
         getController().binding.tvTitle.text = getVideoData().title
-        getController().setSpeed((speedPanel.value as PlaybackSpeedPanel).getSelectedSpeed().label)
+        getController().setSpeed((speedPanel.value as PlaybackSpeedPanel).currentSpeed().name)
         getController().bindData(getVideoData())
         updateNextButton()
         getBinding()
@@ -253,7 +253,7 @@ class ChannelFileView : DefaultMvpFragment() {
         }
         getController().setCallback(PlayPageViewFactory(this, 8))
         (speedPanel.value as PlaybackSpeedPanel).apply {
-            listener = PlayPageListener(this@ChannelFileView)
+            state = PlayPageListener(this@ChannelFileView)
         }
         getController().scrollListener = u1d4d_2(this, 8)
         getAdManager().callback = PlayerEventListener(this)
@@ -418,7 +418,7 @@ class ChannelFileView : DefaultMvpFragment() {
                 newPlayer.player.prepareAsync()
             }
             // The selected speed is applied after prepareAsync is issued.
-            newPlayer.player.setPlaybackSpeed((speedPanel.value as PlaybackSpeedPanel).getSelectedSpeed().speed)
+            newPlayer.player.setPlaybackSpeed((speedPanel.value as PlaybackSpeedPanel).currentSpeed().value)
             updateControlsVisibility()
             Analytics.report("play_start_all_and", null)
         } catch (e: Exception) {

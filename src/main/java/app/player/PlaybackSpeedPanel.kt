@@ -26,12 +26,12 @@ class PlaybackSpeedPanel(
     val container: FrameLayout
 ) {
     val speedOptions = arrayListOf(
-        SpeedOption(0.5f, "0.5x"),
-        SpeedOption(0.75f, "0.75x"),
-        SpeedOption(1.0f, "1.0x"),
-        SpeedOption(1.25f, "1.25x"),
-        SpeedOption(1.5f, "1.5x"),
-        SpeedOption(2.0f, "2.0x")
+        SpeedInfo(0.5f, "0.5x"),
+        SpeedInfo(0.75f, "0.75x"),
+        SpeedInfo(1.0f, "1.0x"),
+        SpeedInfo(1.25f, "1.25x"),
+        SpeedInfo(1.5f, "1.5x"),
+        SpeedInfo(2.0f, "2.0x")
     )
 
     /**
@@ -183,7 +183,7 @@ class PlaybackSpeedPanel(
     /**
      * Assumes selectedIndex is within speedOptions.
      */
-    fun currentSpeed(): SpeedOption {
+    fun currentSpeed(): SpeedInfo {
         return speedOptions[selectedIndex]
     }
 }

@@ -1,6 +1,6 @@
 package app.player
 
-data class SpeedOption(val value: Float, val name: String) {
+data class SpeedInfo(val value: Float, val name: String) {
 
     /**
      * Prints the label SpeedInfo rather than the class name, e.g. "SpeedInfo(value=1.5,
