@@ -60,7 +60,7 @@ object AdManager2 {
         }
         // The pref key depends on whether shareLinkId is set.
         val key = if (AppPrefs.shareLinkId.isNotEmpty()) "ad_key1" else "ad_key"
-        val value = prefs.getValue().getString(key, "") ?: ""
+        val value = prefs.value.getString(key, "") ?: ""
         if (value.isNotEmpty()) {
             val parsed = parseAdConfig(value)
             // A failed parse keeps any earlier config in place and reports false.
@@ -136,7 +136,7 @@ object AdManager2 {
     fun loadConfig(callback: ConfigCallback) {
         if (adList == null) {
             // adList is filled from the "ad2_key" pref only while it is still null.
-            val prefAdList = prefs.getValue().getString("ad2_key", "") ?: ""
+            val prefAdList = prefs.value.getString("ad2_key", "") ?: ""
             parseAdList(prefAdList)
         }
         val ad = config

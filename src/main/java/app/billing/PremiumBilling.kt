@@ -35,7 +35,7 @@ object PremiumBilling {
 
     var pending = ArrayList<Any>()
     val handler = Handler(Looper.getMainLooper())
-    var productLoader: ProductLoader? = null
+    var refresher: ProductLoader? = null
     var currentSubInfo = AppSubInfo("", "", "", "", "")
 
     fun verifyReceipt(purchase: Purchase, pending: Boolean, callback: (Any?) -> Unit) {
@@ -75,7 +75,7 @@ object PremiumBilling {
     fun refreshProducts() {
         if (!client.isReady()) return
         ProductLoader(client, handler).also { loader ->
-            productLoader = loader
+            refresher = loader
             loader.callback = ProductListConsumer()
             val task = loader.timeoutTask
             handler.removeCallbacks(task)

@@ -31,7 +31,7 @@ import collect.ArrayFixedList
 import collect.FixedList
 import common.DataRecord
 import components.ComponentProvider
-import config.RemoteSettings
+import configclient.RemoteConfigManager2
 import crash.CrashHandler
 import cues.CueTiming
 import debug.DebugLog
@@ -42,10 +42,10 @@ import executors.DefaultExecutor
 import extractors.Extractor
 import graph.RequestFactory
 import instrument.InstrumentReport
-import listeners.ActivationListener
+import app.remoteconfig.RemoteConfigFetchHandler
 import media.MediaCallback
 import monitor.MonitorState
-import remote.RemoteConfigHolder
+import configholder.RemoteConfigHolder
 import restore.BundleCreator
 import serial.RecordSerializer
 import shield.ShieldHandler
@@ -661,9 +661,9 @@ class AppCallbackHub(@JvmField val mode:Int):Mapper,
         if (DebugLog.enabled) {
             Log.i("iplayer_lite", "firebase fetch by addOnCompleteListener")
         }
-        val holder: RemoteSettings? = RemoteConfigHolder.settings
+        val holder: RemoteConfigManager2? = RemoteConfigHolder.manager
         if (holder != null) {
-            holder.activate().addOnCompleteListener(ActivationListener(holder))
+            holder.activate().addOnCompleteListener(RemoteConfigFetchHandler(holder))
         }
     }
 

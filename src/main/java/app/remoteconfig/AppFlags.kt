@@ -34,7 +34,15 @@ object AppFlags {
     @JvmField
     var cachedUserId: String? = ""
     @JvmField
-    var lastFetchTime: Long = 0
+    var lastFetchTime: Long = AppPrefs.firstOpenTime
+
+    init {
+        // The first use on a new install records the first open, so isToday() tells a new user.
+        if (lastFetchTime == 0L) {
+            lastFetchTime = System.currentTimeMillis()
+            AppPrefs.firstOpenTime = lastFetchTime
+        }
+    }
 
     @JvmStatic
     fun setVipStatus(vipEnable: Boolean) {
@@ -46,7 +54,7 @@ object AppFlags {
             val app = TheApplicationLite.instance
             if (app != null) {
                 val intent = Intent("receiver_sub.vip")
-                sendLocalBroadcast(app, intent)
+                app.sendLocalBroadcast(intent)
             }
         }
     }

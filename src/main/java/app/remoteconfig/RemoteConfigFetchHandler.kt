@@ -45,7 +45,7 @@ class RemoteConfigFetchHandler(
             val ad2 = configManager.getString("ad_json_and_lite_2")
             Thread(AdKeyStorer(ad1, ad2, 1)).start()
             val ad5 = configManager.getString("ad_json_2_and_lite")
-            AdManager2.prefs.putString("ad2_key", ad5)
+            AdManager2.prefs.value.putString("ad2_key", ad5)
             AdManager2.parseAdList(ad5)
             // Long value from the activated configs, falling back to the defaults, else 0
             val parameterReader = configManager.parameterReader
@@ -117,7 +117,7 @@ class RemoteConfigFetchHandler(
                         // An entry is skipped when the config key it names resolves to an empty
                         // string.
                         if (configValue.isNotEmpty()) {
-                            (list.items as MutableList<Any?>).add(EmailConfig(emailArray, configKey))
+                            (list.first as MutableList<Any?>).add(EmailConfig(emailArray, configKey))
                             Thread(u1d4d_2(list, configKey, configValue, 28)).start()
                             val names = accumulator.names as ArrayList<String>
                             // Each config key gets only one ConfigEntry even if several entries

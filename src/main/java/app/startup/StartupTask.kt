@@ -19,7 +19,7 @@ import app.ad.AdManager
 import app.ad.AdManager2
 import app.analytics.AnalyticsPayloads
 import app.analytics.InstallInfo
-import app.config.RemoteConfigManager2
+import configclient.RemoteConfigManager2
 import app.core.Analytics
 import app.core.ChannelViewHolder
 import app.core.deleteFile
@@ -28,7 +28,7 @@ import app.debug.DebugFlags
 import app.defaults.HostDefaults
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
-import app.firebase.AtomicFileWriter
+import configholder.RemoteConfigHolder
 import app.hosts.HostConfig
 import app.integrity.IntegrityFeature
 import app.monitor.MemoryMonitor
@@ -37,7 +37,7 @@ import app.player.focus.FocusTracker
 import app.prefs.AppPrefs
 import app.privacy.PrivacyBootstrap
 import app.remoteconfig.AppFlags
-import app.remoteconfig.CancelableDialog
+import app.remoteconfig.RemoteConfigFetchHandler
 import app.session.DismissableDialog
 import app.session.SessionTracker
 import ad.keys.AdKeys
@@ -222,10 +222,10 @@ class StartupTask(val taskId: Int) : Runnable {
             }
             13 -> {
                 if (DebugFlags.debug) Log.i("iplayer_lite", "firebase fetch by syncRemoteData")
-                val remoteConfig: RemoteConfigManager2? = AtomicFileWriter.remoteConfigManager
+                val remoteConfig: RemoteConfigManager2? = RemoteConfigHolder.manager
                 // With no remote-config manager, this job does nothing.
                 if (remoteConfig != null) {
-                    remoteConfig.fetchAndActivate().addOnCompleteListener(CancelableDialog(remoteConfig))
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchHandler(remoteConfig))
                 }
             }
             14 -> {

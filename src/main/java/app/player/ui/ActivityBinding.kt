@@ -44,6 +44,7 @@ import app.trace.ImportController
 import app.trimming.FrameTrimmer
 import app.viewutil.ViewDirection
 import kotlin.coroutines.coroutineContext
+import stringpair.StringPairReceiver
 import kotlin.text.Charsets
 import java.util.ArrayList
 import java.util.HashMap
@@ -52,7 +53,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 
 class ActivityBinding : Analytics2, MaxAdListener, SuccessContinuation<Any?, Void>, ImportController,
-    u172f_2, SourceFlow, InsetsListener {
+    u172f_2, SourceFlow, InsetsListener, StringPairReceiver {
     // Selects which role this holder plays and how first/second are read.
     @JvmField
     val kind: Int
@@ -212,6 +213,8 @@ class ActivityBinding : Analytics2, MaxAdListener, SuccessContinuation<Any?, Voi
         }
         return si
     }
+
+    override fun receive(key: String, value: String) = cacheDecodedConfig(key, value)
 
     fun cacheDecodedConfig(placement: String, encoded: String) {
         // Empty input returns at once. Decode or parse errors are printed and swallowed, and a

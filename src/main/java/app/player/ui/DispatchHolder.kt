@@ -1,0 +1,4 @@
+package app.player.ui
+
+/** The callers' name for the ActivityBinding holder. */
+typealias DispatchHolder = ActivityBinding

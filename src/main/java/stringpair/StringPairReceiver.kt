@@ -1,0 +1,6 @@
+package stringpair
+
+/** Takes a key and its value. */
+interface StringPairReceiver {
+    fun receive(key: String, value: String)
+}
