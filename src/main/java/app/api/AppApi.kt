@@ -1,14 +1,14 @@
 package app.api
 
 import androidx.work.u2111_2
-import app.request.RequestParams
+import app.request.CancelRequestAction as ViewSwitcher
 import app.rx.ObservableOperator
 import app.rx.ObservableWrapper
 import app.source.Source
-import app.ui.view.ViewSwitcher
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quadevik.player.app.http.entity.FileLinkInfo
+import okhttp3.RequestBody as RequestParams
 
 /**
  * 应用 API 客户端
@@ -27,6 +27,10 @@ class AppApi(val hostArray: ArrayList<String>) {
      */
     fun newRequest(path: String): u2111_2 = u2111_2(hostArray, path)
 
+    fun route(path: String): u2111_2 = newRequest(path)
+
+    fun endpoint(path: String): u2111_2 = newRequest(path)
+
     /**
      * 获取开放数据
      */
@@ -41,15 +45,20 @@ class AppApi(val hostArray: ArrayList<String>) {
      * @param dirId 目录 ID
      * @param params 查询参数
      */
-    fun fetchFileLink(uid: String, dirId: String, params: HashMap<String, Any>): ObservableOperator {
+    fun fetchFileLink(uid: String, dirId: String, params: HashMap<String, String>): ObservableOperator {
         // The same request object is passed to ViewSwitcher below.
         val request = newRequest("/v1/app/open/file/$uid/$dirId")
         val source = io.bidmachine.media3.exoplayer.source.u1bc7_2(6, request, params)
         // 模式 0：释放时回调
         val disposable = ObservableOperator(ObservableWrapper(source, 0), ViewSwitcher(request, 1), 0)
         // 模式 2：解析为 FileLinkInfo
-        return ObservableOperator(disposable, PlayerCallbacks(this), 2)
+        return ObservableOperator(disposable, Source(this, 27), 2)
     }
+
+    fun fetchFileList(params: RequestParams): ObservableOperator = fetchOpenData(params)
+
+    fun fetchDirFiles(uid: String, dirId: String, params: HashMap<String, String>): ObservableOperator =
+        fetchFileLink(uid, dirId, params)
 
     companion object {
         /** 解析 JSON 为 FileLinkInfo */

@@ -3,7 +3,8 @@ package app.channel
 import app.api.AppApi
 import app.playhistory.ChannelResultCallback
 import app.playhistory.ResultCallback
-import app.channel.DeferredValueFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.ApiClient
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,8 +17,8 @@ import org.json.JSONObject
  */
 class ChannelFileApi(val platform: String) : ApiClient {
 
-    val apiService = DeferredValueFactory.create(ChannelFileApiServiceSupplier(this, 0))
-    val jsonService = DeferredValueFactory.create(ChannelFileApiServiceSupplier(this, 1))
+    val apiService: Lazy<Any?> = lazy(DeferredValueFactory(this, 0))
+    val jsonService: Lazy<Any?> = lazy(DeferredValueFactory(this, 1))
 
     fun requestFilesByPage(
         uid: String,
@@ -36,9 +37,9 @@ class ChannelFileApi(val platform: String) : ApiClient {
         // onResult is shared by both handlers given to the subscription, so it hears about success
         // and failure alike.
         service.fetchFileList(body)
-            .ᚠ(u1d27.u1fb3_2.а)
-            .ᜯ(ua93.u430_2.Ἦ())
-            .ມ(u1654.u1d4d_2(ResultCallback(2, onResult), FileLinkConsumer(0, onResult)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultCallback(2, onResult), FileLinkConsumer(0, onResult))
     }
 
     fun requestDirFiles(
@@ -53,13 +54,8 @@ class ChannelFileApi(val platform: String) : ApiClient {
         body["current_page"] = page.toString()
         body["page_size"] = pageSize.toString()
         (apiService.value as AppApi).fetchDirFiles(uid, dirId, body)
-            .ᚠ(u1d27.u1fb3_2.а)
-            .ᜯ(ua93.u430_2.Ἦ())
-            .ມ(
-                u1654.u1d4d_2(
-                    ResultHandler(0, onResult),
-                    ChannelResultCallback(2, onResult)
-                )
-            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultHandler(0, onResult), ChannelResultCallback(2, onResult))
     }
 }

@@ -1,14 +1,14 @@
 package app.channel
 
 import android.util.Log
-import app.callbacks.ConsumerCallback
+import io.reactivex.rxjava3.functions.Consumer as ConsumerCallback
 import app.debug.DebugFlags
 import com.quadevik.player.app.http.entity.FileLinkInfo
 
 class FileLinkConsumer(
     val kind: Int,
     val callback: ((FileLinkInfo?) -> Unit)?,
-) : ConsumerCallback {
+) : ConsumerCallback<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

@@ -1,6 +1,7 @@
 package app.channel
 
 import android.util.Log
+import io.reactivex.rxjava3.functions.Consumer
 
 import app.debug.DebugFlags
 import com.quadevik.player.app.http.entity.FileLinkInfo
@@ -12,7 +13,7 @@ import com.quadevik.player.app.http.entity.FileLinkInfo
 class ResultHandler(
     private val kind: Int,
     private val callback: ((Any?) -> Unit)?
-) : u1117.u430_2<Any> {
+) : Consumer<Any> {
     override fun accept(o: Any) {
         when (kind) {
             0 -> callback?.invoke(o as FileLinkInfo)

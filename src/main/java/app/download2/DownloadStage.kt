@@ -1,14 +1,14 @@
 package app.download2
 
 import android.util.Base64
-import app.listeners.AdEventListener
-import app.listeners.ConsumerCallback
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import app.remoteconfig.CipherPayload
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-class DownloadStage(val type: Int) : AdEventListener, ConsumerCallback {
+class DownloadStage(val type: Int) : Function<Any, Any>, Consumer<Any> {
 
     companion object {
         val PREPARE = DownloadStage(0)
@@ -17,7 +17,7 @@ class DownloadStage(val type: Int) : AdEventListener, ConsumerCallback {
         val PROGRESS_UPDATER = DownloadStage(3)
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (type) {
             0 -> {
                 val encrypted = value as String
@@ -51,7 +51,7 @@ class DownloadStage(val type: Int) : AdEventListener, ConsumerCallback {
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val elapsedMs = value as Long
         DownloadTaskManager.scheduleTasks()
         val activeCount = DownloadTaskManager.activeTasks.size

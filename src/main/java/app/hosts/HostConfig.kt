@@ -37,6 +37,7 @@ object HostConfig {
      * cashsnap 返回 india 域名 + cashsnap 平台域名
      * 其他返回 mideast 域名 + 默认域名
      */
+    @JvmStatic
     fun hostsFor(platform: String): AppApi {
         // A fresh list is built so the stored lists never gain the fallback host. Example:
         // indiaHosts ["a","b"] gives ["a","b",CASHSNAP_HOST].

@@ -1,18 +1,15 @@
 package app.landpage
 
 import app.api.AppApi
-import com.quadevik.player.app.channel.ErrorConsumer
-import com.quadevik.player.app.channel.SuccessConsumer
-import com.quadevik.player.app.playhistory.ChannelResultHandler
-import com.quadevik.player.app.playhistory.ResultHandlerWithParams
+import app.playhistory.ChannelResultCallback
+import app.playhistory.ResultCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import ui.ApiClient
 import java.util.HashMap
 import org.json.JSONObject
-import u1463.u1f2e_2
-import u1654.u1d4d_2
-import u1d27.u1fb3_2
-import ua93.u430_2
-import uf4c.u7d8_2
 
 class ShareFileApi(val platform: String) : ApiClient {
     val apiService: Lazy<Any?> = lazy(ApiServiceProvider(this, 0))
@@ -35,16 +32,10 @@ class ShareFileApi(val platform: String) : ApiClient {
             put("current_page", page.toString())
             put("page_size", size.toString())
         }.toString()
-        (apiService.value as AppApi).fetchOpenData(
-            u7d8_2.а(u1f2e_2.ጙ("application/json; charset=utf-8"), msg)
-        ).ᚠ(u1fb3_2.а)
-            .ᜯ(u430_2.Ἦ())
-            .ມ(
-                u1d4d_2(
-                    SuccessConsumer(3, callback),
-                    ErrorConsumer(4, callback)
-                )
-            )
+        (apiService.value as AppApi).fetchOpenData(msg.toRequestBody("application/json; charset=utf-8".toMediaType()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultCallback(2, callback), ResultCallback(4, callback))
     }
 
     fun loadDirectoryFiles(
@@ -60,13 +51,8 @@ class ShareFileApi(val platform: String) : ApiClient {
             put("page_size", pageSize.toString())
         }
         (apiService.value as AppApi).fetchFileLink(uid, dirId, params)
-            .ᚠ(u1fb3_2.а)
-            .ᜯ(u430_2.Ἦ())
-            .ມ(
-                u1d4d_2(
-                    ChannelResultHandler(1, callback),
-                    ResultHandlerWithParams(1, callback)
-                )
-            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultCallback(2, callback), ChannelResultCallback(2, callback))
     }
 }

@@ -1,6 +1,7 @@
 package app.playhistory
 
 import android.util.Log
+import io.reactivex.rxjava3.functions.Consumer
 import com.quadevik.player.app.http.entity.FileLinkInfo
 import app.debug.DebugFlags
 
@@ -11,8 +12,8 @@ import app.debug.DebugFlags
 class ChannelResultCallback(
     @JvmField val mode: Int,
     @JvmField val onResult: Function1<Any?, Any?>?
-) : callbacks.ConsumerCallback {
-    override fun accept(o: Any?) {
+) : Consumer<Any> {
+    override fun accept(o: Any) {
         when (mode) {
             0 -> {
                 val children = o as List<*>
