@@ -571,18 +571,7 @@ class SwitchRunnable(
                 mo.loading = false
             }
 
-            9 -> {
-                val to = target as DownloadTask
-                to.failures = 4
-                DownloadTaskManager.pendingTasks.add(to)
-                // Listeners get a type 1 status for this file before any scheduling happens.
-                DownloadQueue.dispatchStatus(ProgressEvent(1, to.fileId, to.url, 0f, 0L))
-                // Scheduling happens only below the concurrency limit. Otherwise the task waits in
-                // pendingTasks.
-                if (DownloadTaskManager.activeTasks.size < DownloadTaskManager.maxConcurrent) {
-                    DownloadTaskManager.scheduleTasks()
-                }
-            }
+            9 -> DownloadTaskManager.enqueue(target as DownloadTask)
 
             14 -> {
                 val holder = target as DelayedShowHolder

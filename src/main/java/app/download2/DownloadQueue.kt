@@ -1,36 +1,16 @@
 package app.download2
 
-import adevents.AdEventListener
 import android.util.Log
+import androidx.room.RoomSQLiteQuery
 import callbacks.DismissableDialog
-import app.download.ResultHandler
-import com.facebook.appevents.u1522_2
-import com.facebook.appevents.u1552_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.http.entity.CouldFile
 import dao.PlanDao
 import app.debug.DebugFlags
-import app.ads.SwitchRunnable
-import app.hosts.HostConfig
-import inserter.PlayHistoryInserter
 import java.io.File
-import observer.ObserverList
-import org.json.JSONObject
-import app.player.AdRequest2
-import app.player.BaseFileItem
-import app.player.MediaItem
-import app.prefs.AppPrefs
-import query.CursorHelper
-import record.DownloadItem
-import app.request.FetchTask
-import app.request.ServiceTask
 import app.request.Task2
-import sdk.SdkInit
-import sql.SimpleSqlQuery
+import record.DownloadItem
 import com.quadevik.player.app.db.DatabaseHolder
-import util.Analytics
-import util.deleteFile
-import app.video.VideoInfo
 import worker.ApiCallback
 
 object DownloadQueue {
@@ -38,7 +18,6 @@ object DownloadQueue {
     val tasks = ArrayList<Task2>()
     var downloadRecords = ArrayList<DownloadItem>()
     var finishedRecords = ArrayList<DownloadItem>()
-    val downloadHelper = ObserverList()
 
     fun getDownloadState(fileId: String): Int {
         val task1 = findTask(fileId)
@@ -69,26 +48,15 @@ object DownloadQueue {
 
     fun findTask(fileId: String): Task2? {
         for (task in tasks) {
-            if (task.fileId == fileId) return task
+            if (task.fid == fileId) return task
         }
         return null
     }
 
     fun dispatchStatus(status: ProgressEvent) {
-        DownloadTaskManager.runOnMainThread(SwitchRunnable(status, 8))
-    }
-
-    /**
-     * Unlike the other state methods, this one never checks the queued tasks list.
-     */
-    fun getVideoState(video: VideoInfo): Int {
-        val fileId = video.computeStableId()
-        val task = DownloadTaskManager.findTask(fileId)
-        if (task != null) return if (task.failures == 2) 2 else 1
-        val progress = DownloadTaskManager.findProgressEvent(fileId)
-        if (progress != null) return 2
-        if (findFinishedRecord(fileId) != null) return 2
-        return if (findRecord(fileId) != null) 1 else 0
+        // The fan-out to the screens' listeners (SwitchRunnable kind 8) waits for the screens;
+        // its last step, the worker restart after a type 6 event, runs here.
+        DownloadTaskManager.runOnMainThread { if (status.type == 6) startWorker() }
     }
 
     fun findRecord(fileId: String): DownloadItem? {
@@ -127,7 +95,7 @@ object DownloadQueue {
         }
     }
 
-    fun startWorker(worker: DownloadQueue) {
+    fun startWorker(worker: DownloadQueue = this) {
         // Each call starts a new thread.
         Thread(ApiCallback(false, 1)).start()
     }
@@ -136,7 +104,7 @@ object DownloadQueue {
         val task = DownloadTaskManager.createTask(id, title, url, referer)
         val msg = "attachTask -> ${task.url}"
         if (DebugFlags.enabled) Log.i("iplayer_lite", msg)
-        DownloadTaskManager.runOnMainThread(SwitchRunnable(task, 9))
+        DownloadTaskManager.runOnMainThread { DownloadTaskManager.enqueue(task) }
         // The first status event reports zero progress and zero size.
         dispatchStatus(ProgressEvent(8, title, url, 0.0f, 0L))
         return task
@@ -147,35 +115,13 @@ object DownloadQueue {
         return DatabaseHolder.getDatabase()?.videoMgrRecordDao()
     }
 
-    fun enqueueTask(
-        source: String,
-        target: String,
-        format: String,
-        mode: Int,
-        callback: (Any?, Any?) -> Unit
-    ) {
-        // Mode 3 ignores target and format. Other modes pick hosts by format.
-        val task = if (mode == 3) {
-            FetchTask(source, callback)
-        } else {
-            val hosts = HostConfig.hostsFor(format)
-            ServiceTask(hosts, source, target, callback)
-        }
-        // The task is added before it runs so findTask can see it at once. It runs only from state
-        // 0, which keeps it from being executed twice.
-        tasks.add(task)
-        if (task.state == 0) {
-            task.state = 1
-            task.execute()
-        }
-    }
-
     fun syncInfoFile(path: String, shouldExists: Boolean) {
         // A thread is started only when the marker's presence differs from what the caller
         // expects.
         val exists = File(path, "info_suc").exists()
         if (shouldExists != exists) {
-            Thread(u1522_2(path, 4)).start()
+            // com.facebook.appevents.u1522_2 kind 4 (missing) did this on its own thread.
+            Thread { File(path, "info_suc").let { if (shouldExists) it.createNewFile() else it.delete() } }.start()
         }
     }
 
@@ -206,7 +152,7 @@ object DownloadQueue {
             val name = fileInfo.name
             val count = if (dao != null) {
                 // Count existing records with the same name to build a unique display name
-                val query = SimpleSqlQuery.acquire(1, "select * from table_download_record where name=? ")
+                val query = RoomSQLiteQuery.acquire("select * from table_download_record where name=? ", 1)
                 if (name == null) {
                     query.bindNull(1)
                 } else {
@@ -215,30 +161,30 @@ object DownloadQueue {
                 val db = dao.database
                 // The count query runs synchronously on the caller's thread.
                 db.assertNotSuspendingTransaction()
-                val cursor = CursorHelper.query(db, query)
+                val cursor = db.query(query)
                 // The cursor and the pooled query are released even if reading a row throws. Rows
                 // are fully built only to count them.
                 val records = try {
-                    val idIndex = AdEventListener.columnIndexOf(cursor, "id")
-                    val createTimeIndex = AdEventListener.columnIndexOf(cursor, "create_time")
-                    val nameIndex = AdEventListener.columnIndexOf(cursor, "name")
-                    val fileIdIndex = AdEventListener.columnIndexOf(cursor, "fileid")
-                    val urlIndex = AdEventListener.columnIndexOf(cursor, "url")
-                    val sizeIndex = AdEventListener.columnIndexOf(cursor, "size")
-                    val localPathIndex = AdEventListener.columnIndexOf(cursor, "local_path")
-                    val widthIndex = AdEventListener.columnIndexOf(cursor, "width")
-                    val heightIndex = AdEventListener.columnIndexOf(cursor, "height")
-                    val iconUrlIndex = AdEventListener.columnIndexOf(cursor, "icon_url")
-                    val statusIndex = AdEventListener.columnIndexOf(cursor, "status")
-                    val linkIdIndex = AdEventListener.columnIndexOf(cursor, "link_id")
-                    val userIdIndex = AdEventListener.columnIndexOf(cursor, "userId")
-                    val channelIdIndex = AdEventListener.columnIndexOf(cursor, "channelId")
-                    val privacyIndex = AdEventListener.columnIndexOf(cursor, "privacy")
-                    val refererIndex = AdEventListener.columnIndexOf(cursor, "referer")
-                    val fromIndex = AdEventListener.columnIndexOf(cursor, "from")
-                    val mimeTypeIndex = AdEventListener.columnIndexOf(cursor, "mime_type")
-                    val durationIndex = AdEventListener.columnIndexOf(cursor, "duration")
-                    val platformIndex = AdEventListener.columnIndexOf(cursor, "platform")
+                    val idIndex = cursor.getColumnIndexOrThrow("id")
+                    val createTimeIndex = cursor.getColumnIndexOrThrow("create_time")
+                    val nameIndex = cursor.getColumnIndexOrThrow("name")
+                    val fileIdIndex = cursor.getColumnIndexOrThrow("fileid")
+                    val urlIndex = cursor.getColumnIndexOrThrow("url")
+                    val sizeIndex = cursor.getColumnIndexOrThrow("size")
+                    val localPathIndex = cursor.getColumnIndexOrThrow("local_path")
+                    val widthIndex = cursor.getColumnIndexOrThrow("width")
+                    val heightIndex = cursor.getColumnIndexOrThrow("height")
+                    val iconUrlIndex = cursor.getColumnIndexOrThrow("icon_url")
+                    val statusIndex = cursor.getColumnIndexOrThrow("status")
+                    val linkIdIndex = cursor.getColumnIndexOrThrow("link_id")
+                    val userIdIndex = cursor.getColumnIndexOrThrow("userId")
+                    val channelIdIndex = cursor.getColumnIndexOrThrow("channelId")
+                    val privacyIndex = cursor.getColumnIndexOrThrow("privacy")
+                    val refererIndex = cursor.getColumnIndexOrThrow("referer")
+                    val fromIndex = cursor.getColumnIndexOrThrow("from")
+                    val mimeTypeIndex = cursor.getColumnIndexOrThrow("mime_type")
+                    val durationIndex = cursor.getColumnIndexOrThrow("duration")
+                    val platformIndex = cursor.getColumnIndexOrThrow("platform")
                     val list = ArrayList<DownloadItem>(cursor.count)
                     while (cursor.moveToNext()) {
                         list.add(
@@ -295,35 +241,11 @@ object DownloadQueue {
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (recordDao.insertAdapter as PlayHistoryInserter).insert(items)
+                    recordDao.insertAdapter.insert(items)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
                 }
-            }
-            // The event is sent only when at least one of link, user or channel id is present.
-            if (fileInfo.linkId.isNotEmpty() || fileInfo.userId.isNotEmpty() || fileInfo.channelId.isNotEmpty()) {
-                val adReq = AdRequest2("", HostConfig.remoteHostSetting)
-                adReq.linkId = fileInfo.linkId
-                adReq.fileId = fileInfo.fileId
-                adReq.setUid(fileInfo.userId)
-                adReq.channelId = fileInfo.channelId
-                adReq.setPlatform(fileInfo.platform)
-                // Report the download event
-                val json = JSONObject()
-                val uid = adReq.uid
-                json.put("event_type", "down_video")
-                json.put("uid", uid)
-                json.put("channel_id", adReq.channelId)
-                json.put("link_id", adReq.linkId)
-                json.put("file_id", adReq.fileId)
-                json.put("log_id", u1552_2.ᦠ())
-                json.put("cur", "")
-                json.put("val", "0")
-                json.put("version", "")
-                u1552_2.ᖻ(json)
-                val body = json.toString()
-                u1552_2.ᣦ(body, adReq.userId, false)
             }
         }
         // The file id is passed as the task title, so the first progress event carries the file id
@@ -363,15 +285,15 @@ object DownloadQueue {
         }
         startWorker(this)
         if (record != null) {
-            val cleanPath = record.localPath
-            // For .m3u8 downloads nothing is deleted here. A thread is started only if the
-            // "info_suc" marker is missing under the save path. For other files only the temp file
-            // is deleted, not the saved file.
+            val cleanPath = record.url ?: ""
+            // The paths are keyed by md5(url), as createTask builds them. For .m3u8 downloads
+            // nothing is deleted here. A thread is started only if the "info_suc" marker is missing
+            // under the save path. For other files only the temp file is deleted, not the saved file.
             if (cleanPath.endsWith(".m3u8")) {
                 syncInfoFile(DownloadTaskManager.buildSavePath(cleanPath), true)
             } else {
                 val tempPath = DownloadTaskManager.buildTempPath(cleanPath)
-                deleteFile(File(tempPath))
+                File(tempPath).delete()
             }
         }
     }
@@ -380,59 +302,11 @@ object DownloadQueue {
         // Resuming goes through startDownload, so a record still in downloadRecords gets status 2
         // again instead of a duplicate row.
         startDownload(FileInfo(
-            item.name, item.localPath, item.url, item.fileId,
-            item.createTime, item.linkId, item.channelId, item.referer,
-            item.iconUrl, item.from, item.platform, item.size, item.userId
+            item.name ?: "", item.url ?: "", item.iconUrl ?: "", item.fileId ?: "",
+            item.size, item.linkId ?: "", item.userId ?: "", item.channelId ?: "",
+            item.referer ?: "", item.from, item.mimeType ?: "", item.duration, item.platform ?: ""
         ))
     }
 
-    fun downloadForPlay(mediaItem: BaseFileItem) {
-        val adRequest = mediaItem.adRequest ?: return
-        val mediaSize = if (mediaItem is MediaItem) mediaItem.size else 0L
-        // The flag is set before init() runs, so the SDK is started at most once through this
-        // path.
-        if (!SdkInit.initialized) {
-            AppPrefs.needShowDownload = true
-            SdkInit.initialized = true
-            SdkInit.init()
-        }
-        val type = mediaItem.type
-        // This is 3 only for type 4, otherwise 0.
-        val jumpResult: Int = if (type != 2 && type == 4) 3 else 0
-        val url = adRequest.url
-        val linkId = adRequest.linkId
-        val uid = adRequest.uid
-        val fileId = adRequest.fileId
-        val channelId = adRequest.channelId
-        val userId = adRequest.userId
 
-        val fileInfo = FileInfo(
-            mediaItem.title,
-            url,
-            linkId,
-            uid,
-            mediaItem.fileSize,
-            fileId,
-            channelId,
-            userId,
-            "",
-            jumpResult,
-            mediaItem.mimeType,
-            mediaSize,
-            mediaItem.iconUrl
-        )
-        if (mediaItem is MediaItem) {
-            val res = Analytics.parseResolution(mediaItem.resolution)
-            fileInfo.status = res[0]
-            fileInfo.priority = res[1]
-        }
-        if (adRequest.url.isNotEmpty()) {
-            startDownload(fileInfo)
-            return
-        }
-        val handler = ResultHandler(fileInfo, 4)
-        // jumpResult is passed as the mode, so type 4 items (jumpResult 3) run a FetchTask and all
-        // others a ServiceTask resolved by host.
-        enqueueTask(adRequest.uid, adRequest.channelId, mediaItem.iconUrl, jumpResult, handler)
-    }
 }

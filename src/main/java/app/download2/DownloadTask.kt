@@ -1,9 +1,9 @@
 package app.download2
 
-import app.net.HttpClient
+import okhttp3.OkHttpClient
 
 abstract class DownloadTask(
-    val client: HttpClient,
+    val client: OkHttpClient,
     val url: String,
     val fileId: String,
     val completePath: String,
@@ -63,6 +63,15 @@ abstract class DownloadTask(
     }
 
     abstract fun execute()
+
+    /**
+     * Stores the state code of a finished run (2 done, 0 cancelled, 3 failed, 5 offline); a
+     * cancelled or failed run also reports its progress.
+     */
+    fun onResult(code: Int) {
+        failures = code
+        if (code == 0 || code == 3) DownloadQueue.dispatchStatus(ProgressEvent(if (code == 0) 4 else 3, fileId, url, percent, totalBytes))
+    }
 
     open fun pause() {
         paused = true

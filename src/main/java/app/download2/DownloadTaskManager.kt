@@ -3,28 +3,16 @@ package app.download2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.MimeTypeMap
-import app.core.Analytics2
-import app.core.HexChars
-import app.core.ToastHelper
-import callbacks.DefaultCallbacks
+import androidx.room.RoomSQLiteQuery
 import com.quadevik.player.app.TheApplicationLite
-import com.quadevik.player.app.db.AppDatabase_Impl
-import com.quadevik.player.pcore.LpVideoPlayActivityLite
-import com.lite.tera.iplayerbox.R
-import database.AppRoomDatabase
-import database.SimpleSqlQuery
-import events.AdEventListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
-import lifecycle.ActivityTracker
-import mainthread.MainThreadSchedulers
-import model.DownloadItem
-import network.HttpFactory
-import observers.ProgressObserver
-import reactive.CursorHelper
-import scheduling.WorkSchedulers
+import okhttp3.OkHttpClient
+import record.DownloadItem
 
 /**
  * Holds every download task. After each refill in scheduleTasks, activeTasks has at most
@@ -37,17 +25,16 @@ object DownloadTaskManager {
     var progressEvents = ArrayList<ProgressEvent>()
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val okHttpClient = HttpFactory.createOkHttpClient()
+    val okHttpClient = OkHttpClient()
 
     /**
-     * Starts a one-second tick on first use of this object, with the first tick at once. Results
-     * are delivered to TickConsumer on the main thread.
+     * Starts a one-second tick on first use of this object, with the first tick at once. Each
+     * tick runs scheduleTasks on the main thread.
      */
     init {
-        CursorHelper.interval(0L, 1L, TimeUnit.SECONDS, WorkSchedulers.timer)
-            .subscribeOn(WorkSchedulers.io)
-            .observeOn(MainThreadSchedulers.mainThread())
-            .subscribe(ProgressObserver(TickConsumer.INSTANCE, DefaultCallbacks.errorConsumer))
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ scheduleTasks() }, { it.printStackTrace() })
     }
 
     /**
@@ -112,8 +99,8 @@ object DownloadTaskManager {
             for (b in hash) {
                 // The mask drops the sign extension from toInt. For example, byte -1 gives 240
                 // ushr 4 = 15, and the next line gives 15.
-                sb.append(HexChars.DIGITS[(b.toInt() and 0xF0).ushr(4)])
-                sb.append(HexChars.DIGITS[b.toInt() and 0xF])
+                sb.append(Character.forDigit((b.toInt() and 0xF0).ushr(4), 16))
+                sb.append(Character.forDigit(b.toInt() and 0xF, 16))
             }
             sb.toString()
         } catch (e: NoSuchAlgorithmException) {
@@ -166,7 +153,7 @@ object DownloadTaskManager {
         for (task in activeTasks) {
             task.pause()
             DownloadQueue.dispatchStatus(ProgressEvent(
-                status = 7,
+                type = 7,
                 fileId = task.fileId,
                 url = task.url,
                 percent = task.percent,
@@ -176,7 +163,7 @@ object DownloadTaskManager {
         activeTasks.clear()
         for (task in pendingTasks) {
             DownloadQueue.dispatchStatus(ProgressEvent(
-                status = 7,
+                type = 7,
                 fileId = task.fileId,
                 url = task.url,
                 percent = task.percent,
@@ -207,6 +194,21 @@ object DownloadTaskManager {
         if (pendingTask != null) {
             pendingTask.pause()
             pendingTasks.remove(pendingTask)
+        }
+    }
+
+    /**
+     * Queues a new task (state 4) and schedules it at once while fewer than maxConcurrent run.
+     */
+    fun enqueue(to: DownloadTask) {
+        to.failures = 4
+        pendingTasks.add(to)
+        // Listeners get a type 1 status for this file before any scheduling happens.
+        DownloadQueue.dispatchStatus(ProgressEvent(1, to.fileId, to.url, 0f, 0L))
+        // Scheduling happens only below the concurrency limit. Otherwise the task waits in
+        // pendingTasks.
+        if (activeTasks.size < maxConcurrent) {
+            scheduleTasks()
         }
     }
 
@@ -260,7 +262,7 @@ object DownloadTaskManager {
             when (failures) {
                 2 -> {
                     val progressEvent = ProgressEvent(
-                        status = 5,
+                        type = 5,
                         fileId = task.fileId,
                         url = task.url,
                         percent = 100.0f,
@@ -271,34 +273,9 @@ object DownloadTaskManager {
                     progressEvents.add(progressEvent)
                     DownloadQueue.dispatchStatus(progressEvent)
 
-                    val activity = ActivityTracker.activityRef?.get()
-                    // Shows the toast only when a tracked activity is alive and visible and is not
-                    // the player screen. At most one toast is shown per 30 s: completions at 0 s,
-                    // 10 s and 35 s toast at 0 s and 35 s.
-                    if (activity != null &&
-                        !activity.isDestroyed &&
-                        ActivityTracker.visibleCount > 0 &&
-                        activity.javaClass.canonicalName != LpVideoPlayActivityLite::class.java.canonicalName) {
-                        val now = System.currentTimeMillis()
-                        if (now - ToastHelper.lastToastTimeMillis >= 30000) {
-                            ToastHelper.lastToastTimeMillis = now
-                            Analytics2.showToast(R.string.t_download_complete)
-                        }
-                    }
-                    Analytics2.logEvent("download_suc_and", null)
-
-                    if (taskType == 2) {
-                        val params = com.appsflyer.internal.u1fb3_2.ᗉ("value", referer)
-                        Analytics2.logEvent("browser_download_suc_and", params)
-                    }
                     status = 1
                 }
                 3 -> {
-                    if (taskType == 2) {
-                        val params = com.appsflyer.internal.u1fb3_2.ᗉ("value", referer)
-                        params.put("code", task.errorMessage)
-                        Analytics2.logEvent("browser_download_fail_and", params)
-                    }
                     status = 4
                 }
                 else -> {
@@ -310,7 +287,7 @@ object DownloadTaskManager {
             val recordDao = DownloadQueue.getRecordDao()
             // Without a DAO no record is updated, but the events above have already been sent.
             if (recordDao != null) {
-                val query = SimpleSqlQuery.acquire(1, "select * from table_download_record where fileid=?")
+                val query = RoomSQLiteQuery.acquire("select * from table_download_record where fileid=?", 1)
                 val taskFileId = task.fileId
                 // SQL "fileid = NULL" never matches, so a task with a null fileId updates no
                 // records.
@@ -319,32 +296,32 @@ object DownloadTaskManager {
                 } else {
                     query.bindString(1, taskFileId)
                 }
-                val database: AppRoomDatabase = recordDao.database as AppDatabase_Impl
+                val database = recordDao.database
                 database.assertNotSuspendingTransaction()
-                val cursor = CursorHelper.query(database, query)
+                val cursor = database.query(query)
                 // The finally block closes the cursor and releases the query even if a column
                 // lookup throws.
                 val records = try {
-                    val idColumn = AdEventListener.getColumnIndexOrThrow(cursor, "id")
-                    val createTimeColumn = AdEventListener.getColumnIndexOrThrow(cursor, "create_time")
-                    val nameColumn = AdEventListener.getColumnIndexOrThrow(cursor, "name")
-                    val fileIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "fileid")
-                    val urlColumn = AdEventListener.getColumnIndexOrThrow(cursor, "url")
-                    val sizeColumn = AdEventListener.getColumnIndexOrThrow(cursor, "size")
-                    val localPathColumn = AdEventListener.getColumnIndexOrThrow(cursor, "local_path")
-                    val widthColumn = AdEventListener.getColumnIndexOrThrow(cursor, "width")
-                    val heightColumn = AdEventListener.getColumnIndexOrThrow(cursor, "height")
-                    val iconUrlColumn = AdEventListener.getColumnIndexOrThrow(cursor, "icon_url")
-                    val statusColumn = AdEventListener.getColumnIndexOrThrow(cursor, "status")
-                    val linkIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "link_id")
-                    val userIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "userId")
-                    val channelIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "channelId")
-                    val privacyColumn = AdEventListener.getColumnIndexOrThrow(cursor, "privacy")
-                    val refererColumn = AdEventListener.getColumnIndexOrThrow(cursor, "referer")
-                    val fromColumn = AdEventListener.getColumnIndexOrThrow(cursor, "from")
-                    val mimeTypeColumn = AdEventListener.getColumnIndexOrThrow(cursor, "mime_type")
-                    val durationColumn = AdEventListener.getColumnIndexOrThrow(cursor, "duration")
-                    val platformColumn = AdEventListener.getColumnIndexOrThrow(cursor, "platform")
+                    val idColumn = cursor.getColumnIndexOrThrow("id")
+                    val createTimeColumn = cursor.getColumnIndexOrThrow("create_time")
+                    val nameColumn = cursor.getColumnIndexOrThrow("name")
+                    val fileIdColumn = cursor.getColumnIndexOrThrow("fileid")
+                    val urlColumn = cursor.getColumnIndexOrThrow("url")
+                    val sizeColumn = cursor.getColumnIndexOrThrow("size")
+                    val localPathColumn = cursor.getColumnIndexOrThrow("local_path")
+                    val widthColumn = cursor.getColumnIndexOrThrow("width")
+                    val heightColumn = cursor.getColumnIndexOrThrow("height")
+                    val iconUrlColumn = cursor.getColumnIndexOrThrow("icon_url")
+                    val statusColumn = cursor.getColumnIndexOrThrow("status")
+                    val linkIdColumn = cursor.getColumnIndexOrThrow("link_id")
+                    val userIdColumn = cursor.getColumnIndexOrThrow("userId")
+                    val channelIdColumn = cursor.getColumnIndexOrThrow("channelId")
+                    val privacyColumn = cursor.getColumnIndexOrThrow("privacy")
+                    val refererColumn = cursor.getColumnIndexOrThrow("referer")
+                    val fromColumn = cursor.getColumnIndexOrThrow("from")
+                    val mimeTypeColumn = cursor.getColumnIndexOrThrow("mime_type")
+                    val durationColumn = cursor.getColumnIndexOrThrow("duration")
+                    val platformColumn = cursor.getColumnIndexOrThrow("platform")
                     val list = ArrayList<DownloadItem>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getInt(idColumn)
@@ -382,11 +359,10 @@ object DownloadTaskManager {
                     item.status = status
                     // Path, size, name and privacy are filled in only on success.
                     if (status == 1) {
-                        item.updateTime = System.currentTimeMillis()
-                        item.privacy = if (com.bumptech.glide.u1fb3_2.ᔢ(item.filePath)) 1 else 0
+                        item.createTime = System.currentTimeMillis()
                         item.localPath = task.completePath
-                        if (item.url.isEmpty() && !item.localPath.contains(".m3u8")) {
-                            item.fileName = item.localPath
+                        if (item.url.isNullOrEmpty() && !task.completePath.contains(".m3u8")) {
+                            item.url = item.localPath
                         }
                         // Keeps a size already stored and uses the task's byte count only when the
                         // stored size is zero.
@@ -410,7 +386,7 @@ object DownloadTaskManager {
         // Sends one status 6 event with an empty id per call that finished at least one task.
         if (completedTasks.isNotEmpty()) {
             DownloadQueue.dispatchStatus(ProgressEvent(
-                status = 6,
+                type = 6,
                 fileId = "",
                 url = "",
                 percent = 0.0f,

@@ -1,0 +1,80 @@
+package app.download2
+
+import app.m3u8.M3u8ItemTask
+import java.io.File
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+
+/**
+ * Downloads an HLS playlist: savePath is <m3u8 dir>/<md5(url)>/index.m3u8. The segments go next to
+ * it under the names the local playlist uses, and dlinfo.txt holds {"dl_progress":done/total}.
+ */
+class M3u8DownloadTask(
+    okhttp: OkHttpClient,
+    url: String,
+    fileId: String,
+    savePath: String,
+    referer: String,
+    taskType: Int
+) : DownloadTask(okhttp, url, fileId, savePath, referer, taskType) {
+    val dir = File(savePath).parentFile!!
+    val queue = ConcurrentLinkedQueue<Pair<String, File>>()
+    val tasks = ArrayList<M3u8ItemTask>()
+    private val done = AtomicInteger()
+    private var total = 0
+
+    override fun execute() {
+        if (failures == 1 || failures == 2) return
+        paused = false
+        failures = 1
+        Thread {
+            val code = try { start() } catch (e: Exception) { errorMessage = e.message ?: ""; 3 }
+            if (code != 1) DownloadTaskManager.runOnMainThread { onResult(code) }
+        }.start()
+    }
+
+    /** Fills the queue with the segments not yet on disk and starts one to four workers on it. */
+    private fun start(): Int {
+        dir.mkdirs()
+        val lines = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }.lines()
+        val base = url.substringBeforeLast('/') + "/"
+        val local = lines.mapIndexed { i, line ->
+            if (line.isBlank() || line.startsWith("#")) line else {
+                val name = "seg$i.ts"
+                val file = File(dir, name)
+                total++
+                if (file.exists()) done.incrementAndGet() else queue.add(Pair(if (line.contains("://")) line else base + line, file))
+                name
+            }
+        }
+        File(dir, "index.m3u8").writeText(local.joinToString("\n"))
+        if (queue.isEmpty()) return finish()
+        repeat(queue.size.coerceIn(1, 4)) { tasks.add(M3u8ItemTask(client, queue, this).also { it.start() }) }
+        return 1
+    }
+
+    /** Called by a worker after each segment; the last one marks the playlist complete. */
+    fun onSegment(ok: Boolean) {
+        if (!ok || paused) {
+            if (tasks.all { !it.isAlive || it == Thread.currentThread() } ) DownloadTaskManager.runOnMainThread { onResult(if (paused) 0 else 3) }
+            return
+        }
+        val count = done.incrementAndGet()
+        recordBytes(1)
+        percent = count * 100f / total
+        File(dir, "dlinfo.txt").writeText(JSONObject().put("dl_progress", count.toDouble() / total).toString())
+        if (count == total) {
+            val code = finish()
+            DownloadTaskManager.runOnMainThread { onResult(code) }
+        }
+    }
+
+    private fun finish(): Int {
+        File(dir, "info_suc").createNewFile()
+        percent = 100f
+        return 2
+    }
+}
