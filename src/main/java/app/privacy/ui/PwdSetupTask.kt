@@ -43,15 +43,15 @@ class PwdSetupTask(
                 }
             }
             1 -> {
-                activity.binding.unlockView.isEnabled = true
+                activity.binding.input.isEnabled = true
                 // 8 == View.GONE
                 activity.binding.tvAlertInfo.visibility = 8
-                activity.binding.unlockView.statusCallback?.onUpdate()
+                activity.binding.input.callback?.invoke()
             }
             else -> {
                 // Unlike mode 1, the alert stays visible and is restyled as a hint.
-                activity.binding.unlockView.isEnabled = true
-                activity.binding.unlockView.statusCallback?.onUpdate()
+                activity.binding.input.isEnabled = true
+                activity.binding.input.callback?.invoke()
                 activity.binding.tvAlertInfo.setTextColor(Color.parseColor("#595959"))
                 activity.binding.tvAlertInfo.setText(R.string.t_set_pwd_connect_hint)
             }

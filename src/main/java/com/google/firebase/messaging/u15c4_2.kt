@@ -2,7 +2,8 @@ package com.google.firebase.messaging
 
 /**
  * Ad info of a shown ad (ad-info members only): ᔢ network, Գ ad unit id, ℑ source network name,
- * က format, ѯ SDK version.
+ * က format, ѯ SDK version. The list adapters also use it as a five-view row binding: ℑ the root,
+ * then ᔢ, Գ, ѯ, က in the layout's id order.
  */
 class u15c4_2() {
     @JvmField var ᔢ: Any? = null
@@ -14,5 +15,13 @@ class u15c4_2() {
     constructor(network: String, adUnitId: String) : this() {
         ᔢ = network
         Գ = adUnitId
+    }
+
+    constructor(root: Any?, a: Any?, b: Any?, c: Any?, d: Any?) : this() {
+        ℑ = root
+        ᔢ = a
+        Գ = b
+        ѯ = c
+        က = d
     }
 }

@@ -102,7 +102,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
     }
 
     @SuppressLint("ObjectAnimatorBinding")
-    private fun startRotation() {
+    fun startRotation() {
         // Cancel any earlier animator so only one runs at a time.
         stopRotation()
         // One turn per second, linear, repeated indefinitely.

@@ -21,9 +21,9 @@ class CustomPointIndicator(context: Context, attrs: AttributeSet?) : View(contex
     private var normalColor = Color.parseColor("#40FFFFFF")
     private var selectColor = Color.WHITE
 
-    private var dotSize = dpToPx(4)
-    private var dotSpacing = dpToPx(4)
-    private var selectWidth = dpToPx(20)
+    private var dotSize = dpToPx(4).toFloat()
+    private var dotSpacing = dpToPx(4).toFloat()
+    private var selectWidth = dpToPx(20).toFloat()
 
     private val count = 4
     private val selectRect = RectF()
@@ -39,9 +39,9 @@ class CustomPointIndicator(context: Context, attrs: AttributeSet?) : View(contex
             // Indices are positions within R.styleable.CustomPointIndicator.
             normalColor = getColor(2, Color.parseColor("#40FFFFFF"))
             selectColor = getColor(0, Color.WHITE)
-            dotSize = getDimension(3, dpToPx(4))
-            dotSpacing = getDimension(4, dpToPx(4))
-            selectWidth = getDimension(1, dpToPx(20))
+            dotSize = getDimension(3, dpToPx(4).toFloat())
+            dotSpacing = getDimension(4, dpToPx(4).toFloat())
+            selectWidth = getDimension(1, dpToPx(20).toFloat())
             recycle()
         }
     }

@@ -19,23 +19,23 @@ import com.lite.tera.iplayerbox.R
 class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var type = 2
         private set
-    private val helper: StatusCallback
+    val callback: StatusCallback
 
     private var resultListener: ((List<Int>) -> Unit)? = null
     private var laidOut = false
 
     fun setOnResultListener(completeListener: (List<Int>) -> Unit) {
         resultListener = completeListener
-        helper.onResult = completeListener
+        callback.onResult = completeListener
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        helper?.run {
+        callback?.run {
             val outerRadius = width / 2f
             val innerRadius = height / 2f
             val paint = linePaint
-            paint.color = if (active) activeLineColor else lineColor
+            paint.color = if (dirty) activeLineColor else lineColor
             val selectedIndices = selectedIndices
             var last: PointF? = null
             for (i in selectedIndices) {
@@ -54,8 +54,8 @@ class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, 
                 val strokePaint = strokePaint
                 val fillPaint = fillPaint
                 if (selected) {
-                    fillPaint.color = if (active) activeCircleColor else circleColor
-                    strokePaint.color = if (active) activeStrokeColor else strokeColor
+                    fillPaint.color = if (dirty) activeCircleColor else circleColor
+                    strokePaint.color = if (dirty) activeStrokeColor else strokeColor
                 } else {
                     fillPaint.color = Color.TRANSPARENT // 未选中时内部透明
                     strokePaint.color = inactiveStrokeColor
@@ -72,11 +72,11 @@ class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, 
         type = array.getInt(R.styleable.GestureUnLockView_typeNum, 2)
         val autoLines = array.getInt(R.styleable.GestureUnLockView_autoLines, 0)
         array.recycle()
-        helper = StatusCallback(this@GestureUnLockView, autoLines)
+        callback = StatusCallback(this@GestureUnLockView, autoLines)
         type = 2
-        helper.onResult = resultListener
+        callback.onResult = resultListener
         if (laidOut) {
-            helper.setSize(width, height)
+            callback.setSize(width, height)
         }
         postInvalidate()
     }
@@ -85,14 +85,14 @@ class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, 
         super.onLayout(changed, left, top, right, bottom)
         laidOut = true
         // Points are resized on every layout so they follow the view's size.
-        helper?.setSize(right - left, bottom - top)
+        callback?.setSize(right - left, bottom - top)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return super.onTouchEvent(event)
         var consumed = false
-        helper?.run {
+        callback?.run {
             val action = event.action
             val selectedIndices = selectedIndices
             when (action) {
@@ -100,7 +100,7 @@ class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, 
                     drawing = true
                     // Each gesture starts with no selection and inactive colours.
                     selectedIndices.clear()
-                    active = false
+                    dirty = false
                 }
 
                 MotionEvent.ACTION_MOVE -> {
@@ -168,7 +168,7 @@ class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, 
                     }
                 }
             }
-            // Every event is consumed once the helper exists, so this view keeps receiving MOVE
+            // Every event is consumed once the callback exists, so this view keeps receiving MOVE
             // and UP.
             consumed = true
         }

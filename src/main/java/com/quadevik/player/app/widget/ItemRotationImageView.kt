@@ -9,7 +9,8 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 
 class ItemRotationImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
-    private var rotationAnimator: ObjectAnimator? = null
+    var rotationAnimator: ObjectAnimator? = null
+        private set
 
     @SuppressLint("ObjectAnimatorBinding")
     fun startRotation() {
