@@ -44,20 +44,20 @@ import app.ads.TimeoutAdWrapper
 import app.billing.BillingClientWrapper
 import app.billing.PurchasesResponseHandler
 import app.channel.ChannelPageState
-import databinding.ActivityCommonFrgBinding
-import databinding.ActivityImageDetailsBinding
-import databinding.ActivityPrivacyInfoBinding
-import databinding.ActivitySplashBinding
-import databinding.ActivityUserChannelBinding
+import app.databinding.FrameContainerBinding
+import app.databinding.ImagePreviewBinding
+import app.databinding.PanelRecyclerBinding
+import app.databinding.ProgressBinding
+import app.databinding.DualRecyclerBinding
 import databinding.CustomRenderActBinding
-import databinding.DialogPriVideoMoreBinding
+import app.databinding.ToolbarBinding
 import databinding.DialogSnifferExceptionBinding
 import app.databinding.EmptyStateBinding
 import databinding.GuidePagerBinding
-import databinding.ItemMainEmptyBinding
-import databinding.ItemSnifferDownloadOpsBinding
-import databinding.ViewBrowserCleanAnimBinding
-import databinding.ViewChannelABinding
+import app.databinding.TitleRowBinding
+import app.databinding.RotatingItemBinding2
+import app.databinding.LottieOverlayBinding
+import app.databinding.ScrollerPageBinding
 import app.dialog.BroGuideAdapter
 import app.dialog.DownloadMoreDialog
 import app.dialog.PopupDialog
@@ -118,7 +118,7 @@ class u1fb3_2(
                   if (tvImport != null) {
                      // The root is cast to FrameLayout, so the layout's top element must be a
                      // FrameLayout or this cast throws.
-                     return ItemMainEmptyBinding(view as FrameLayout, layoutEmpty, tvImport)
+                     return TitleRowBinding(view as FrameLayout, layoutEmpty, tvImport)
                   }
 
                   // Each required id is checked in turn, and the first missing one throws with its
@@ -253,7 +253,7 @@ class u1fb3_2(
                                                                         // The scroller is passed twice, once as the root and
                                                                         // once as a named field, so both refer to the same
                                                                         // view.
-                                                                        return ViewChannelABinding(
+                                                                        return ScrollerPageBinding(
                                                                            scroller, ivAvatar, ivOpe, ivSub,
                                                                            layoutAll, layoutHot, layoutOpe, layoutRecently,
                                                                            layoutSubscribe, layoutTop, rvAll, rvPopular, rvRecently,
@@ -387,7 +387,7 @@ class u1fb3_2(
                      if (tvLabel != null) {
                         // All four children are kept. Checking stops at the first missing id, in
                         // the order iv_back, rv_content, rv_ope, tv_label.
-                        return ActivityUserChannelBinding(
+                        return DualRecyclerBinding(
                            view as LinearLayout, ivBack, rvContent, rvOpe, tvLabel
                         )
                      }
@@ -428,7 +428,7 @@ class u1fb3_2(
                      if (tvQuality != null) {
                         val tvSize = ViewLookup.findChildViewById<TextView>(R.id.tv_size, view)
                         if (tvSize != null) {
-                           return ItemSnifferDownloadOpsBinding(
+                           return RotatingItemBinding2(
                               view as FrameLayout, ivDtComplete, ivDtDownloading, ivDtNormal, tvQuality, tvSize
                            )
                         }
@@ -527,7 +527,7 @@ class u1fb3_2(
                                        if (tvAddPrivateHint != null) {
                                           val tvTitle = ViewLookup.findChildViewById<TextView>(R.id.tv_title, view)
                                           if (tvTitle != null) {
-                                             return ActivityImageDetailsBinding(
+                                             return ImagePreviewBinding(
                                                 view as ConstraintLayout, cpLoading, ivAddPrivate, ivBack,
                                                 ivDownload, ivReport, ivVip, layoutLoading, photoView, tvAddPrivateHint,
                                                 tvTitle
@@ -595,7 +595,7 @@ class u1fb3_2(
             val view = activity.layoutInflater.inflate(R.layout.activity_splash, null, false)
             val loadPb = ViewLookup.findChildViewById<ProgressBar>(R.id.load_pb, view)
             if (loadPb != null) {
-               return ActivitySplashBinding(
+               return ProgressBinding(
                   view as ConstraintLayout, loadPb
                )
             }
@@ -613,7 +613,7 @@ class u1fb3_2(
             return if (view == null)
                throw NullPointerException("rootView")
             else
-               ActivityCommonFrgBinding(
+               FrameContainerBinding(
                   view as FrameLayout,
                   view as FrameLayout
                )
@@ -707,7 +707,7 @@ class u1fb3_2(
             // lottie_view must be a LottieAnimationView.
             val lottieView = ViewLookup.findChildViewById<LottieAnimationView>(R.id.lottie_view, view)
             if (lottieView != null) {
-               return ViewBrowserCleanAnimBinding(
+               return LottieOverlayBinding(
                   view as FrameLayout, lottieView
                )
             }
@@ -751,7 +751,7 @@ class u1fb3_2(
                               // Checking order is iv_close, iv_cover, layout_delete,
                               // layout_unlock, tv_title, view_line. The first missing id is the
                               // one reported.
-                              return DialogPriVideoMoreBinding(
+                              return ToolbarBinding(
                                  view as LinearLayout, ivClose, ivCover, layoutDelete, layoutUnlock, tvTitle, viewLine
                               )
                            }
@@ -832,7 +832,7 @@ class u1fb3_2(
                         // tv_hint1 and tv_title are required but not kept in the binding.
                         if (ViewLookup.findChildViewById<LexendTextView>(R.id.tv_hint1, view) != null) {
                            if (ViewLookup.findChildViewById<TextView>(R.id.tv_title, view) != null) {
-                              return ActivityPrivacyInfoBinding(
+                              return PanelRecyclerBinding(
                                  view as ConstraintLayout, ivBack, ivSetting, layoutEmpty, recyclerView
                               )
                            }
@@ -877,7 +877,7 @@ class u1fb3_2(
             return if (view == null)
                throw NullPointerException("rootView")
             else
-               ActivityCommonFrgBinding(
+               FrameContainerBinding(
                   view as FrameLayout,
                   view as FrameLayout
                )

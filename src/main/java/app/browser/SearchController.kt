@@ -88,7 +88,7 @@ class SearchController(
                     }
                     val adapter = resultAdapter.value
                     adapter.setItems(list, true)
-                    banner.pager.apply {
+                    banner.viewpager.apply {
                         // Keep the banner at a 1005:756 aspect ratio across the padded screen width
                         layoutParams = layoutParams.apply {
                             // For example, a width of 1080 px minus 40 dp (110 px at density 2.75)

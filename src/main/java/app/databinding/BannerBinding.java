@@ -10,16 +10,16 @@ import com.quadevik.player.app.widget.CustomPointIndicator;
  * Root row holding a ViewPager2 and its point indicator. They are stored but not linked here.
  */
 public final class BannerBinding {
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
-    public final CustomPointIndicator pointIndicator;
+    public final CustomPointIndicator viewIndicator;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewpager;
 
-    public BannerBinding(LinearLayout rootView,
-            CustomPointIndicator pointIndicator, ViewPager2 pager) {
-        this.rootView = rootView;
-        this.pointIndicator = pointIndicator;
-        this.pager = pager;
+    public BannerBinding(LinearLayout root,
+            CustomPointIndicator viewIndicator, ViewPager2 viewpager) {
+        this.root = root;
+        this.viewIndicator = viewIndicator;
+        this.viewpager = viewpager;
     }
 }

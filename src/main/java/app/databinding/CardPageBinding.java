@@ -11,50 +11,50 @@ import app.ui.action.ActionBinding;
 import app.ui.toggle.ToggleBinding;
 
 /**
- * Holds a card page's views. toggleSection and actionSection are binding objects rather than
+ * Holds a card page's views. layoutChannel and layoutHistory are binding objects rather than
  * views, so their own views are reached through those objects.
  */
 public final class CardPageBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final FrameLayout container;
+    public final FrameLayout adContainer;
 
-    public final ImageView firstIcon;
+    public final ImageView ivH5;
 
-    public final ImageView secondIcon;
+    public final ImageView ivImport;
 
-    public final ImageView thirdIcon;
+    public final ImageView ivSetting;
 
-    public final ImageView fourthIcon;
+    public final ImageView ivVip;
 
-    public final ToggleBinding toggleSection;
+    public final ToggleBinding layoutChannel;
 
-    public final ActionBinding actionSection;
+    public final ActionBinding layoutHistory;
 
-    public final CardView card;
+    public final CardView layoutVipBanner;
 
-    public final FrameLayout cardContainer;
+    public final FrameLayout liteMenuContainer;
 
-    public final RecyclerView recyclerList;
+    public final RecyclerView rvContent;
 
     /**
      * Stores references only; the nested bindings are taken as passed and are not created here.
      */
-    public CardPageBinding(ConstraintLayout rootView, FrameLayout container,
-            ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
-            ImageView fourthIcon, ToggleBinding toggleSection,
-            ActionBinding actionSection, CardView card,
-            FrameLayout cardContainer, RecyclerView recyclerList) {
-        this.rootView = rootView;
-        this.container = container;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.fourthIcon = fourthIcon;
-        this.toggleSection = toggleSection;
-        this.actionSection = actionSection;
-        this.card = card;
-        this.cardContainer = cardContainer;
-        this.recyclerList = recyclerList;
+    public CardPageBinding(ConstraintLayout root, FrameLayout adContainer,
+            ImageView ivH5, ImageView ivImport, ImageView ivSetting,
+            ImageView ivVip, ToggleBinding layoutChannel,
+            ActionBinding layoutHistory, CardView layoutVipBanner,
+            FrameLayout liteMenuContainer, RecyclerView rvContent) {
+        this.root = root;
+        this.adContainer = adContainer;
+        this.ivH5 = ivH5;
+        this.ivImport = ivImport;
+        this.ivSetting = ivSetting;
+        this.ivVip = ivVip;
+        this.layoutChannel = layoutChannel;
+        this.layoutHistory = layoutHistory;
+        this.layoutVipBanner = layoutVipBanner;
+        this.liteMenuContainer = liteMenuContainer;
+        this.rvContent = rvContent;
     }
 }

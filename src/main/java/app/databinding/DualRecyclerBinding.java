@@ -17,30 +17,30 @@ public final class DualRecyclerBinding {
 	public final LinearLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivBack;
 
 	@NonNull
-	public final RecyclerView recyclerA;
+	public final RecyclerView rvContent;
 
 	@NonNull
-	public final RecyclerView recyclerB;
+	public final RecyclerView rvOpe;
 
 	@NonNull
-	public final LexendTextView text;
+	public final LexendTextView tvLabel;
 
 	/**
-	 * recyclerA and recyclerB share a type, so only the caller fixes their order.
+	 * rvContent and rvOpe share a type, so only the caller fixes their order.
 	 */
 	public DualRecyclerBinding(
 			@NonNull LinearLayout root,
-			@NonNull ImageView icon,
-			@NonNull RecyclerView recyclerA,
-			@NonNull RecyclerView recyclerB,
-			@NonNull LexendTextView text) {
+			@NonNull ImageView ivBack,
+			@NonNull RecyclerView rvContent,
+			@NonNull RecyclerView rvOpe,
+			@NonNull LexendTextView tvLabel) {
 		this.root = root;
-		this.icon = icon;
-		this.recyclerA = recyclerA;
-		this.recyclerB = recyclerB;
-		this.text = text;
+		this.ivBack = ivBack;
+		this.rvContent = rvContent;
+		this.rvOpe = rvOpe;
+		this.tvLabel = tvLabel;
 	}
 }

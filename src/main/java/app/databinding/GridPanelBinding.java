@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
  * stored unchecked.
  */
 public final class GridPanelBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
-    public final ImageView icon;
+    public final ImageView ivAllDelete;
 
-    public final FrameLayout container;
+    public final FrameLayout layoutPlayall;
 
     public final RecyclerView recyclerList;
 
-    public GridPanelBinding(FrameLayout rootView, ImageView icon,
-            FrameLayout container, RecyclerView recyclerList) {
-        this.rootView = rootView;
-        this.icon = icon;
-        this.container = container;
+    public GridPanelBinding(FrameLayout root, ImageView ivAllDelete,
+            FrameLayout layoutPlayall, RecyclerView recyclerList) {
+        this.root = root;
+        this.ivAllDelete = ivAllDelete;
+        this.layoutPlayall = layoutPlayall;
         this.recyclerList = recyclerList;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
  * Keeps only the root frame; both constructors drop their text view arguments.
  */
 public final class HintBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
-    public HintBinding(FrameLayout rootView, TextView hintText) {
-        this.rootView = rootView;
+    public HintBinding(FrameLayout root, TextView hintText) {
+        this.root = root;
     }
 
-    public HintBinding(FrameLayout rootView, TextView hintText, TextView secondText) {
-        this.rootView = rootView;
+    public HintBinding(FrameLayout root, TextView hintText, TextView secondText) {
+        this.root = root;
     }
 }

@@ -16,27 +16,27 @@ public final class IconTitleBinding {
 	public final FrameLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivClose;
 
 	@NonNull
-	public final FrameLayout container;
+	public final FrameLayout layoutContent;
 
 	@NonNull
-	public final TextView title;
+	public final TextView tvUpgrade;
 
 	@NonNull
-	public final View divider;
+	public final View viewTop;
 
 	public IconTitleBinding(
 			@NonNull FrameLayout root,
-			@NonNull ImageView icon,
-			@NonNull FrameLayout container,
-			@NonNull TextView title,
-			@NonNull View divider) {
+			@NonNull ImageView ivClose,
+			@NonNull FrameLayout layoutContent,
+			@NonNull TextView tvUpgrade,
+			@NonNull View viewTop) {
 		this.root = root;
-		this.icon = icon;
-		this.container = container;
-		this.title = title;
-		this.divider = divider;
+		this.ivClose = ivClose;
+		this.layoutContent = layoutContent;
+		this.tvUpgrade = tvUpgrade;
+		this.viewTop = viewTop;
 	}
 }

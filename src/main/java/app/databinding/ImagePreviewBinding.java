@@ -14,48 +14,48 @@ import com.quadevik.player.app.widget.CircleProgressView;
  * the zoomable ImageView from the PhotoView library.
  */
 public final class ImagePreviewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final CircleProgressView loadingView;
+    public final CircleProgressView cpLoading;
 
-    public final ImageView firstIcon;
+    public final ImageView ivAddPrivate;
 
-    public final ImageView secondIcon;
+    public final ImageView ivBack;
 
-    public final ImageView thirdIcon;
+    public final ImageView ivDownload;
 
-    public final ImageView fourthIcon;
+    public final ImageView ivReport;
 
-    public final ImageView fifthIcon;
+    public final ImageView ivVip;
 
-    public final FrameLayout container;
+    public final FrameLayout layoutLoading;
 
     public final PhotoView photoView;
 
-    public final TextView firstText;
+    public final TextView tvAddPrivateHint;
 
-    public final TextView secondText;
+    public final TextView tvTitle;
 
     /**
-     * The five ImageView arguments are positional; their order alone maps them to firstIcon
-     * through fifthIcon.
+     * The five ImageView arguments are positional; their order alone maps them to ivAddPrivate
+     * through ivVip.
      */
-    public ImagePreviewBinding(ConstraintLayout rootView,
-            CircleProgressView loadingView, ImageView firstIcon,
-            ImageView secondIcon, ImageView thirdIcon,
-            ImageView fourthIcon, ImageView fifthIcon,
-            FrameLayout container, PhotoView photoView,
-            TextView firstText, TextView secondText) {
-        this.rootView = rootView;
-        this.loadingView = loadingView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.fourthIcon = fourthIcon;
-        this.fifthIcon = fifthIcon;
-        this.container = container;
+    public ImagePreviewBinding(ConstraintLayout root,
+            CircleProgressView cpLoading, ImageView ivAddPrivate,
+            ImageView ivBack, ImageView ivDownload,
+            ImageView ivReport, ImageView ivVip,
+            FrameLayout layoutLoading, PhotoView photoView,
+            TextView tvAddPrivateHint, TextView tvTitle) {
+        this.root = root;
+        this.cpLoading = cpLoading;
+        this.ivAddPrivate = ivAddPrivate;
+        this.ivBack = ivBack;
+        this.ivDownload = ivDownload;
+        this.ivReport = ivReport;
+        this.ivVip = ivVip;
+        this.layoutLoading = layoutLoading;
         this.photoView = photoView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvAddPrivateHint = tvAddPrivateHint;
+        this.tvTitle = tvTitle;
     }
 }

@@ -12,26 +12,26 @@ import androidx.recyclerview.widget.RecyclerView;
  * is checked for null here.
  */
 public final class ListPanelBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final ImageView leftIcon;
+    public final ImageView ivBack;
 
-    public final ImageView rightIcon;
+    public final ImageView ivClose;
 
-    public final LinearLayout panel;
+    public final LinearLayout layoutNotExist;
 
-    public final RecyclerView recyclerList;
+    public final RecyclerView rvContent;
 
     public final TextView titleText;
 
-    public ListPanelBinding(ConstraintLayout rootView, ImageView leftIcon,
-            ImageView rightIcon, LinearLayout panel,
-            RecyclerView recyclerList, TextView titleText) {
-        this.rootView = rootView;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.panel = panel;
-        this.recyclerList = recyclerList;
+    public ListPanelBinding(ConstraintLayout root, ImageView ivBack,
+            ImageView ivClose, LinearLayout layoutNotExist,
+            RecyclerView rvContent, TextView titleText) {
+        this.root = root;
+        this.ivBack = ivBack;
+        this.ivClose = ivClose;
+        this.layoutNotExist = layoutNotExist;
+        this.rvContent = rvContent;
         this.titleText = titleText;
     }
 }

@@ -19,47 +19,47 @@ public final class ListScreenBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final ImageView avatar;
+	public final ImageView btnLinkReport;
 
 	/**
 	 * content is a nested binding object rather than a single view, so its views are reached
 	 * through its own fields.
 	 */
 	@NonNull
-	public final DownloadMoreBinding content;
+	public final DownloadMoreBinding icdViewHead;
 
 	@NonNull
-	public final ImageView banner;
+	public final ImageView ivAvatar;
 
 	@NonNull
-	public final ImageView cover;
+	public final ImageView ivClose;
 
 	@NonNull
-	public final LinearLayout actions;
+	public final LinearLayout layoutNotExist;
 
 	@NonNull
-	public final FrameLayout header;
+	public final FrameLayout layoutSubscribe;
 
 	@NonNull
-	public final FrameLayout footer;
+	public final FrameLayout layoutTop;
 
 	@NonNull
-	public final RecyclerView recycler;
+	public final RecyclerView rvContent;
 
 	@NonNull
-	public final TextView titleText;
+	public final TextView tvEmptyContent;
 
 	@NonNull
-	public final TextView subtitle;
+	public final TextView tvLinkInfo;
 
 	@NonNull
-	public final TextView dateText;
+	public final TextView tvName;
 
 	@NonNull
-	public final TextView countText;
+	public final TextView tvSubscribe;
 
 	@NonNull
-	public final TextView priceText;
+	public final TextView tvTgurl;
 
 	/**
 	 * Five TextView parameters sit side by side, so passing them in a different order still
@@ -67,32 +67,32 @@ public final class ListScreenBinding {
 	 */
 	public ListScreenBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull ImageView avatar,
-			@NonNull DownloadMoreBinding content,
-			@NonNull ImageView banner,
-			@NonNull ImageView cover,
-			@NonNull LinearLayout actions,
-			@NonNull FrameLayout header,
-			@NonNull FrameLayout footer,
-			@NonNull RecyclerView recycler,
-			@NonNull TextView titleText,
-			@NonNull TextView subtitle,
-			@NonNull TextView dateText,
-			@NonNull TextView countText,
-			@NonNull TextView priceText) {
+			@NonNull ImageView btnLinkReport,
+			@NonNull DownloadMoreBinding icdViewHead,
+			@NonNull ImageView ivAvatar,
+			@NonNull ImageView ivClose,
+			@NonNull LinearLayout layoutNotExist,
+			@NonNull FrameLayout layoutSubscribe,
+			@NonNull FrameLayout layoutTop,
+			@NonNull RecyclerView rvContent,
+			@NonNull TextView tvEmptyContent,
+			@NonNull TextView tvLinkInfo,
+			@NonNull TextView tvName,
+			@NonNull TextView tvSubscribe,
+			@NonNull TextView tvTgurl) {
 		this.root = root;
-		this.avatar = avatar;
-		this.content = content;
-		this.banner = banner;
-		this.cover = cover;
-		this.actions = actions;
-		this.header = header;
-		this.footer = footer;
-		this.recycler = recycler;
-		this.titleText = titleText;
-		this.subtitle = subtitle;
-		this.dateText = dateText;
-		this.countText = countText;
-		this.priceText = priceText;
+		this.btnLinkReport = btnLinkReport;
+		this.icdViewHead = icdViewHead;
+		this.ivAvatar = ivAvatar;
+		this.ivClose = ivClose;
+		this.layoutNotExist = layoutNotExist;
+		this.layoutSubscribe = layoutSubscribe;
+		this.layoutTop = layoutTop;
+		this.rvContent = rvContent;
+		this.tvEmptyContent = tvEmptyContent;
+		this.tvLinkInfo = tvLinkInfo;
+		this.tvName = tvName;
+		this.tvSubscribe = tvSubscribe;
+		this.tvTgurl = tvTgurl;
 	}
 }

@@ -16,61 +16,61 @@ import com.quadevik.player.app.widget.SoftCheckScrollview;
  * SoftCheckScrollview.
  */
 public final class LoginFormBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final Button submitButton;
+    public final Button btnCommit;
 
-    public final EditText accountInput;
+    public final EditText etContent;
 
     /**
      * Only the view reference is held here; the typed text is read from this EditText when needed.
      */
-    public final EditText passwordInput;
+    public final EditText etEmail;
 
-    public final ImageView icon;
+    public final ImageView ivBack;
 
-    public final FrameLayout container;
+    public final FrameLayout layoutOtherContent;
 
-    public final LinearLayout firstRow;
+    public final LinearLayout layoutRb1;
 
-    public final LinearLayout secondRow;
+    public final LinearLayout layoutRb2;
 
-    public final LinearLayout thirdRow;
+    public final LinearLayout layoutRb3;
 
-    public final LinearLayout fourthRow;
+    public final LinearLayout layoutRb4;
 
-    public final LinearLayout fifthRow;
+    public final LinearLayout layoutRb5;
 
-    public final LinearLayout sixthRow;
+    public final LinearLayout layoutRb6;
 
     public final SoftCheckScrollview scrollView;
 
-    public final TextView hintText;
+    public final TextView tvCount;
 
     /**
-     * Six LinearLayout arguments follow one another, so their order alone maps each to firstRow
-     * through sixthRow. A misordered call still compiles.
+     * Six LinearLayout arguments follow one another, so their order alone maps each to layoutRb1
+     * through layoutRb6. A misordered call still compiles.
      */
-    public LoginFormBinding(ConstraintLayout rootView, Button submitButton,
-            EditText accountInput, EditText passwordInput,
-            ImageView icon, FrameLayout container,
-            LinearLayout firstRow, LinearLayout secondRow,
-            LinearLayout thirdRow, LinearLayout fourthRow,
-            LinearLayout fifthRow, LinearLayout sixthRow,
-            SoftCheckScrollview scrollView, TextView hintText) {
-        this.rootView = rootView;
-        this.submitButton = submitButton;
-        this.accountInput = accountInput;
-        this.passwordInput = passwordInput;
-        this.icon = icon;
-        this.container = container;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
-        this.fifthRow = fifthRow;
-        this.sixthRow = sixthRow;
+    public LoginFormBinding(ConstraintLayout root, Button btnCommit,
+            EditText etContent, EditText etEmail,
+            ImageView ivBack, FrameLayout layoutOtherContent,
+            LinearLayout layoutRb1, LinearLayout layoutRb2,
+            LinearLayout layoutRb3, LinearLayout layoutRb4,
+            LinearLayout layoutRb5, LinearLayout layoutRb6,
+            SoftCheckScrollview scrollView, TextView tvCount) {
+        this.root = root;
+        this.btnCommit = btnCommit;
+        this.etContent = etContent;
+        this.etEmail = etEmail;
+        this.ivBack = ivBack;
+        this.layoutOtherContent = layoutOtherContent;
+        this.layoutRb1 = layoutRb1;
+        this.layoutRb2 = layoutRb2;
+        this.layoutRb3 = layoutRb3;
+        this.layoutRb4 = layoutRb4;
+        this.layoutRb5 = layoutRb5;
+        this.layoutRb6 = layoutRb6;
         this.scrollView = scrollView;
-        this.hintText = hintText;
+        this.tvCount = tvCount;
     }
 }

@@ -22,115 +22,115 @@ public final class MainScreenBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivBack;
 
 	@NonNull
-	public final ImageView image;
+	public final ImageView ivVip;
 
 	/**
-	 * clipFrame uses an app-specific layout type rather than FrameLayout, so its own methods stay
+	 * layoutDeadline uses an app-specific layout type rather than FrameLayout, so its own methods stay
 	 * reachable without a cast.
 	 */
 	@NonNull
-	public final SubsClipFrameLayout clipFrame;
+	public final SubsClipFrameLayout layoutDeadline;
 
 	@NonNull
-	public final FrameLayout frameA;
+	public final FrameLayout layoutNoAd;
 
 	@NonNull
-	public final FrameLayout frameB;
+	public final FrameLayout layoutSubLifetime;
 
 	@NonNull
-	public final FrameLayout frameC;
+	public final FrameLayout layoutSubWeek;
 
 	@NonNull
-	public final FrameLayout frameD;
+	public final FrameLayout layoutSubYear;
 
 	@NonNull
-	public final FrameLayout frameE;
+	public final FrameLayout layoutVideoAcc;
 
 	/**
 	 * panel is a second ConstraintLayout besides root. Passing the two swapped would bind the
 	 * screen's top view to the wrong field.
 	 */
 	@NonNull
-	public final ConstraintLayout panel;
+	public final ConstraintLayout layoutVip;
 
 	@NonNull
-	public final View viewA;
+	public final View markLine;
 
 	@NonNull
-	public final View viewB;
+	public final View phLine;
 
 	@NonNull
-	public final ScrollView scroll;
+	public final ScrollView scrollView;
 
 	@NonNull
-	public final ShadowLayout shadow;
+	public final ShadowLayout sdBottom;
 
 	@NonNull
-	public final View viewC;
+	public final View tBg;
 
 	@NonNull
-	public final View viewD;
+	public final View tBgTline;
 
 	@NonNull
-	public final View viewE;
+	public final View ttLine;
 
 	@NonNull
-	public final View viewF;
+	public final View ttLine1;
 
 	@NonNull
-	public final TextView textA;
+	public final TextView tvAutoPrice;
 
 	@NonNull
-	public final TextView textB;
+	public final TextView tvAutoPrice2;
 
 	@NonNull
-	public final TextView textC;
+	public final TextView tvContinue;
 
 	@NonNull
-	public final TextView textD;
+	public final TextView tvDeadline;
 
 	@NonNull
-	public final TextView textE;
+	public final TextView tvDeadline2;
 
 	/**
-	 * lexendA sits between textE and textF in both the field and the parameter order. Keep the two
+	 * tvLifetime sits between tvDeadline2 and tvPp in both the field and the parameter order. Keep the two
 	 * lists aligned when adding views.
 	 */
 	@NonNull
-	public final LexendTextView lexendA;
+	public final LexendTextView tvLifetime;
 
 	@NonNull
-	public final TextView textF;
+	public final TextView tvPp;
 
 	@NonNull
-	public final TextView textG;
+	public final TextView tvPp1;
 
 	@NonNull
-	public final TextView textH;
+	public final TextView tvRestore;
 
 	@NonNull
-	public final TextView textI;
+	public final TextView tvSubText;
 
 	@NonNull
-	public final TextView textJ;
+	public final TextView tvTos;
 
 	@NonNull
-	public final TextView textK;
+	public final TextView tvTos1;
 
 	@NonNull
-	public final LexendTextView lexendB;
+	public final LexendTextView tvWeek;
 
 	@NonNull
-	public final LexendTextView lexendC;
+	public final LexendTextView tvYear;
 
 	@NonNull
-	public final TextView textL;
+	public final TextView tvYearWeek;
 
 	@NonNull
-	public final View viewG;
+	public final View vDBase;
 
 	/**
 	 * Thirty-four parameters, many of the same type: TextView alone appears twelve times and View
@@ -138,72 +138,72 @@ public final class MainScreenBinding {
 	 */
 	public MainScreenBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull ImageView icon,
-			@NonNull ImageView image,
-			@NonNull SubsClipFrameLayout clipFrame,
-			@NonNull FrameLayout frameA,
-			@NonNull FrameLayout frameB,
-			@NonNull FrameLayout frameC,
-			@NonNull FrameLayout frameD,
-			@NonNull FrameLayout frameE,
-			@NonNull ConstraintLayout panel,
-			@NonNull View viewA,
-			@NonNull View viewB,
-			@NonNull ScrollView scroll,
-			@NonNull ShadowLayout shadow,
-			@NonNull View viewC,
-			@NonNull View viewD,
-			@NonNull View viewE,
-			@NonNull View viewF,
-			@NonNull TextView textA,
-			@NonNull TextView textB,
-			@NonNull TextView textC,
-			@NonNull TextView textD,
-			@NonNull TextView textE,
-			@NonNull LexendTextView lexendA,
-			@NonNull TextView textF,
-			@NonNull TextView textG,
-			@NonNull TextView textH,
-			@NonNull TextView textI,
-			@NonNull TextView textJ,
-			@NonNull TextView textK,
-			@NonNull LexendTextView lexendB,
-			@NonNull LexendTextView lexendC,
-			@NonNull TextView textL,
-			@NonNull View viewG) {
+			@NonNull ImageView ivBack,
+			@NonNull ImageView ivVip,
+			@NonNull SubsClipFrameLayout layoutDeadline,
+			@NonNull FrameLayout layoutNoAd,
+			@NonNull FrameLayout layoutSubLifetime,
+			@NonNull FrameLayout layoutSubWeek,
+			@NonNull FrameLayout layoutSubYear,
+			@NonNull FrameLayout layoutVideoAcc,
+			@NonNull ConstraintLayout layoutVip,
+			@NonNull View markLine,
+			@NonNull View phLine,
+			@NonNull ScrollView scrollView,
+			@NonNull ShadowLayout sdBottom,
+			@NonNull View tBg,
+			@NonNull View tBgTline,
+			@NonNull View ttLine,
+			@NonNull View ttLine1,
+			@NonNull TextView tvAutoPrice,
+			@NonNull TextView tvAutoPrice2,
+			@NonNull TextView tvContinue,
+			@NonNull TextView tvDeadline,
+			@NonNull TextView tvDeadline2,
+			@NonNull LexendTextView tvLifetime,
+			@NonNull TextView tvPp,
+			@NonNull TextView tvPp1,
+			@NonNull TextView tvRestore,
+			@NonNull TextView tvSubText,
+			@NonNull TextView tvTos,
+			@NonNull TextView tvTos1,
+			@NonNull LexendTextView tvWeek,
+			@NonNull LexendTextView tvYear,
+			@NonNull TextView tvYearWeek,
+			@NonNull View vDBase) {
 		this.root = root;
-		this.icon = icon;
-		this.image = image;
-		this.clipFrame = clipFrame;
-		this.frameA = frameA;
-		this.frameB = frameB;
-		this.frameC = frameC;
-		this.frameD = frameD;
-		this.frameE = frameE;
-		this.panel = panel;
-		this.viewA = viewA;
-		this.viewB = viewB;
-		this.scroll = scroll;
-		this.shadow = shadow;
-		this.viewC = viewC;
-		this.viewD = viewD;
-		this.viewE = viewE;
-		this.viewF = viewF;
-		this.textA = textA;
-		this.textB = textB;
-		this.textC = textC;
-		this.textD = textD;
-		this.textE = textE;
-		this.lexendA = lexendA;
-		this.textF = textF;
-		this.textG = textG;
-		this.textH = textH;
-		this.textI = textI;
-		this.textJ = textJ;
-		this.textK = textK;
-		this.lexendB = lexendB;
-		this.lexendC = lexendC;
-		this.textL = textL;
-		this.viewG = viewG;
+		this.ivBack = ivBack;
+		this.ivVip = ivVip;
+		this.layoutDeadline = layoutDeadline;
+		this.layoutNoAd = layoutNoAd;
+		this.layoutSubLifetime = layoutSubLifetime;
+		this.layoutSubWeek = layoutSubWeek;
+		this.layoutSubYear = layoutSubYear;
+		this.layoutVideoAcc = layoutVideoAcc;
+		this.layoutVip = layoutVip;
+		this.markLine = markLine;
+		this.phLine = phLine;
+		this.scrollView = scrollView;
+		this.sdBottom = sdBottom;
+		this.tBg = tBg;
+		this.tBgTline = tBgTline;
+		this.ttLine = ttLine;
+		this.ttLine1 = ttLine1;
+		this.tvAutoPrice = tvAutoPrice;
+		this.tvAutoPrice2 = tvAutoPrice2;
+		this.tvContinue = tvContinue;
+		this.tvDeadline = tvDeadline;
+		this.tvDeadline2 = tvDeadline2;
+		this.tvLifetime = tvLifetime;
+		this.tvPp = tvPp;
+		this.tvPp1 = tvPp1;
+		this.tvRestore = tvRestore;
+		this.tvSubText = tvSubText;
+		this.tvTos = tvTos;
+		this.tvTos1 = tvTos1;
+		this.tvWeek = tvWeek;
+		this.tvYear = tvYear;
+		this.tvYearWeek = tvYearWeek;
+		this.vDBase = vDBase;
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.player.ui.DispatchHolder;
+import app.volume.VolumeLayoutBinding;
 
 /**
- * Holds a ViewPager2 and a DispatchHolder under a constraint root. The references are stored
+ * Holds a ViewPager2 and the volume bar binding under a constraint root. The references are stored
  * without checks.
  */
 public final class PagerBinding {
@@ -16,12 +16,12 @@ public final class PagerBinding {
 
     public final FrameLayout layoutCommonContainer;
 
-    public final DispatchHolder layoutVolume;
+    public final VolumeLayoutBinding layoutVolume;
 
     public final ViewPager2 viewPager;
 
     public PagerBinding(ConstraintLayout root, FrameLayout layoutCommonContainer,
-            DispatchHolder layoutVolume, ViewPager2 viewPager) {
+            VolumeLayoutBinding layoutVolume, ViewPager2 viewPager) {
         this.root = root;
         this.layoutCommonContainer = layoutCommonContainer;
         this.layoutVolume = layoutVolume;

@@ -18,27 +18,27 @@ public final class PagerIndicatorBinding {
 	public final FrameLayout root;
 
 	@NonNull
-	public final TextView title;
+	public final TextView commonBtn;
 
 	@NonNull
-	public final ImageView image;
+	public final ImageView ivClose;
 
 	@NonNull
-	public final CustomPointIndicator indicator;
+	public final CustomPointIndicator viewIndicator;
 
 	@NonNull
 	public final ViewPager2 pager;
 
 	public PagerIndicatorBinding(
 			@NonNull FrameLayout root,
-			@NonNull TextView title,
-			@NonNull ImageView image,
-			@NonNull CustomPointIndicator indicator,
+			@NonNull TextView commonBtn,
+			@NonNull ImageView ivClose,
+			@NonNull CustomPointIndicator viewIndicator,
 			@NonNull ViewPager2 pager) {
 		this.root = root;
-		this.title = title;
-		this.image = image;
-		this.indicator = indicator;
+		this.commonBtn = commonBtn;
+		this.ivClose = ivClose;
+		this.viewIndicator = viewIndicator;
 		this.pager = pager;
 	}
 }

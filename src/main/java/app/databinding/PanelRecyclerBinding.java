@@ -11,16 +11,16 @@ public final class PanelRecyclerBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivBack;
 
 	@NonNull
-	public final ImageView image;
+	public final ImageView ivSetting;
 
 	@NonNull
-	public final ConstraintLayout panel;
+	public final ConstraintLayout layoutEmpty;
 
 	@NonNull
-	public final RecyclerView recycler;
+	public final RecyclerView recyclerView;
 
 	/**
 	 * There are two ImageView and two ConstraintLayout parameters. Swapping icon with image, or
@@ -28,14 +28,14 @@ public final class PanelRecyclerBinding {
 	 */
 	public PanelRecyclerBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull ImageView icon,
-			@NonNull ImageView image,
-			@NonNull ConstraintLayout panel,
-			@NonNull RecyclerView recycler) {
+			@NonNull ImageView ivBack,
+			@NonNull ImageView ivSetting,
+			@NonNull ConstraintLayout layoutEmpty,
+			@NonNull RecyclerView recyclerView) {
 		this.root = root;
-		this.icon = icon;
-		this.image = image;
-		this.panel = panel;
-		this.recycler = recycler;
+		this.ivBack = ivBack;
+		this.ivSetting = ivSetting;
+		this.layoutEmpty = layoutEmpty;
+		this.recyclerView = recyclerView;
 	}
 }

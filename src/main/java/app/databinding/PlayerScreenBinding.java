@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.crash.report.ReportAdapter;
-import app.player.ui.DispatchHolder;
+import app.volume.VolumeLayoutBinding;
 import com.google.firebase.messaging.u15c4_2;
 import controls.ActionBinding;
 import controls.PlayPauseBinding;
@@ -18,61 +18,61 @@ public final class PlayerScreenBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final PlayPauseBinding primaryPlayer;
+	public final PlayPauseBinding adContainer;
 
 	@NonNull
-	public final ReportAdapter controls;
+	public final ReportAdapter layoutBright;
 
 	@NonNull
-	public final FrameLayout overlay;
+	public final FrameLayout layoutCommonContainer;
 
 	@NonNull
-	public final u15c4_2 banner;
+	public final u15c4_2 layoutLoading;
 
 	@NonNull
-	public final ActionBinding badge;
+	public final ActionBinding layoutPlaytime;
 
 	@NonNull
-	public final PlayPauseBinding secondaryPlayer;
+	public final PlayPauseBinding layoutTouchProgressCtr;
 
 	@NonNull
-	public final PlayerControlsBinding sheet;
+	public final PlayerControlsBinding layoutVideoCtr;
 
 	@NonNull
-	public final DispatchHolder adContainer;
+	public final VolumeLayoutBinding layoutVolume;
 
 	@NonNull
-	public final View shade;
+	public final View playContentMask;
 
 	@NonNull
-	public final TextureView video;
+	public final TextureView textureView;
 
 	/**
-	 * primaryPlayer and secondaryPlayer are both PlayPauseBinding, so passing them in swapped
+	 * adContainer and layoutTouchProgressCtr are both PlayPauseBinding, so passing them in swapped
 	 * order goes unnoticed by the compiler.
 	 */
 	public PlayerScreenBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull PlayPauseBinding primaryPlayer,
-			@NonNull ReportAdapter controls,
-			@NonNull FrameLayout overlay,
-			@NonNull u15c4_2 banner,
-			@NonNull ActionBinding badge,
-			@NonNull PlayPauseBinding secondaryPlayer,
-			@NonNull PlayerControlsBinding sheet,
-			@NonNull DispatchHolder adContainer,
-			@NonNull View shade,
-			@NonNull TextureView video) {
+			@NonNull PlayPauseBinding adContainer,
+			@NonNull ReportAdapter layoutBright,
+			@NonNull FrameLayout layoutCommonContainer,
+			@NonNull u15c4_2 layoutLoading,
+			@NonNull ActionBinding layoutPlaytime,
+			@NonNull PlayPauseBinding layoutTouchProgressCtr,
+			@NonNull PlayerControlsBinding layoutVideoCtr,
+			@NonNull VolumeLayoutBinding layoutVolume,
+			@NonNull View playContentMask,
+			@NonNull TextureView textureView) {
 		this.root = root;
-		this.primaryPlayer = primaryPlayer;
-		this.controls = controls;
-		this.overlay = overlay;
-		this.banner = banner;
-		this.badge = badge;
-		this.secondaryPlayer = secondaryPlayer;
-		this.sheet = sheet;
 		this.adContainer = adContainer;
-		this.shade = shade;
-		this.video = video;
+		this.layoutBright = layoutBright;
+		this.layoutCommonContainer = layoutCommonContainer;
+		this.layoutLoading = layoutLoading;
+		this.layoutPlaytime = layoutPlaytime;
+		this.layoutTouchProgressCtr = layoutTouchProgressCtr;
+		this.layoutVideoCtr = layoutVideoCtr;
+		this.layoutVolume = layoutVolume;
+		this.playContentMask = playContentMask;
+		this.textureView = textureView;
 	}
 }

@@ -13,12 +13,12 @@ public final class ProgressBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final ProgressBar progress;
+	public final ProgressBar loadPb;
 
 	public ProgressBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull ProgressBar progress) {
+			@NonNull ProgressBar loadPb) {
 		this.root = root;
-		this.progress = progress;
+		this.loadPb = loadPb;
 	}
 }

@@ -20,37 +20,37 @@ public final class RotatingItemBinding {
 	public final LinearLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivClose;
 
 	@NonNull
-	public final ImageView image;
+	public final ImageView ivCover;
 
 	@NonNull
-	public final ItemRotationImageView rotator;
+	public final ItemRotationImageView ivDownload;
 
 	@NonNull
-	public final AppCompatImageView badge;
+	public final AppCompatImageView ivPersonalLock;
 
 	@NonNull
-	public final FrameLayout frameA;
+	public final FrameLayout layoutAdd2personal;
 
 	@NonNull
-	public final FrameLayout frameB;
+	public final FrameLayout layoutDownload;
 
 	@NonNull
-	public final FrameLayout frameC;
+	public final FrameLayout layoutReport;
 
 	@NonNull
-	public final TextView textA;
+	public final TextView tvDownload;
 
 	@NonNull
-	public final TextView textB;
+	public final TextView tvPersonalLock;
 
 	@NonNull
-	public final TextView textC;
+	public final TextView tvTitle;
 
 	@NonNull
-	public final View divider;
+	public final View viewLine;
 
 	/**
 	 * Three FrameLayout and three TextView parameters follow in A, B, C order. A caller passing
@@ -58,28 +58,28 @@ public final class RotatingItemBinding {
 	 */
 	public RotatingItemBinding(
 			@NonNull LinearLayout root,
-			@NonNull ImageView icon,
-			@NonNull ImageView image,
-			@NonNull ItemRotationImageView rotator,
-			@NonNull AppCompatImageView badge,
-			@NonNull FrameLayout frameA,
-			@NonNull FrameLayout frameB,
-			@NonNull FrameLayout frameC,
-			@NonNull TextView textA,
-			@NonNull TextView textB,
-			@NonNull TextView textC,
-			@NonNull View divider) {
+			@NonNull ImageView ivClose,
+			@NonNull ImageView ivCover,
+			@NonNull ItemRotationImageView ivDownload,
+			@NonNull AppCompatImageView ivPersonalLock,
+			@NonNull FrameLayout layoutAdd2personal,
+			@NonNull FrameLayout layoutDownload,
+			@NonNull FrameLayout layoutReport,
+			@NonNull TextView tvDownload,
+			@NonNull TextView tvPersonalLock,
+			@NonNull TextView tvTitle,
+			@NonNull View viewLine) {
 		this.root = root;
-		this.icon = icon;
-		this.image = image;
-		this.rotator = rotator;
-		this.badge = badge;
-		this.frameA = frameA;
-		this.frameB = frameB;
-		this.frameC = frameC;
-		this.textA = textA;
-		this.textB = textB;
-		this.textC = textC;
-		this.divider = divider;
+		this.ivClose = ivClose;
+		this.ivCover = ivCover;
+		this.ivDownload = ivDownload;
+		this.ivPersonalLock = ivPersonalLock;
+		this.layoutAdd2personal = layoutAdd2personal;
+		this.layoutDownload = layoutDownload;
+		this.layoutReport = layoutReport;
+		this.tvDownload = tvDownload;
+		this.tvPersonalLock = tvPersonalLock;
+		this.tvTitle = tvTitle;
+		this.viewLine = viewLine;
 	}
 }

@@ -10,30 +10,30 @@ import com.quadevik.player.app.widget.ItemRotationImageView;
  * Item views including an ItemRotationImageView. Every field is assigned once and never replaced.
  */
 public final class RotatingItemBinding2 {
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
-    public final ImageView icon;
+    public final ImageView ivDtComplete;
 
-    public final ItemRotationImageView rotatingImage;
+    public final ItemRotationImageView ivDtDownloading;
 
-    public final ImageView badgeIcon;
+    public final ImageView ivDtNormal;
 
-    public final TextView firstText;
+    public final TextView tvQuality;
 
-    public final TextView secondText;
+    public final TextView tvSize;
 
     /**
-     * The ImageView arguments are positional, so passing icon and badgeIcon in swapped order still
+     * The ImageView arguments are positional, so passing icon and ivDtNormal in swapped order still
      * compiles.
      */
-    public RotatingItemBinding2(FrameLayout rootView, ImageView icon,
-            ItemRotationImageView rotatingImage, ImageView badgeIcon,
-            TextView firstText, TextView secondText) {
-        this.rootView = rootView;
-        this.icon = icon;
-        this.rotatingImage = rotatingImage;
-        this.badgeIcon = badgeIcon;
-        this.firstText = firstText;
-        this.secondText = secondText;
+    public RotatingItemBinding2(FrameLayout root, ImageView ivDtComplete,
+            ItemRotationImageView ivDtDownloading, ImageView ivDtNormal,
+            TextView tvQuality, TextView tvSize) {
+        this.root = root;
+        this.ivDtComplete = ivDtComplete;
+        this.ivDtDownloading = ivDtDownloading;
+        this.ivDtNormal = ivDtNormal;
+        this.tvQuality = tvQuality;
+        this.tvSize = tvSize;
     }
 }

@@ -10,81 +10,81 @@ import androidx.recyclerview.widget.RecyclerView;
 import githu.ab12.scroller.HTSuperScrollerLayout;
 
 /**
- * Holds the views of a scrolling page. The root and innerScroller are both HTSuperScrollerLayout,
+ * Holds the views of a scrolling page. The root and stickyLayout are both HTSuperScrollerLayout,
  * held as two separate references.
  */
 public final class ScrollerPageBinding {
-    public final HTSuperScrollerLayout rootView;
+    public final HTSuperScrollerLayout root;
 
-    public final ImageView firstIcon;
+    public final ImageView ivAvatar;
 
-    public final ImageView secondIcon;
+    public final ImageView ivOpe;
 
-    public final ImageView thirdIcon;
+    public final ImageView ivSub;
 
-    public final FrameLayout firstContainer;
+    public final FrameLayout layoutAll;
 
-    public final FrameLayout secondContainer;
+    public final FrameLayout layoutHot;
 
-    public final FrameLayout thirdContainer;
+    public final FrameLayout layoutOpe;
 
-    public final FrameLayout fourthContainer;
+    public final FrameLayout layoutRecently;
 
-    public final FrameLayout fifthContainer;
+    public final FrameLayout layoutSubscribe;
 
-    public final LinearLayout firstList;
+    public final LinearLayout layoutTop;
 
-    public final RecyclerView firstRecycler;
+    public final RecyclerView rvAll;
 
-    public final RecyclerView secondRecycler;
+    public final RecyclerView rvHot;
 
-    public final RecyclerView thirdRecycler;
+    public final RecyclerView rvRecently;
 
     /**
-     * Same type as rootView, so code looking for the scroller must not assume rootView is the only
+     * Same type as root, so code looking for the scroller must not assume root is the only
      * HTSuperScrollerLayout here.
      */
-    public final HTSuperScrollerLayout innerScroller;
+    public final HTSuperScrollerLayout stickyLayout;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout stickView;
 
-    public final TextView firstText;
+    public final TextView tvName;
 
-    public final TextView secondText;
+    public final TextView tvSubscribe;
 
-    public final TextView thirdText;
+    public final TextView tvTgUrl;
 
     /**
      * Eighteen arguments are assigned in declaration order without checks. Neighbouring arguments
      * share types, so swapping two of the same type still compiles.
      */
-    public ScrollerPageBinding(HTSuperScrollerLayout rootView,
-            ImageView firstIcon, ImageView secondIcon,
-            ImageView thirdIcon, FrameLayout firstContainer,
-            FrameLayout secondContainer, FrameLayout thirdContainer,
-            FrameLayout fourthContainer, FrameLayout fifthContainer,
-            LinearLayout firstList, RecyclerView firstRecycler,
-            RecyclerView secondRecycler, RecyclerView thirdRecycler,
-            HTSuperScrollerLayout innerScroller, LinearLayout footerLayout,
-            TextView firstText, TextView secondText,
-            TextView thirdText) {
-        this.rootView = rootView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.firstContainer = firstContainer;
-        this.secondContainer = secondContainer;
-        this.thirdContainer = thirdContainer;
-        this.fourthContainer = fourthContainer;
-        this.fifthContainer = fifthContainer;
-        this.firstList = firstList;
-        this.firstRecycler = firstRecycler;
-        this.secondRecycler = secondRecycler;
-        this.thirdRecycler = thirdRecycler;
-        this.innerScroller = innerScroller;
-        this.footerLayout = footerLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+    public ScrollerPageBinding(HTSuperScrollerLayout root,
+            ImageView ivAvatar, ImageView ivOpe,
+            ImageView ivSub, FrameLayout layoutAll,
+            FrameLayout layoutHot, FrameLayout layoutOpe,
+            FrameLayout layoutRecently, FrameLayout layoutSubscribe,
+            LinearLayout layoutTop, RecyclerView rvAll,
+            RecyclerView rvHot, RecyclerView rvRecently,
+            HTSuperScrollerLayout stickyLayout, LinearLayout stickView,
+            TextView tvName, TextView tvSubscribe,
+            TextView tvTgUrl) {
+        this.root = root;
+        this.ivAvatar = ivAvatar;
+        this.ivOpe = ivOpe;
+        this.ivSub = ivSub;
+        this.layoutAll = layoutAll;
+        this.layoutHot = layoutHot;
+        this.layoutOpe = layoutOpe;
+        this.layoutRecently = layoutRecently;
+        this.layoutSubscribe = layoutSubscribe;
+        this.layoutTop = layoutTop;
+        this.rvAll = rvAll;
+        this.rvHot = rvHot;
+        this.rvRecently = rvRecently;
+        this.stickyLayout = stickyLayout;
+        this.stickView = stickView;
+        this.tvName = tvName;
+        this.tvSubscribe = tvSubscribe;
+        this.tvTgUrl = tvTgUrl;
     }
 }

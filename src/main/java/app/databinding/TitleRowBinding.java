@@ -8,16 +8,16 @@ import android.widget.TextView;
  * Root frame with a single row and its title text; references are stored unchecked.
  */
 public final class TitleRowBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
-    public final LinearLayout row;
+    public final LinearLayout layoutEmpty;
 
-    public final TextView titleText;
+    public final TextView tvImport;
 
-    public TitleRowBinding(FrameLayout rootView, LinearLayout row,
-            TextView titleText) {
-        this.rootView = rootView;
-        this.row = row;
-        this.titleText = titleText;
+    public TitleRowBinding(FrameLayout root, LinearLayout layoutEmpty,
+            TextView tvImport) {
+        this.root = root;
+        this.layoutEmpty = layoutEmpty;
+        this.tvImport = tvImport;
     }
 }

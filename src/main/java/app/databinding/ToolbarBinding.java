@@ -10,34 +10,34 @@ import android.widget.TextView;
  * Toolbar row with two icons, their containers, a title and a divider typed as plain View.
  */
 public final class ToolbarBinding {
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
-    public final ImageView leftIcon;
+    public final ImageView ivClose;
 
-    public final ImageView rightIcon;
+    public final ImageView ivCover;
 
-    public final FrameLayout leftContainer;
+    public final FrameLayout layoutDelete;
 
-    public final FrameLayout rightContainer;
+    public final FrameLayout layoutUnlock;
 
-    public final TextView titleText;
+    public final TextView tvTitle;
 
-    public final View divider;
+    public final View viewLine;
 
     /**
      * Left and right arguments share types, so their order alone decides which side each view is
      * stored as.
      */
-    public ToolbarBinding(LinearLayout rootView, ImageView leftIcon,
-            ImageView rightIcon, FrameLayout leftContainer,
-            FrameLayout rightContainer, TextView titleText,
-            View divider) {
-        this.rootView = rootView;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.titleText = titleText;
-        this.divider = divider;
+    public ToolbarBinding(LinearLayout root, ImageView ivClose,
+            ImageView ivCover, FrameLayout layoutDelete,
+            FrameLayout layoutUnlock, TextView tvTitle,
+            View viewLine) {
+        this.root = root;
+        this.ivClose = ivClose;
+        this.ivCover = ivCover;
+        this.layoutDelete = layoutDelete;
+        this.layoutUnlock = layoutUnlock;
+        this.tvTitle = tvTitle;
+        this.viewLine = viewLine;
     }
 }

@@ -20,56 +20,56 @@ public final class TouchPlayerBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final PlayPauseBinding player;
+	public final PlayPauseBinding adContainer;
 
 	@NonNull
-	public final LpVp2TouchView touchView;
+	public final LpVp2TouchView layoutCommonContainer;
 
 	@NonNull
-	public final u15c4_2 banner;
+	public final u15c4_2 layoutLoading;
 
 	@NonNull
-	public final ActionBinding badge;
+	public final ActionBinding layoutPlaytime;
 
 	@NonNull
-	public final PlayPauseBinding secondaryPlayer;
+	public final PlayPauseBinding layoutTouchProgressCtr;
 
 	@NonNull
-	public final PlayerControlsBinding sheet;
+	public final PlayerControlsBinding layoutVideoCtr;
 
 	@NonNull
-	public final View shade;
+	public final View playContentMask;
 
 	@NonNull
-	public final TextureView video;
+	public final TextureView textureView;
 
 	@NonNull
-	public final LpVp2TouchView touchOverlay;
+	public final LpVp2TouchView vp2Touch;
 
 	/**
-	 * touchView and touchOverlay share a type, as do player and secondaryPlayer, so argument order
+	 * layoutCommonContainer and vp2Touch share a type, as do player and layoutTouchProgressCtr, so argument order
 	 * alone decides which reference each field gets.
 	 */
 	public TouchPlayerBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull PlayPauseBinding player,
-			@NonNull LpVp2TouchView touchView,
-			@NonNull u15c4_2 banner,
-			@NonNull ActionBinding badge,
-			@NonNull PlayPauseBinding secondaryPlayer,
-			@NonNull PlayerControlsBinding sheet,
-			@NonNull View shade,
-			@NonNull TextureView video,
-			@NonNull LpVp2TouchView touchOverlay) {
+			@NonNull PlayPauseBinding adContainer,
+			@NonNull LpVp2TouchView layoutCommonContainer,
+			@NonNull u15c4_2 layoutLoading,
+			@NonNull ActionBinding layoutPlaytime,
+			@NonNull PlayPauseBinding layoutTouchProgressCtr,
+			@NonNull PlayerControlsBinding layoutVideoCtr,
+			@NonNull View playContentMask,
+			@NonNull TextureView textureView,
+			@NonNull LpVp2TouchView vp2Touch) {
 		this.root = root;
-		this.player = player;
-		this.touchView = touchView;
-		this.banner = banner;
-		this.badge = badge;
-		this.secondaryPlayer = secondaryPlayer;
-		this.sheet = sheet;
-		this.shade = shade;
-		this.video = video;
-		this.touchOverlay = touchOverlay;
+		this.adContainer = adContainer;
+		this.layoutCommonContainer = layoutCommonContainer;
+		this.layoutLoading = layoutLoading;
+		this.layoutPlaytime = layoutPlaytime;
+		this.layoutTouchProgressCtr = layoutTouchProgressCtr;
+		this.layoutVideoCtr = layoutVideoCtr;
+		this.playContentMask = playContentMask;
+		this.textureView = textureView;
+		this.vp2Touch = vp2Touch;
 	}
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import channelbinding.ToggleBinding
+import app.ui.toggle.ToggleBinding
 import lazyutil.LazyFactory
 import viewmodel.HomeViewModel
 

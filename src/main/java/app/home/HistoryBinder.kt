@@ -5,7 +5,7 @@ import com.ironsource.mediationsdk.u1d4d_2
 import com.ironsource.sdk.controller.u1bc7_2
 import consumers.ErrorConsumer
 import consumers.ResultConsumer
-import historyview.ActionBinding
+import app.ui.action.ActionBinding
 import lazyinit.LazyFactory
 import lazyinit.LazyValue2
 import mainthread.MainThreadScheduler

@@ -16,7 +16,7 @@ import click.ItemClickCallback
 import com.lite.tera.iplayerbox.R
 import core.logEvent
 import app.core.setThrottledClickListener
-import databinding.FragmentHomeBinding
+import app.databinding.CardPageBinding
 import databinding.ImportViewBinding
 import app.dialog.CenteredDialog
 import app.download2.DownloadTaskManager
@@ -34,8 +34,8 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
     val importerLazy = lazy(HomeSupplier(this, 2))
     val viewModelLazy = lazy(HomeSupplier(this, 3))
 
-    val binding: FragmentHomeBinding
-        get() = bindingLazy.value as FragmentHomeBinding
+    val binding: CardPageBinding
+        get() = bindingLazy.value as CardPageBinding
 
     val adapter: HomeListAdapter
         get() = adapterLazy.value as HomeListAdapter
@@ -137,11 +137,11 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
 
     override fun onViewReady() {
         val bind = binding
-        val list = bind.recyclerList
+        val list = bind.rvContent
         list.layoutManager = LinearLayoutManager(bind.root.context)
         // Clearing the item animator turns off change animations when list items update.
-        bind.recyclerList.itemAnimator = null
-        bind.recyclerList.adapter = adapter
+        bind.rvContent.itemAnimator = null
+        bind.rvContent.adapter = adapter
 
         val viewModel = viewModelLazy.value as HomeViewModel
         val header = viewModel.headerLazy.value as HeaderSection
@@ -187,7 +187,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
         val bind = binding
         bind.ivSetting.setThrottledClickListener(io.bidmachine.rendering.internal.view.privacy.u430_2(1))
         // INVISIBLE hides the icon but keeps its layout space.
-        bind.firstIcon.visibility = View.INVISIBLE
+        bind.ivH5.visibility = View.INVISIBLE
         bind.ivVip.setThrottledClickListener(HomeClickHandler(this, 0))
 
         importer.onImportClick = HomeSupplier(this, 4)

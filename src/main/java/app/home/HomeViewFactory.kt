@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import channelbinding.ToggleBinding
+import app.ui.toggle.ToggleBinding
 import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
 import githu.ab12.scroller.HTSuperScrollerLayout
-import historybinding.ActionBinding
+import app.ui.action.ActionBinding
 import app.databinding.CardPageBinding
 import viewutil.ViewLookup
 
@@ -71,7 +71,7 @@ class HomeViewFactory(val target: HomeFragment, val position: Int) :
                                                         val historyViewAll = ViewLookup.findChildViewById(R.id.tv_viewall, historyView) as TextView?
                                                         if (historyViewAll != null) {
                                                             val historyBinding = ActionBinding(
-                                                                historyView as ConstraintLayout, rvHistory, historyViewAll, 19
+                                                                historyView as ConstraintLayout, rvHistory, historyViewAll
                                                             )
                                                             missingId = R.id.layout_vip_banner
                                                             val vipBanner = ViewLookup.findChildViewById(R.id.layout_vip_banner, layout) as CardView?

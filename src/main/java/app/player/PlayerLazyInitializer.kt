@@ -16,7 +16,7 @@ import com.quadevik.player.app.lite.binding.ActionBinding
 import com.quadevik.player.app.lite.binding.PlayPauseBinding
 import viewutil.ViewLookup
 import app.player.nativeview.NativePlayPauseController
-import app.player.ui.DispatchHolder
+import app.volume.VolumeLayoutBinding
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import kotlin.math.min
 
@@ -106,7 +106,7 @@ class PlayerLazyInitializer(
                                                 )
 
                                                 if (view9 != null) {
-                                                    val binding7 = DispatchHolder.bindViews(view9)
+                                                    val binding7 = VolumeLayoutBinding.bind(view9)
                                                     val view10 =
                                                         ViewLookup.findChildViewById<View>(
                                                             com.lite.tera.iplayerbox.R.id.play_content_mask,

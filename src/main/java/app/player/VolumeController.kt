@@ -8,14 +8,14 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import app.ads.SwitchRunnable
-import app.player.ui.DispatchHolder
+import app.volume.VolumeLayoutBinding
 import app.util.LazyValues
 import kotlin.math.max
 import kotlin.math.min
 
 class VolumeController(
     val context: Context,
-    val binding: DispatchHolder
+    val binding: VolumeLayoutBinding
 ) {
 
     val handler = Handler(Looper.getMainLooper())

@@ -143,9 +143,9 @@ class SubsBindingFactory(
 
             else -> {
                 activity.run {
-                    // The order is frameC, frameD, frameB, not alphabetical. The caller receives
+                    // The order is week, year, lifetime, not alphabetical. The caller receives
                     // these positions, so editing the list changes which frame sits at each index.
-                    arrayOf(binding.frameC, binding.frameD, binding.frameB)
+                    arrayOf(binding.layoutSubWeek, binding.layoutSubYear, binding.layoutSubLifetime)
                 }
             }
         }

@@ -51,8 +51,8 @@ class VideoQualityBinder(
                 if (anim == null || anim.isRunning.not()) {
                     binding.ivDtDownloading.startRotation()
                 }
-                binding.firstText.setTextColor(subtitleColor)
-                binding.secondText.setTextColor(subtitleColor60)
+                binding.tvQuality.setTextColor(subtitleColor)
+                binding.tvSize.setTextColor(subtitleColor60)
             }
 
             // downloaded
@@ -62,8 +62,8 @@ class VideoQualityBinder(
                 binding.ivDtComplete.visibility = View.VISIBLE
                 binding.ivDtDownloading.setVisibility(View.GONE)
                 binding.ivDtDownloading.stopRotation()
-                binding.firstText.setTextColor(subtitleColor)
-                binding.secondText.setTextColor(subtitleColor60)
+                binding.tvQuality.setTextColor(subtitleColor)
+                binding.tvSize.setTextColor(subtitleColor60)
             }
             // not downloaded
             0 -> {
@@ -72,14 +72,14 @@ class VideoQualityBinder(
                 binding.ivDtComplete.visibility = View.GONE
                 binding.ivDtDownloading.setVisibility(View.GONE)
                 binding.ivDtDownloading.stopRotation()
-                binding.firstText.setTextColor(titleColor)
-                binding.secondText.setTextColor(subtitleColor)
+                binding.tvQuality.setTextColor(titleColor)
+                binding.tvSize.setTextColor(subtitleColor)
             }
         }
         // The shorter side is used, so 1920x1080 and 1080x1920 both read "1080P". A shorter side
         // of 1440 gives "2K", 3840 gives "4K" and 4320 gives "8K".
         val height = min(video.width, video.height)
-        binding.firstText.text = when {
+        binding.tvQuality.text = when {
             height  <= 1080 -> "${height}P"
             height <= 2160 -> "2K"
             height <= 4096 -> "4K"
@@ -88,9 +88,9 @@ class VideoQualityBinder(
         val fileSize = video.fileSize
         // A size of zero or less clears the text, so a rebound row never keeps an earlier size.
         if (fileSize > 0) {
-            binding.secondText.text = fileSize.formatFileSize("#.0")
+            binding.tvSize.text = fileSize.formatFileSize("#.0")
         } else {
-            binding.secondText.text = ""
+            binding.tvSize.text = ""
         }
     }
 }

@@ -148,15 +148,15 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                 selectedSubItem = null
             }
         }
-        binding.textA.text = price
+        binding.tvAutoPrice.text = price
     }
 
     fun refreshSubscriptionState(isInit: Boolean) {
         if (AppFlags.vipEnabled) {
             setScrollVisible(false)
             setVipLayoutVisible(true)
-            binding.image.setImageResource(R.mipmap.ic_subs_vip_p)
-            binding.textI.setText(R.string.t_label_sub_success)
+            binding.ivVip.setImageResource(R.mipmap.ic_subs_vip_p)
+            binding.tvSubText.setText(R.string.t_label_sub_success)
             binding.tvRestore.visibility = View.VISIBLE
             val deadline = AppPrefs.vipDeadline
             val des = when {
@@ -169,8 +169,8 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                     getString(R.string.t_deadline_x, sdf.format(deadline))
                 }
             }
-            binding.textD.text = des
-            binding.textE.text = des
+            binding.tvDeadline.text = des
+            binding.tvDeadline2.text = des
             val subId = AppPrefs.subId
             val typeDes = when {
                 // Checked in order: weekly, then yearly. Any other id, including an empty or
@@ -179,7 +179,7 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                 PremiumBilling.isYearly(subId) -> getString(R.string.t_auto_sub_price_year_result)
                 else -> getString(R.string.t_auto_sub_price_life_result)
             }
-            binding.textB.text = typeDes
+            binding.tvAutoPrice2.text = typeDes
         } else {
             // The loading dialog appears only on the first call. Later refreshes update silently.
             if (isInit)
@@ -224,21 +224,21 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                             return
                         setScrollVisible(true)
                         setVipLayoutVisible(false)
-                        binding.image.setImageResource(R.mipmap.ic_subs_vip_n)
-                        binding.textI.setText(R.string.join_now_and_enjoy_the_privileges2)
+                        binding.ivVip.setImageResource(R.mipmap.ic_subs_vip_n)
+                        binding.tvSubText.setText(R.string.join_now_and_enjoy_the_privileges2)
                         binding.tvRestore.visibility = View.VISIBLE
                         val weekPrice = weekSubItem
                         binding.layoutSubWeek.visibility =
                             if (weekPrice == null) View.GONE else View.VISIBLE
                         if (weekPrice != null) {
                             val price = weekPrice.getFormattedPrice()
-                            binding.lexendB.text = price
+                            binding.tvWeek.text = price
                         }
                         val yearlyPrice = yearSubItem
                         binding.layoutSubYear.visibility =
                             if (yearlyPrice == null) View.GONE else View.VISIBLE
                         if (yearlyPrice != null) {
-                            binding.lexendC.text = yearlyPrice.getFormattedPrice()
+                            binding.tvYear.text = yearlyPrice.getFormattedPrice()
                             val format: Format = DecimalFormat("0.00")
                             // yearly price spread over 366 / 7 weeks
                             val microsPrice =
@@ -249,7 +249,7 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                                     // micros / 1E6 / 52.285713 ≈ 1.147, giving "USD1.15".
                                     return@let firstPricingPhase.priceCurrencyCode + format.format(weeklyAmount)
                                 }.orEmpty()
-                            binding.textL.text = microsPrice + "/" + getString(
+                            binding.tvYearWeek.text = microsPrice + "/" + getString(
                                 R.string.t_week
                             )
                         }
@@ -257,7 +257,7 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                         binding.layoutSubLifetime.visibility =
                             if (lifetimePrice == null) View.GONE else View.VISIBLE
                         if (lifetimePrice != null) {
-                            binding.lexendA.text = lifetimePrice.getFormattedPrice()
+                            binding.tvLifetime.text = lifetimePrice.getFormattedPrice()
                         }
                         // A previous choice is reapplied so its price text reflects the newly
                         // loaded product.
