@@ -10,17 +10,17 @@ import com.quadevik.player.app.widget.GestureUnLockView;
 import com.quadevik.player.app.widget.LexendTextView;
 
 /**
- * unlockView keeps its GestureUnLockView type, so its own methods are reachable without a cast.
+ * input keeps its GestureUnLockView type, so its own methods are reachable without a cast.
  */
 public final class UnlockCardBinding {
 	@NonNull
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final GestureUnLockView unlockView;
+	public final GestureUnLockView input;
 
 	@NonNull
-	public final ImageView image;
+	public final ImageView ivBack;
 
 	@NonNull
 	public final TextView textA;
@@ -43,16 +43,16 @@ public final class UnlockCardBinding {
 	 */
 	public UnlockCardBinding(
 			@NonNull ConstraintLayout root,
-			@NonNull GestureUnLockView unlockView,
-			@NonNull ImageView image,
+			@NonNull GestureUnLockView input,
+			@NonNull ImageView ivBack,
 			@NonNull TextView textA,
 			@NonNull TextView textB,
 			@NonNull TextView textC,
 			@NonNull TextView textD,
 			@NonNull LexendTextView lexendText) {
 		this.root = root;
-		this.unlockView = unlockView;
-		this.image = image;
+		this.input = input;
+		this.ivBack = ivBack;
 		this.textA = textA;
 		this.textB = textB;
 		this.textC = textC;
