@@ -15,10 +15,14 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
     @JvmField val updateStatement = uc97_2(database, 5)
     /** Deletes the rows that are neither private nor liked. */
     @JvmField val clearStatement = uc97_2(database, 6)
+    /** Sets _updateTime and _privacy of the rows with one _url. */
+    @JvmField val privacyStatement = uc97_2(database, 9)
 
-    fun findByFileId(fileId: String): List<FileEntity> = find("select * from table_video_mgr_record where _fileId=?", fileId)
+    fun findByFileId(fileId: String): ArrayList<FileEntity> = find("select * from table_video_mgr_record where _fileId=?", fileId)
 
-    fun findByLinkId(linkId: String): List<FileEntity> = find("select * from table_video_mgr_record where _linkId=?", linkId)
+    fun findByLinkId(linkId: String): ArrayList<FileEntity> = find("select * from table_video_mgr_record where _linkId=?", linkId)
+
+    fun findByUrl(url: String): ArrayList<FileEntity> = find("select * from table_video_mgr_record where _url=?", url)
 
     fun insert(entity: FileEntity) {
         database.assertNotSuspendingTransaction()
@@ -30,7 +34,7 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
         database.runInTransaction { updateAdapter.handleMultiple(entities) }
     }
 
-    private fun find(sql: String, arg: String): List<FileEntity> {
+    private fun find(sql: String, arg: String): ArrayList<FileEntity> {
         val query = RoomSQLiteQuery.acquire(sql, 1)
         query.bindString(1, arg)
         database.assertNotSuspendingTransaction()

@@ -10,9 +10,8 @@ import app.prefs.PrefHelper
 
 import com.quadevik.player.app.db.DatabaseHolder
 import strings.InlineClassHelper
-import storage.AppRoomDatabase
+import androidx.room.RoomDatabase
 import dao.PlayPauseBinding
-import adapters.PlayHistoryInserter
 import entities.PlayHistory
 
 import kotlin.collections.u6ee_2
@@ -29,11 +28,11 @@ class UserLabelCallable(val key: String, val type: Int) : Callable<Any?> {
             if (dao != null) {
                 // Stores the key with the current time inside a transaction
                 val history = PlayHistory(0L, System.currentTimeMillis(), key)
-                val db: AppRoomDatabase = dao.database as AppDatabase_Impl
-                db.prepareWrite()
+                val db: RoomDatabase = dao.database as AppDatabase_Impl
+                db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (dao.insertAdapter as PlayHistoryInserter).insert(history)
+                    dao.insertAdapter.insert(history)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -45,14 +44,14 @@ class UserLabelCallable(val key: String, val type: Int) : Callable<Any?> {
         }
         1 -> {
             val prefs: PrefHelper = UserLabelReporter.prefs.value
-            prefs.mSharedPreferences.getStringSet(key, u6ee_2.ᔢ)
+            prefs.getPrefs().getStringSet(key, u6ee_2.ᔢ)
         }
         else -> {
             val prefs: PrefHelper = UserLabelManager.prefs.value
             // "quickearn" uses the bare user_labels key; other keys follow the user_labels_
             // prefix.
             val labelKey = if ("quickearn" == key) "user_labels" else InlineClassHelper.concat("user_labels_", key)
-            prefs.mSharedPreferences.getStringSet(labelKey, u6ee_2.ᔢ)
+            prefs.getPrefs().getStringSet(labelKey, u6ee_2.ᔢ)
         }
     }
 }

@@ -2,10 +2,9 @@ package app.channel
 
 import android.database.Cursor
 import com.quadevik.player.app.ad.AdEventListener
-import com.quadevik.player.app.db.CursorColumns
-import com.quadevik.player.app.db.CursorHelper
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import dao.PlayPauseBinding
-import com.quadevik.player.app.db.SimpleSqlQuery
 import com.quadevik.player.app.db.entity.UserChannelEntity
 
 /**
@@ -19,24 +18,24 @@ object UserChannelLoader : AdEventListener {
         val dbHolder = input as PlayPauseBinding
         // Rows with _type 1 are left out. Rows with a higher _sub come first, and ties are broken
         // by the larger _time first.
-        val query: SimpleSqlQuery =
-            SimpleSqlQuery.create(0, "select * from table_user_channel where _type != 1 order by _sub desc,_time desc")
-        dbHolder.database.checkBeforeQuery()
-        val cursor: Cursor = CursorHelper.query(dbHolder.database, query)
+        val query: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire("select * from table_user_channel where _type != 1 order by _sub desc,_time desc", 0)
+        dbHolder.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = dbHolder.database.query(query)
         try {
 
             // Each column index is looked up once, before the loop, instead of once per row.
-            var idIndex: Int = CursorColumns.requireColumnIndex(cursor, "_id")
-            var linkIdIndex: Int = CursorColumns.requireColumnIndex(cursor, "_linkId")
-            var userIdIndex: Int = CursorColumns.requireColumnIndex(cursor, "_userId")
-            var channelIdIndex: Int = CursorColumns.requireColumnIndex(cursor, "_channelId")
-            var subIndex: Int = CursorColumns.requireColumnIndex(cursor, "_sub")
-            var nameIndex: Int = CursorColumns.requireColumnIndex(cursor, "_name")
-            var emailIndex: Int = CursorColumns.requireColumnIndex(cursor, "_email")
-            var avatarIndex: Int = CursorColumns.requireColumnIndex(cursor, "_avatar")
-            var timeIndex: Int = CursorColumns.requireColumnIndex(cursor, "_time")
-            var typeIndex: Int = CursorColumns.requireColumnIndex(cursor, "_type")
-            var platformIndex: Int = CursorColumns.requireColumnIndex(cursor, "platform")
+            var idIndex: Int = getColumnIndexOrThrow(cursor, "_id")
+            var linkIdIndex: Int = getColumnIndexOrThrow(cursor, "_linkId")
+            var userIdIndex: Int = getColumnIndexOrThrow(cursor, "_userId")
+            var channelIdIndex: Int = getColumnIndexOrThrow(cursor, "_channelId")
+            var subIndex: Int = getColumnIndexOrThrow(cursor, "_sub")
+            var nameIndex: Int = getColumnIndexOrThrow(cursor, "_name")
+            var emailIndex: Int = getColumnIndexOrThrow(cursor, "_email")
+            var avatarIndex: Int = getColumnIndexOrThrow(cursor, "_avatar")
+            var timeIndex: Int = getColumnIndexOrThrow(cursor, "_time")
+            var typeIndex: Int = getColumnIndexOrThrow(cursor, "_type")
+            var platformIndex: Int = getColumnIndexOrThrow(cursor, "platform")
             // The list is sized to the cursor's row count, so it does not grow while rows are
             // added.
             val channels: ArrayList<UserChannelEntity> = ArrayList(cursor.count)

@@ -6,13 +6,13 @@ import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite
 import app.core.Analytics
 import com.quadevik.player.app.core.UiUtils
 import com.quadevik.player.app.db.AppDatabase_Impl
-import com.quadevik.player.app.entity.FileInfo
-import com.quadevik.player.app.entity.VaultFile
+import model.FileInfo
+import entity.FileEntity
 import app.lite.viewbind.AppUtils
 import com.quadevik.player.app.menu.MoreDialog
-import com.quadevik.player.app.storage.DatabaseProvider
-import com.quadevik.player.app.store.SharedStatement
-import com.quadevik.player.app.store.SqlDatabase
+import com.quadevik.player.app.db.DatabaseHolder
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 import com.quadevik.player.app.text.StringHelper
 import com.lite.tera.iplayerbox.R
 
@@ -71,9 +71,9 @@ class DialogItemClickListener(
                 } else {
                     // The !! throws NullPointerException when no database is available, whereas
                     // the path lookup below checks for null.
-                    val database = DatabaseProvider.getDatabase()!!
-                    val fileDao = database.vaultFileDao()
-                    val list = fileDao.queryByPath(info.path)
+                    val database = DatabaseHolder.getDatabase()!!
+                    val fileDao = database.playHistoryDao()
+                    val list = fileDao.findByUrl(info.path)
                     if (!com.bumptech.glide.u1fb3_2.ᱴ(list)) {
                         val path = info.path
                         val extension = UiUtils.getMimeSuffix(path)
@@ -84,10 +84,10 @@ class DialogItemClickListener(
                         val mimeType = StringHelper.concat("video/", extension)
                         val filePath = info.path
                         val size = info.size
-                        val modified = info.modified
+                        val modified = info.time
                         val duration = info.duration
-                        val cover = info.cover
-                        val vaultFile = VaultFile(
+                        val cover = info.resolution
+                        val vaultFile = FileEntity(
                             0, "", "", "", "", name, filePath, size, modified, currentTimeMillis,
                             duration, cover, filePath, 0, 0, 1, 2, mimeType, ""
                         )
@@ -100,16 +100,16 @@ class DialogItemClickListener(
                             fileDao.update(list)
                         }
 
-                        val pathDatabase = DatabaseProvider.getDatabase()
+                        val pathDatabase = DatabaseHolder.getDatabase()
                         if (pathDatabase != null) {
-                            val pathDao = pathDatabase.vaultPathDao()
+                            val pathDao = pathDatabase.tbaEventDao()
                             if (pathDao != null) {
-                                val db: SqlDatabase = pathDao.database as AppDatabase_Impl
+                                val db: RoomDatabase = pathDao.database as AppDatabase_Impl
                                 // This check runs before the statement is acquired, so a failure
                                 // here leaves the statement unheld.
-                                db.assertNotSuspending()
-                                val sharedStatement: SharedStatement =
-                                    pathDao.statement as com.moloco.sdk.acm.db.uc97_2
+                                db.assertNotSuspendingTransaction()
+                                val sharedStatement: SharedSQLiteStatement =
+                                    pathDao.deleteByPathStatement as com.moloco.sdk.acm.db.uc97_2
                                 // The statement is shared. Each acquire is paired with a release
                                 // in `finally`, so the statement is returned even if the update
                                 // throws.

@@ -20,7 +20,7 @@ import com.quadevik.player.app.db.AppDatabase_Impl
 import com.lite.tera.iplayerbox.R
 import com.moloco.sdk.acm.db.uc97_2
 import data.CallbackInfo
-import model.FileEntity
+import entity.FileEntity
 import com.quadevik.player.app.db.DatabaseHolder
 
 /**

@@ -3,9 +3,9 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.core.Analytics
-import app.data.AppDatabaseHolder
+import com.quadevik.player.app.db.DatabaseHolder
 import app.download.DownloadItem
-import app.download.FileEntity
+import entity.FileEntity
 import app.prefs.AppPrefs
 import app.lite.viewbind.AppUtils
 import com.lite.tera.iplayerbox.R
@@ -36,16 +36,16 @@ class MoreDialogClickListener(
                     (downloadDialog.item as DownloadItem).apply {
                         // Throws NullPointerException if no database is available, before any row
                         // is touched.
-                        val fileDao = AppDatabaseHolder.getDatabase()!!.fileDao()
+                        val fileDao = DatabaseHolder.getDatabase()!!.playHistoryDao()
                         val recordList = fileDao.findByUrl(url)
                         if (com.bumptech.glide.u1fb3_2.ᱴ(recordList)) {
-                            val recordDao = AppDatabaseHolder.getDatabase()!!.recordDao()
+                            val recordDao = DatabaseHolder.getDatabase()!!.playHistoryDao()
                             val now = System.currentTimeMillis()
                             val db = recordDao.database
                             // Room throws here if the call is made inside a suspending
                             // transaction.
                             db.assertNotSuspendingTransaction()
-                            val updateStatement = recordDao.updateStatement
+                            val updateStatement = recordDao.privacyStatement
                             // The statement is taken from a shared pool and is always returned in
                             // the finally block, even if the update throws.
                             val statement = updateStatement.acquire()
@@ -72,11 +72,11 @@ class MoreDialogClickListener(
                             val filePath = path
                             // Unlike the !! above, a null database here just skips the path
                             // update.
-                            val pathDao = AppDatabaseHolder.getDatabase()?.pathDao()
+                            val pathDao = DatabaseHolder.getDatabase()?.tbaEventDao()
                             if (pathDao != null) {
                                 val pathDb = pathDao.database
                                 pathDb.assertNotSuspendingTransaction()
-                                val pathStatement = pathDao.pathStatement
+                                val pathStatement = pathDao.deleteByPathStatement
                                 val pathStmt = pathStatement.acquire()
                                 if (filePath == null) {
                                     pathStmt.bindNull(1)
@@ -127,11 +127,11 @@ class MoreDialogClickListener(
                             }
                             // Both branches run the same path statement after the record write.
                             val filePath = path
-                            val pathDao = AppDatabaseHolder.getDatabase()?.pathDao()
+                            val pathDao = DatabaseHolder.getDatabase()?.tbaEventDao()
                             if (pathDao != null) {
                                 val pathDb = pathDao.database
                                 pathDb.assertNotSuspendingTransaction()
-                                val pathStatement = pathDao.pathStatement
+                                val pathStatement = pathDao.deleteByPathStatement
                                 val pathStmt = pathStatement.acquire()
                                 if (filePath == null) {
                                     pathStmt.bindNull(1)

@@ -1,6 +1,6 @@
 package app.download2
 
-import adevents.AdEventListener
+import androidx.room.util.getColumnIndexOrThrow
 import android.util.Log
 import callbacks.DismissableDialog
 import app.download.ResultHandler
@@ -12,7 +12,6 @@ import dao.PlanDao
 import app.debug.DebugFlags
 import app.ads.SwitchRunnable
 import app.hosts.HostConfig
-import inserter.PlayHistoryInserter
 import java.io.File
 import observer.ObserverList
 import org.json.JSONObject
@@ -20,13 +19,12 @@ import app.player.AdRequest2
 import app.player.BaseFileItem
 import app.player.MediaItem
 import app.prefs.AppPrefs
-import query.CursorHelper
 import record.DownloadItem
 import app.request.FetchTask
 import app.request.ServiceTask
 import app.request.Task2
 import sdk.SdkInit
-import sql.SimpleSqlQuery
+import androidx.room.RoomSQLiteQuery
 import com.quadevik.player.app.db.DatabaseHolder
 import util.Analytics
 import util.deleteFile
@@ -206,7 +204,7 @@ object DownloadQueue {
             val name = fileInfo.name
             val count = if (dao != null) {
                 // Count existing records with the same name to build a unique display name
-                val query = SimpleSqlQuery.acquire(1, "select * from table_download_record where name=? ")
+                val query = RoomSQLiteQuery.acquire("select * from table_download_record where name=? ", 1)
                 if (name == null) {
                     query.bindNull(1)
                 } else {
@@ -215,30 +213,30 @@ object DownloadQueue {
                 val db = dao.database
                 // The count query runs synchronously on the caller's thread.
                 db.assertNotSuspendingTransaction()
-                val cursor = CursorHelper.query(db, query)
+                val cursor = db.query(query)
                 // The cursor and the pooled query are released even if reading a row throws. Rows
                 // are fully built only to count them.
                 val records = try {
-                    val idIndex = AdEventListener.columnIndexOf(cursor, "id")
-                    val createTimeIndex = AdEventListener.columnIndexOf(cursor, "create_time")
-                    val nameIndex = AdEventListener.columnIndexOf(cursor, "name")
-                    val fileIdIndex = AdEventListener.columnIndexOf(cursor, "fileid")
-                    val urlIndex = AdEventListener.columnIndexOf(cursor, "url")
-                    val sizeIndex = AdEventListener.columnIndexOf(cursor, "size")
-                    val localPathIndex = AdEventListener.columnIndexOf(cursor, "local_path")
-                    val widthIndex = AdEventListener.columnIndexOf(cursor, "width")
-                    val heightIndex = AdEventListener.columnIndexOf(cursor, "height")
-                    val iconUrlIndex = AdEventListener.columnIndexOf(cursor, "icon_url")
-                    val statusIndex = AdEventListener.columnIndexOf(cursor, "status")
-                    val linkIdIndex = AdEventListener.columnIndexOf(cursor, "link_id")
-                    val userIdIndex = AdEventListener.columnIndexOf(cursor, "userId")
-                    val channelIdIndex = AdEventListener.columnIndexOf(cursor, "channelId")
-                    val privacyIndex = AdEventListener.columnIndexOf(cursor, "privacy")
-                    val refererIndex = AdEventListener.columnIndexOf(cursor, "referer")
-                    val fromIndex = AdEventListener.columnIndexOf(cursor, "from")
-                    val mimeTypeIndex = AdEventListener.columnIndexOf(cursor, "mime_type")
-                    val durationIndex = AdEventListener.columnIndexOf(cursor, "duration")
-                    val platformIndex = AdEventListener.columnIndexOf(cursor, "platform")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val createTimeIndex = getColumnIndexOrThrow(cursor, "create_time")
+                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
+                    val fileIdIndex = getColumnIndexOrThrow(cursor, "fileid")
+                    val urlIndex = getColumnIndexOrThrow(cursor, "url")
+                    val sizeIndex = getColumnIndexOrThrow(cursor, "size")
+                    val localPathIndex = getColumnIndexOrThrow(cursor, "local_path")
+                    val widthIndex = getColumnIndexOrThrow(cursor, "width")
+                    val heightIndex = getColumnIndexOrThrow(cursor, "height")
+                    val iconUrlIndex = getColumnIndexOrThrow(cursor, "icon_url")
+                    val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                    val linkIdIndex = getColumnIndexOrThrow(cursor, "link_id")
+                    val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+                    val channelIdIndex = getColumnIndexOrThrow(cursor, "channelId")
+                    val privacyIndex = getColumnIndexOrThrow(cursor, "privacy")
+                    val refererIndex = getColumnIndexOrThrow(cursor, "referer")
+                    val fromIndex = getColumnIndexOrThrow(cursor, "from")
+                    val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
+                    val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+                    val platformIndex = getColumnIndexOrThrow(cursor, "platform")
                     val list = ArrayList<DownloadItem>(cursor.count)
                     while (cursor.moveToNext()) {
                         list.add(
@@ -295,7 +293,7 @@ object DownloadQueue {
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (recordDao.insertAdapter as PlayHistoryInserter).insert(items)
+                    recordDao.insertAdapter.insert(items)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

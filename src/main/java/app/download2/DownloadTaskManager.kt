@@ -11,16 +11,16 @@ import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.db.AppDatabase_Impl
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.lite.tera.iplayerbox.R
-import database.AppRoomDatabase
-import database.SimpleSqlQuery
-import events.AdEventListener
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
 import lifecycle.ActivityTracker
 import mainthread.MainThreadSchedulers
-import model.DownloadItem
+import record.DownloadItem
 import network.HttpFactory
 import observers.ProgressObserver
 import reactive.CursorHelper
@@ -310,7 +310,7 @@ object DownloadTaskManager {
             val recordDao = DownloadQueue.getRecordDao()
             // Without a DAO no record is updated, but the events above have already been sent.
             if (recordDao != null) {
-                val query = SimpleSqlQuery.acquire(1, "select * from table_download_record where fileid=?")
+                val query = RoomSQLiteQuery.acquire("select * from table_download_record where fileid=?", 1)
                 val taskFileId = task.fileId
                 // SQL "fileid = NULL" never matches, so a task with a null fileId updates no
                 // records.
@@ -319,32 +319,32 @@ object DownloadTaskManager {
                 } else {
                     query.bindString(1, taskFileId)
                 }
-                val database: AppRoomDatabase = recordDao.database as AppDatabase_Impl
+                val database: RoomDatabase = recordDao.database as AppDatabase_Impl
                 database.assertNotSuspendingTransaction()
-                val cursor = CursorHelper.query(database, query)
+                val cursor = database.query(query)
                 // The finally block closes the cursor and releases the query even if a column
                 // lookup throws.
                 val records = try {
-                    val idColumn = AdEventListener.getColumnIndexOrThrow(cursor, "id")
-                    val createTimeColumn = AdEventListener.getColumnIndexOrThrow(cursor, "create_time")
-                    val nameColumn = AdEventListener.getColumnIndexOrThrow(cursor, "name")
-                    val fileIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "fileid")
-                    val urlColumn = AdEventListener.getColumnIndexOrThrow(cursor, "url")
-                    val sizeColumn = AdEventListener.getColumnIndexOrThrow(cursor, "size")
-                    val localPathColumn = AdEventListener.getColumnIndexOrThrow(cursor, "local_path")
-                    val widthColumn = AdEventListener.getColumnIndexOrThrow(cursor, "width")
-                    val heightColumn = AdEventListener.getColumnIndexOrThrow(cursor, "height")
-                    val iconUrlColumn = AdEventListener.getColumnIndexOrThrow(cursor, "icon_url")
-                    val statusColumn = AdEventListener.getColumnIndexOrThrow(cursor, "status")
-                    val linkIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "link_id")
-                    val userIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "userId")
-                    val channelIdColumn = AdEventListener.getColumnIndexOrThrow(cursor, "channelId")
-                    val privacyColumn = AdEventListener.getColumnIndexOrThrow(cursor, "privacy")
-                    val refererColumn = AdEventListener.getColumnIndexOrThrow(cursor, "referer")
-                    val fromColumn = AdEventListener.getColumnIndexOrThrow(cursor, "from")
-                    val mimeTypeColumn = AdEventListener.getColumnIndexOrThrow(cursor, "mime_type")
-                    val durationColumn = AdEventListener.getColumnIndexOrThrow(cursor, "duration")
-                    val platformColumn = AdEventListener.getColumnIndexOrThrow(cursor, "platform")
+                    val idColumn = getColumnIndexOrThrow(cursor, "id")
+                    val createTimeColumn = getColumnIndexOrThrow(cursor, "create_time")
+                    val nameColumn = getColumnIndexOrThrow(cursor, "name")
+                    val fileIdColumn = getColumnIndexOrThrow(cursor, "fileid")
+                    val urlColumn = getColumnIndexOrThrow(cursor, "url")
+                    val sizeColumn = getColumnIndexOrThrow(cursor, "size")
+                    val localPathColumn = getColumnIndexOrThrow(cursor, "local_path")
+                    val widthColumn = getColumnIndexOrThrow(cursor, "width")
+                    val heightColumn = getColumnIndexOrThrow(cursor, "height")
+                    val iconUrlColumn = getColumnIndexOrThrow(cursor, "icon_url")
+                    val statusColumn = getColumnIndexOrThrow(cursor, "status")
+                    val linkIdColumn = getColumnIndexOrThrow(cursor, "link_id")
+                    val userIdColumn = getColumnIndexOrThrow(cursor, "userId")
+                    val channelIdColumn = getColumnIndexOrThrow(cursor, "channelId")
+                    val privacyColumn = getColumnIndexOrThrow(cursor, "privacy")
+                    val refererColumn = getColumnIndexOrThrow(cursor, "referer")
+                    val fromColumn = getColumnIndexOrThrow(cursor, "from")
+                    val mimeTypeColumn = getColumnIndexOrThrow(cursor, "mime_type")
+                    val durationColumn = getColumnIndexOrThrow(cursor, "duration")
+                    val platformColumn = getColumnIndexOrThrow(cursor, "platform")
                     val list = ArrayList<DownloadItem>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getInt(idColumn)

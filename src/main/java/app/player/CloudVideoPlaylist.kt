@@ -1,13 +1,12 @@
 package app.player
 
 import android.database.Cursor
-import app.cursor.CursorHelper
-import app.dbutil.QueryRunner
-import app.entity.FileEntity
+import androidx.room.util.getColumnIndexOrThrow
+import entity.FileEntity
 import app.hosts.HostConfig
 import app.remoteconfig.ConfigCallback
 import app.remoteconfig.RecommendLoader
-import app.room.SimpleSqlQuery
+import androidx.room.RoomSQLiteQuery
 import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.db.AppDatabase
 
@@ -122,9 +121,9 @@ object CloudVideoPlaylist {
                         val fileId = source.fileId
                         // A null fileId binds NULL, and "_fileId = NULL" matches no rows in SQL,
                         // so nothing is updated.
-                        val query = SimpleSqlQuery.acquire(
-                            1,
-                            "select * from table_video_mgr_record where _fileId=?"
+                        val query = RoomSQLiteQuery.acquire(
+                            "select * from table_video_mgr_record where _fileId=?",
+                            1
                         )
                         if (fileId == null) {
                             query.bindNull(1)
@@ -133,29 +132,29 @@ object CloudVideoPlaylist {
                         }
                         val db = dao.database
                         db.assertNotSuspendingTransaction()
-                        val cursor: Cursor = QueryRunner.query(db, query)
+                        val cursor: Cursor = db.query(query)
                         val list = try {
                             // getColumnIndexOrThrow throws if the table lacks any of these
                             // columns.
-                            val idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_id")
-                            val linkIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_linkId")
-                            val userIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_userId")
-                            val channelIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_channelId")
-                            val fileIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_fileId")
-                            val nameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_name")
-                            val urlIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_url")
-                            val sizeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_size")
-                            val timeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_time")
-                            val updateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_updateTime")
-                            val durationIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_duration")
-                            val resolutionIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_resolution")
-                            val thumbnailIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_thumbnail")
-                            val likeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_like")
-                            val likeFromIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_like_from")
-                            val privacyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_privacy")
-                            val privacyFromIndex = CursorHelper.getColumnIndexOrThrow(cursor, "_privacy_from")
-                            val mimeTypeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "mime_type")
-                            val platformIndex = CursorHelper.getColumnIndexOrThrow(cursor, "platform")
+                            val idIndex = getColumnIndexOrThrow(cursor, "_id")
+                            val linkIdIndex = getColumnIndexOrThrow(cursor, "_linkId")
+                            val userIdIndex = getColumnIndexOrThrow(cursor, "_userId")
+                            val channelIdIndex = getColumnIndexOrThrow(cursor, "_channelId")
+                            val fileIdIndex = getColumnIndexOrThrow(cursor, "_fileId")
+                            val nameIndex = getColumnIndexOrThrow(cursor, "_name")
+                            val urlIndex = getColumnIndexOrThrow(cursor, "_url")
+                            val sizeIndex = getColumnIndexOrThrow(cursor, "_size")
+                            val timeIndex = getColumnIndexOrThrow(cursor, "_time")
+                            val updateTimeIndex = getColumnIndexOrThrow(cursor, "_updateTime")
+                            val durationIndex = getColumnIndexOrThrow(cursor, "_duration")
+                            val resolutionIndex = getColumnIndexOrThrow(cursor, "_resolution")
+                            val thumbnailIndex = getColumnIndexOrThrow(cursor, "_thumbnail")
+                            val likeIndex = getColumnIndexOrThrow(cursor, "_like")
+                            val likeFromIndex = getColumnIndexOrThrow(cursor, "_like_from")
+                            val privacyIndex = getColumnIndexOrThrow(cursor, "_privacy")
+                            val privacyFromIndex = getColumnIndexOrThrow(cursor, "_privacy_from")
+                            val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
+                            val platformIndex = getColumnIndexOrThrow(cursor, "platform")
                             val records = ArrayList<FileEntity>(cursor.count)
                             while (cursor.moveToNext()) {
                                 val id = cursor.getInt(idIndex)

@@ -1,8 +1,6 @@
 package app.playhistory
 
 import android.util.Log
-import adapters.PlayHistoryInserter
-import adapters.PlayHistoryUpdater
 import app.player.MediaItem
 import callbacks.ConsumerCallback
 import callbacks.MapFunction
@@ -10,11 +8,11 @@ import com.bumptech.glide.u1fb3_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.db.AppDatabase_Impl
 import com.quadevik.player.app.db.DatabaseHolder
-import dbquery.CursorHelper
+import androidx.room.util.getColumnIndexOrThrow
 import history.PlayHistoryEntity
 import app.debug.DebugFlags
-import roomdb.AppRoomDatabase
-import roomdb.SimpleSqlQuery
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Functional interface implementations for play history operations.
@@ -79,40 +77,40 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallba
                 val eventDao = db.tbaEventDao()
                 if (eventDao != null) {
                     // Throws ClassCastException if the dao's database is not AppDatabase_Impl.
-                    val roomDb: AppRoomDatabase = eventDao.database as AppDatabase_Impl
+                    val roomDb: RoomDatabase = eventDao.database as AppDatabase_Impl
                     var entries: ArrayList<PlayHistoryEntity>
                     // Query existing entry
                     if (entry) {
-                        val stmt = SimpleSqlQuery.acquire(
-                            2,
-                            "select * from table_play_history where _fileId=? and _type=?"
+                        val stmt = RoomSQLiteQuery.acquire(
+                            "select * from table_play_history where _fileId=? and _type=?",
+                            2
                         )
                         stmt.bindString(1, dp)
                         stmt.bindLong(2, 0)
                         // This is a blocking query; Room's check fails fast when called inside a
                         // suspending transaction.
                         roomDb.assertNotSuspendingTransaction()
-                        val cursor = CursorHelper.query(roomDb, stmt)
+                        val cursor = roomDb.query(stmt)
                         try {
                             // Indexes are looked up by name once per query, so the column order of
                             // select * does not matter.
-                            val idIdx = columns.AdEventListener.columnIndex(cursor, "id")
-                            val linkIdIdx = columns.AdEventListener.columnIndex(cursor, "_linkId")
-                            val fileIdIdx = columns.AdEventListener.columnIndex(cursor, "_fileId")
-                            val pathIdx = columns.AdEventListener.columnIndex(cursor, "_path")
-                            val thumbIdx = columns.AdEventListener.columnIndex(cursor, "_thumbnail")
-                            val nameIdx = columns.AdEventListener.columnIndex(cursor, "_name")
-                            val resIdx = columns.AdEventListener.columnIndex(cursor, "_resolution")
-                            val sizeIdx = columns.AdEventListener.columnIndex(cursor, "_size")
-                            val timeIdx = columns.AdEventListener.columnIndex(cursor, "_updateTime")
-                            val durIdx = columns.AdEventListener.columnIndex(cursor, "_duration")
-                            val posIdx = columns.AdEventListener.columnIndex(cursor, "_progress")
-                            val typeIdx = columns.AdEventListener.columnIndex(cursor, "_type")
-                            val fromIdx = columns.AdEventListener.columnIndex(cursor, "_from")
-                            val uidIdx = columns.AdEventListener.columnIndex(cursor, "_userId")
-                            val cidIdx = columns.AdEventListener.columnIndex(cursor, "_channelId")
-                            val mimeIdx = columns.AdEventListener.columnIndex(cursor, "mime_type")
-                            val platIdx = columns.AdEventListener.columnIndex(cursor, "platform")
+                            val idIdx = getColumnIndexOrThrow(cursor, "id")
+                            val linkIdIdx = getColumnIndexOrThrow(cursor, "_linkId")
+                            val fileIdIdx = getColumnIndexOrThrow(cursor, "_fileId")
+                            val pathIdx = getColumnIndexOrThrow(cursor, "_path")
+                            val thumbIdx = getColumnIndexOrThrow(cursor, "_thumbnail")
+                            val nameIdx = getColumnIndexOrThrow(cursor, "_name")
+                            val resIdx = getColumnIndexOrThrow(cursor, "_resolution")
+                            val sizeIdx = getColumnIndexOrThrow(cursor, "_size")
+                            val timeIdx = getColumnIndexOrThrow(cursor, "_updateTime")
+                            val durIdx = getColumnIndexOrThrow(cursor, "_duration")
+                            val posIdx = getColumnIndexOrThrow(cursor, "_progress")
+                            val typeIdx = getColumnIndexOrThrow(cursor, "_type")
+                            val fromIdx = getColumnIndexOrThrow(cursor, "_from")
+                            val uidIdx = getColumnIndexOrThrow(cursor, "_userId")
+                            val cidIdx = getColumnIndexOrThrow(cursor, "_channelId")
+                            val mimeIdx = getColumnIndexOrThrow(cursor, "mime_type")
+                            val platIdx = getColumnIndexOrThrow(cursor, "platform")
                             val count = cursor.count
                             entries = ArrayList(count)
                             while (cursor.moveToNext()) {
@@ -140,9 +138,9 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallba
                             stmt.release()
                         }
                     } else {
-                        val stmt = SimpleSqlQuery.acquire(
-                            2,
-                            "select * from table_play_history where _path=? and _type=?"
+                        val stmt = RoomSQLiteQuery.acquire(
+                            "select * from table_play_history where _path=? and _type=?",
+                            2
                         )
                         // A null path is bound as SQL NULL. "_path = NULL" matches no row, so this
                         // path always ends in an insert.
@@ -153,25 +151,25 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallba
                         }
                         stmt.bindLong(2, 0)
                         roomDb.assertNotSuspendingTransaction()
-                        val cursor = CursorHelper.query(roomDb, stmt)
+                        val cursor = roomDb.query(stmt)
                         try {
-                            val idIdx = columns.AdEventListener.columnIndex(cursor, "id")
-                            val linkIdIdx = columns.AdEventListener.columnIndex(cursor, "_linkId")
-                            val fileIdIdx = columns.AdEventListener.columnIndex(cursor, "_fileId")
-                            val pathIdx = columns.AdEventListener.columnIndex(cursor, "_path")
-                            val thumbIdx = columns.AdEventListener.columnIndex(cursor, "_thumbnail")
-                            val nameIdx = columns.AdEventListener.columnIndex(cursor, "_name")
-                            val resIdx = columns.AdEventListener.columnIndex(cursor, "_resolution")
-                            val sizeIdx = columns.AdEventListener.columnIndex(cursor, "_size")
-                            val timeIdx = columns.AdEventListener.columnIndex(cursor, "_updateTime")
-                            val durIdx = columns.AdEventListener.columnIndex(cursor, "_duration")
-                            val posIdx = columns.AdEventListener.columnIndex(cursor, "_progress")
-                            val typeIdx = columns.AdEventListener.columnIndex(cursor, "_type")
-                            val fromIdx = columns.AdEventListener.columnIndex(cursor, "_from")
-                            val uidIdx = columns.AdEventListener.columnIndex(cursor, "_userId")
-                            val cidIdx = columns.AdEventListener.columnIndex(cursor, "_channelId")
-                            val mimeIdx = columns.AdEventListener.columnIndex(cursor, "mime_type")
-                            val platIdx = columns.AdEventListener.columnIndex(cursor, "platform")
+                            val idIdx = getColumnIndexOrThrow(cursor, "id")
+                            val linkIdIdx = getColumnIndexOrThrow(cursor, "_linkId")
+                            val fileIdIdx = getColumnIndexOrThrow(cursor, "_fileId")
+                            val pathIdx = getColumnIndexOrThrow(cursor, "_path")
+                            val thumbIdx = getColumnIndexOrThrow(cursor, "_thumbnail")
+                            val nameIdx = getColumnIndexOrThrow(cursor, "_name")
+                            val resIdx = getColumnIndexOrThrow(cursor, "_resolution")
+                            val sizeIdx = getColumnIndexOrThrow(cursor, "_size")
+                            val timeIdx = getColumnIndexOrThrow(cursor, "_updateTime")
+                            val durIdx = getColumnIndexOrThrow(cursor, "_duration")
+                            val posIdx = getColumnIndexOrThrow(cursor, "_progress")
+                            val typeIdx = getColumnIndexOrThrow(cursor, "_type")
+                            val fromIdx = getColumnIndexOrThrow(cursor, "_from")
+                            val uidIdx = getColumnIndexOrThrow(cursor, "_userId")
+                            val cidIdx = getColumnIndexOrThrow(cursor, "_channelId")
+                            val mimeIdx = getColumnIndexOrThrow(cursor, "mime_type")
+                            val platIdx = getColumnIndexOrThrow(cursor, "platform")
                             val count = cursor.count
                             entries = ArrayList(count)
                             while (cursor.moveToNext()) {
@@ -214,7 +212,7 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallba
                         // endTransaction rolls the insert back.
                         roomDb.beginTransaction()
                         try {
-                            (eventDao.insertAdapter as PlayHistoryInserter).insert(arrayOf(newEntry))
+                            eventDao.insertAdapter.insert(arrayOf(newEntry))
                             roomDb.setTransactionSuccessful()
                         } finally {
                             roomDb.endTransaction()
@@ -235,7 +233,7 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallba
                         roomDb.assertNotSuspendingTransaction()
                         roomDb.beginTransaction()
                         try {
-                            (eventDao.updateAdapter as PlayHistoryUpdater).update(arrayOf(existing))
+                            eventDao.updateAdapter.handleMultiple(arrayOf(existing))
                             roomDb.setTransactionSuccessful()
                         } finally {
                             roomDb.endTransaction()

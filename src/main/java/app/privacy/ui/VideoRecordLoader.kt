@@ -5,12 +5,11 @@ import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.db.AppDatabase_Impl
 import com.quadevik.player.app.db.AppDatabase
 import dao.DownloadDao
-import dbcursor.ColumnIndexHelper
+import androidx.room.util.getColumnIndexOrThrow
 import com.quadevik.player.app.db.DatabaseHolder
-import dbquery.CursorHelper
 import entity.FileEntity
-import roomdb.AppRoomDatabase
-import roomdb.SimpleSqlQuery
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import rxfunction.AdEventListener
 
 object VideoRecordLoader : AdEventListener<String, List<FileEntity>> {
@@ -18,33 +17,33 @@ object VideoRecordLoader : AdEventListener<String, List<FileEntity>> {
         val app = TheApplicationLite.instance
         val database: AppDatabase = DatabaseHolder.getDatabase()!!
         val dao: DownloadDao = database.playHistoryDao()
-        val query = SimpleSqlQuery.acquire(
-            0,
-            "select * from table_video_mgr_record where _privacy=1 order by _updateTime desc"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from table_video_mgr_record where _privacy=1 order by _updateTime desc",
+            0
         )
-        val db: AppRoomDatabase = dao.database as AppDatabase_Impl
+        val db: RoomDatabase = dao.database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = CursorHelper.query(db, query)
+        val cursor: Cursor = db.query(query)
         val list = try {
-            val idIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_id")
-            val linkIdIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_linkId")
-            val userIdIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_userId")
-            val channelIdIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_channelId")
-            val fileIdIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_fileId")
-            val nameIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_name")
-            val urlIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_url")
-            val sizeIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_size")
-            val timeIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_time")
-            val updateTimeIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_updateTime")
-            val durationIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_duration")
-            val resolutionIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_resolution")
-            val thumbnailIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_thumbnail")
-            val likeIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_like")
-            val likeFromIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_like_from")
-            val privacyIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_privacy")
-            val privacyFromIndex = ColumnIndexHelper.requireColumnIndex(cursor, "_privacy_from")
-            val mimeTypeIndex = ColumnIndexHelper.requireColumnIndex(cursor, "mime_type")
-            val platformIndex = ColumnIndexHelper.requireColumnIndex(cursor, "platform")
+            val idIndex = getColumnIndexOrThrow(cursor, "_id")
+            val linkIdIndex = getColumnIndexOrThrow(cursor, "_linkId")
+            val userIdIndex = getColumnIndexOrThrow(cursor, "_userId")
+            val channelIdIndex = getColumnIndexOrThrow(cursor, "_channelId")
+            val fileIdIndex = getColumnIndexOrThrow(cursor, "_fileId")
+            val nameIndex = getColumnIndexOrThrow(cursor, "_name")
+            val urlIndex = getColumnIndexOrThrow(cursor, "_url")
+            val sizeIndex = getColumnIndexOrThrow(cursor, "_size")
+            val timeIndex = getColumnIndexOrThrow(cursor, "_time")
+            val updateTimeIndex = getColumnIndexOrThrow(cursor, "_updateTime")
+            val durationIndex = getColumnIndexOrThrow(cursor, "_duration")
+            val resolutionIndex = getColumnIndexOrThrow(cursor, "_resolution")
+            val thumbnailIndex = getColumnIndexOrThrow(cursor, "_thumbnail")
+            val likeIndex = getColumnIndexOrThrow(cursor, "_like")
+            val likeFromIndex = getColumnIndexOrThrow(cursor, "_like_from")
+            val privacyIndex = getColumnIndexOrThrow(cursor, "_privacy")
+            val privacyFromIndex = getColumnIndexOrThrow(cursor, "_privacy_from")
+            val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
+            val platformIndex = getColumnIndexOrThrow(cursor, "platform")
             val records = ArrayList<FileEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 records.add(

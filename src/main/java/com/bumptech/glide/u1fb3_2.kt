@@ -40,7 +40,7 @@ import composable.ComposableLambda
 import coroutines.Dispatchers
 import coroutines.FileWriterContext
 import coroutines.GlobalScope
-import cursor.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import com.quadevik.player.app.db.DatabaseHolder
 import entity.FileEntity
 import errors.NoWhenBranchException
@@ -71,8 +71,7 @@ import options.OptionsReader
 import overlay.CountdownOverlay
 import app.player.BaseFileItem
 import app.player.MediaItem
-import query.DbQueries
-import room.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import rtp.RtpSource
 import runtime.ActivityBinding
 import runtime.ActivityGuard
@@ -482,7 +481,7 @@ abstract class u1fb3_2 {
             val instance = TheApplicationLite.instance
             val database: AppDatabase = DatabaseHolder.getDatabase()!!
             val videoMgrRecordDao = database.playHistoryDao()
-            val query = SqlQuery.acquire(1, "select * from table_video_mgr_record where _fileId=? and _privacy=1")
+            val query = RoomSQLiteQuery.acquire("select * from table_video_mgr_record where _fileId=? and _privacy=1", 1)
             if (fileId == null) {
                 query.bindNull(1)
             } else {
@@ -490,28 +489,28 @@ abstract class u1fb3_2 {
             }
             val roomDb = videoMgrRecordDao.database
             roomDb.assertNotSuspendingTransaction()
-            val cursor: Cursor = DbQueries.query(roomDb, query)
+            val cursor: Cursor = roomDb.query(query)
             // The cursor is closed and the query released even when a column lookup throws.
             val list = try {
-                val idIndex = CursorColumns.indexOrThrow(cursor, "_id")
-                val linkIdIndex = CursorColumns.indexOrThrow(cursor, "_linkId")
-                val userIdIndex = CursorColumns.indexOrThrow(cursor, "_userId")
-                val channelIdIndex = CursorColumns.indexOrThrow(cursor, "_channelId")
-                val fileIdIndex = CursorColumns.indexOrThrow(cursor, "_fileId")
-                val nameIndex = CursorColumns.indexOrThrow(cursor, "_name")
-                val urlIndex = CursorColumns.indexOrThrow(cursor, "_url")
-                val sizeIndex = CursorColumns.indexOrThrow(cursor, "_size")
-                val timeIndex = CursorColumns.indexOrThrow(cursor, "_time")
-                val updateTimeIndex = CursorColumns.indexOrThrow(cursor, "_updateTime")
-                val durationIndex = CursorColumns.indexOrThrow(cursor, "_duration")
-                val resolutionIndex = CursorColumns.indexOrThrow(cursor, "_resolution")
-                val thumbnailIndex = CursorColumns.indexOrThrow(cursor, "_thumbnail")
-                val likeIndex = CursorColumns.indexOrThrow(cursor, "_like")
-                val likeFromIndex = CursorColumns.indexOrThrow(cursor, "_like_from")
-                val privacyIndex = CursorColumns.indexOrThrow(cursor, "_privacy")
-                val privacyFromIndex = CursorColumns.indexOrThrow(cursor, "_privacy_from")
-                val mimeTypeIndex = CursorColumns.indexOrThrow(cursor, "mime_type")
-                val platformIndex = CursorColumns.indexOrThrow(cursor, "platform")
+                val idIndex = getColumnIndexOrThrow(cursor, "_id")
+                val linkIdIndex = getColumnIndexOrThrow(cursor, "_linkId")
+                val userIdIndex = getColumnIndexOrThrow(cursor, "_userId")
+                val channelIdIndex = getColumnIndexOrThrow(cursor, "_channelId")
+                val fileIdIndex = getColumnIndexOrThrow(cursor, "_fileId")
+                val nameIndex = getColumnIndexOrThrow(cursor, "_name")
+                val urlIndex = getColumnIndexOrThrow(cursor, "_url")
+                val sizeIndex = getColumnIndexOrThrow(cursor, "_size")
+                val timeIndex = getColumnIndexOrThrow(cursor, "_time")
+                val updateTimeIndex = getColumnIndexOrThrow(cursor, "_updateTime")
+                val durationIndex = getColumnIndexOrThrow(cursor, "_duration")
+                val resolutionIndex = getColumnIndexOrThrow(cursor, "_resolution")
+                val thumbnailIndex = getColumnIndexOrThrow(cursor, "_thumbnail")
+                val likeIndex = getColumnIndexOrThrow(cursor, "_like")
+                val likeFromIndex = getColumnIndexOrThrow(cursor, "_like_from")
+                val privacyIndex = getColumnIndexOrThrow(cursor, "_privacy")
+                val privacyFromIndex = getColumnIndexOrThrow(cursor, "_privacy_from")
+                val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
+                val platformIndex = getColumnIndexOrThrow(cursor, "platform")
                 val records = ArrayList<FileEntity>(cursor.count)
                 while (cursor.moveToNext()) {
                     records.add(FileEntity(
@@ -735,7 +734,7 @@ abstract class u1fb3_2 {
             return if (list.isEmpty()) {
                 false
             } else {
-                list.any { it.flag != 0 }
+                list.any { it.privacy != 0 }
             }
         }
 
@@ -904,7 +903,7 @@ abstract class u1fb3_2 {
             val instance = TheApplicationLite.instance
             val database: AppDatabase = DatabaseHolder.getDatabase()!!
             val videoMgrRecordDao = database.playHistoryDao()
-            val query = SqlQuery.acquire(1, "select * from table_video_mgr_record where _url=? and _privacy=1")
+            val query = RoomSQLiteQuery.acquire("select * from table_video_mgr_record where _url=? and _privacy=1", 1)
             if (path == null) {
                 query.bindNull(1)
             } else {
@@ -912,27 +911,27 @@ abstract class u1fb3_2 {
             }
             val roomDb = videoMgrRecordDao.database
             roomDb.assertNotSuspendingTransaction()
-            val cursor: Cursor = DbQueries.query(roomDb, query)
+            val cursor: Cursor = roomDb.query(query)
             val list = try {
-                val idIndex = CursorColumns.indexOrThrow(cursor, "_id")
-                val linkIdIndex = CursorColumns.indexOrThrow(cursor, "_linkId")
-                val userIdIndex = CursorColumns.indexOrThrow(cursor, "_userId")
-                val channelIdIndex = CursorColumns.indexOrThrow(cursor, "_channelId")
-                val fileIdIndex = CursorColumns.indexOrThrow(cursor, "_fileId")
-                val nameIndex = CursorColumns.indexOrThrow(cursor, "_name")
-                val urlIndex = CursorColumns.indexOrThrow(cursor, "_url")
-                val sizeIndex = CursorColumns.indexOrThrow(cursor, "_size")
-                val timeIndex = CursorColumns.indexOrThrow(cursor, "_time")
-                val updateTimeIndex = CursorColumns.indexOrThrow(cursor, "_updateTime")
-                val durationIndex = CursorColumns.indexOrThrow(cursor, "_duration")
-                val resolutionIndex = CursorColumns.indexOrThrow(cursor, "_resolution")
-                val thumbnailIndex = CursorColumns.indexOrThrow(cursor, "_thumbnail")
-                val likeIndex = CursorColumns.indexOrThrow(cursor, "_like")
-                val likeFromIndex = CursorColumns.indexOrThrow(cursor, "_like_from")
-                val privacyIndex = CursorColumns.indexOrThrow(cursor, "_privacy")
-                val privacyFromIndex = CursorColumns.indexOrThrow(cursor, "_privacy_from")
-                val mimeTypeIndex = CursorColumns.indexOrThrow(cursor, "mime_type")
-                val platformIndex = CursorColumns.indexOrThrow(cursor, "platform")
+                val idIndex = getColumnIndexOrThrow(cursor, "_id")
+                val linkIdIndex = getColumnIndexOrThrow(cursor, "_linkId")
+                val userIdIndex = getColumnIndexOrThrow(cursor, "_userId")
+                val channelIdIndex = getColumnIndexOrThrow(cursor, "_channelId")
+                val fileIdIndex = getColumnIndexOrThrow(cursor, "_fileId")
+                val nameIndex = getColumnIndexOrThrow(cursor, "_name")
+                val urlIndex = getColumnIndexOrThrow(cursor, "_url")
+                val sizeIndex = getColumnIndexOrThrow(cursor, "_size")
+                val timeIndex = getColumnIndexOrThrow(cursor, "_time")
+                val updateTimeIndex = getColumnIndexOrThrow(cursor, "_updateTime")
+                val durationIndex = getColumnIndexOrThrow(cursor, "_duration")
+                val resolutionIndex = getColumnIndexOrThrow(cursor, "_resolution")
+                val thumbnailIndex = getColumnIndexOrThrow(cursor, "_thumbnail")
+                val likeIndex = getColumnIndexOrThrow(cursor, "_like")
+                val likeFromIndex = getColumnIndexOrThrow(cursor, "_like_from")
+                val privacyIndex = getColumnIndexOrThrow(cursor, "_privacy")
+                val privacyFromIndex = getColumnIndexOrThrow(cursor, "_privacy_from")
+                val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
+                val platformIndex = getColumnIndexOrThrow(cursor, "platform")
                 val records = ArrayList<FileEntity>(cursor.count)
                 while (cursor.moveToNext()) {
                     records.add(FileEntity(

@@ -14,6 +14,7 @@ class uc97_2(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(data
         5 -> "UPDATE table_video_mgr_record SET _name = ?, _duration = ? WHERE _url = ?"
         6 -> "DELETE FROM table_video_mgr_record WHERE _privacy = 0 AND _like = 0"
         7 -> "DELETE FROM table_custom_event"
+        9 -> "UPDATE table_video_mgr_record SET _updateTime = ?, _privacy = ? WHERE _url = ?"
         else -> "DELETE FROM table_download_record WHERE fileid = ?"
     }
 }
