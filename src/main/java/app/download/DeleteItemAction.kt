@@ -8,8 +8,8 @@ import downloader.DownloadManager
 import downloader.DownloadRegistry
 import app.download2.ProgressEvent
 import entity.DownloadItem
-import roomdb.BaseDatabase
-import roomdb.SharedStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import utils.deleteFile
 import java.io.File
 import java.util.ArrayList
@@ -44,7 +44,7 @@ class DeleteItemAction(val owner: LocalVideoPanel, val item: DownloadItem, val p
                             val recordDao = database.videoMgrRecordDao()
                             if (recordDao != null) {
                                 val items = arrayOf(item)
-                                val db: BaseDatabase = recordDao.database as AppDatabase_Impl
+                                val db: RoomDatabase = recordDao.database as AppDatabase_Impl
                                 // endTransaction sits in finally so the transaction is closed even
                                 // when the delete throws.
                                 db.assertNotMainThread()
@@ -66,9 +66,9 @@ class DeleteItemAction(val owner: LocalVideoPanel, val item: DownloadItem, val p
                 if (eventDatabase != null) {
                     val eventDao = eventDatabase.tbaEventDao()
                     if (eventDao != null) {
-                        val roomDb: BaseDatabase = eventDao.database as AppDatabase_Impl
+                        val roomDb: RoomDatabase = eventDao.database as AppDatabase_Impl
                         roomDb.assertNotMainThread()
-                        val shared: SharedStatement = eventDao.deleteByPathStatement as com.moloco.sdk.acm.db.uc97_2
+                        val shared: SharedSQLiteStatement = eventDao.deleteByPathStatement as com.moloco.sdk.acm.db.uc97_2
                         val statement = shared.acquire()
                         // A null path is bound as SQL NULL instead of being passed to bindString.
                         if (filePath == null) {

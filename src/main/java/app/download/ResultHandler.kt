@@ -13,7 +13,7 @@ import app.download2.FileInfo
 import app.download2.ProgressEvent
 import app.entity.DownloadItem
 import app.entity.LocalVideoInfo
-import app.entity.PlayHistoryEntity
+import history.PlayHistoryEntity
 import app.request.FetchRequest
 import app.request.Task2
 import app.history.LpHistoryAdapter
@@ -234,7 +234,7 @@ class ResultHandler(
                         val db = dao.database as AppDatabase_Impl
                         // The finally block always ends the transaction, and without
                         // setTransactionSuccessful a throwing delete is rolled back.
-                        db.assertNotSuspending()
+                        db.assertNotSuspendingTransaction()
                         db.beginTransaction()
                         try {
                             dao.deleteAdapter.handleMultiple(entities)

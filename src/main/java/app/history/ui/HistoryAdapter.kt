@@ -23,7 +23,7 @@ import app.core.getLayoutInflater
 import app.core.loadImageWithDefaults
 import app.core.setThrottledClickListener
 import app.download.ResultHandler
-import entity.PlayHistoryEntity
+import history.PlayHistoryEntity
 import imageload.ImageRequests
 import options.ImageOptions
 import transform.ChannelViewHolder

@@ -45,9 +45,9 @@ import playerui.TrackListAdapter
 import search.SearchHeader
 import selection.SelectionParameters
 import selection.SelectionParametersBuilder
-import sqlite.Statement
-import storage.Database
-import storage.SharedStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Click listener whose action is chosen by [ᔢ] and applied to the captured object [ℑ].
@@ -139,12 +139,12 @@ class u1f2e_2(
                     val dao = DownloadManager.getDao()
                     if (dao != null) {
                         // Moves stored rows from status 1 to status 2 in one transaction.
-                        val database: Database = dao.database as AppDatabase_Impl
+                        val database: RoomDatabase = dao.database as AppDatabase_Impl
                         database.assertNotSuspendingTransaction()
-                        val statementHolder: SharedStatement = dao.statusStatement as com.moloco.sdk.acm.db.uc97_2
+                        val statementHolder: SharedSQLiteStatement = dao.statusStatement as com.moloco.sdk.acm.db.uc97_2
                         // The statement is released in finally, so it goes back to the holder even
                         // if the update throws.
-                        val statement: Statement = statementHolder.acquire()
+                        val statement: SupportSQLiteStatement = statementHolder.acquire()
                         statement.bindLong(1, 2)
                         statement.bindLong(2, 1)
                         database.beginTransaction()

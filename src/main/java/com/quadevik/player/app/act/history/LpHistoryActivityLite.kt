@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quadevik.player.app.base.EmptyMvpActivity
 
 import app.history.ui.HistoryAdapter
-import adapters.HistoryItem
+import history.PlayHistoryEntity
 
 import app.player.AppPlayback
-import app.util.CursorHelper
+import com.quadevik.player.app.db.DatabaseHolder
 
 import app.databinding.IconRecyclerBinding
 
@@ -64,10 +64,10 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
     override fun onResume() {
         super.onResume()
 
-        val onLoaded = { list: List<HistoryItem> -> adapter.setNewData(list) }
+        val onLoaded = { list: List<PlayHistoryEntity> -> adapter.setNewData(list) }
 
         // Load up to 100 history entries in the background and deliver them on the main thread
-        val task = MapTask(Task.of(100), { limit: Int -> CursorHelper.query(limit) }, 2)
+        val task = MapTask(Task.of(100), { limit: Int -> DatabaseHolder.getDatabase()!!.tbaEventDao().query(limit) }, 2)
             .runOn(WorkerPools.io)
             .deliverOn(MainThread.scheduler())
         // An error delivers an empty list, so the adapter is cleared instead of keeping stale

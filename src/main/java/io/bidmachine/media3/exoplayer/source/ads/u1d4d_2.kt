@@ -208,11 +208,11 @@ class u1d4d_2(
                                     // Must run off the main thread. The row commits only if
                                     // markTransactionSuccessful is reached, and endTransaction in
                                     // finally closes the transaction either way.
-                                    database.checkNotMainThread()
+                                    database.assertNotMainThread()
                                     database.beginTransaction()
                                     try {
                                         videoDao.insertAdapter.insert(arrayOf(tableVideoInfo))
-                                        database.markTransactionSuccessful()
+                                        database.setTransactionSuccessful()
                                     } finally {
                                         database.endTransaction()
                                     }
