@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.core2.DispatchWrapper;
-import app.dao.EventClearStatement;
+import com.moloco.sdk.acm.db.uc97_2;
 import dao.PlanDao;
 import dao.BrowserNavViews;
 import com.quadevik.player.app.db.DatabaseHolder;
@@ -25,9 +25,9 @@ import app.download2.DownloadQueue;
 import app.download2.DownloadTaskManager;
 import app.download2.ProgressEvent;
 import viewutil.ViewLookup;
-import app.roomdb.AppRoomDatabase;
-import app.roomdb.StatementPool;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.tasks.BackgroundTask;
 
 /**
@@ -79,14 +79,14 @@ public final class DownloadEditInit implements Function0 {
                 // With no DAO the delete is skipped, but the queue is still restarted and the list
                 // still emptied.
                 if (recordDao != null) {
-                    AppRoomDatabase roomDatabase = (AppDatabase_Impl) recordDao.database;
+                    RoomDatabase roomDatabase = (AppDatabase_Impl) recordDao.database;
                     // This branch must run off the main thread, which the database asserts before
                     // any statement is used.
                     roomDatabase.assertNotMainThread();
-                    StatementPool statementPool = (com.moloco.sdk.acm.db.uc97_2) recordDao.getPool();
+                    SharedSQLiteStatement statementPool = (uc97_2) recordDao.getPool();
                     // The pooled statement must go back through release in the finally block,
                     // whether or not execute throws.
-                    SqliteStatement statement = statementPool.acquire();
+                    SupportSQLiteStatement statement = statementPool.acquire();
                     statement.bindLong(1, 1);
                     roomDatabase.beginTransaction();
                     try {
@@ -108,10 +108,10 @@ public final class DownloadEditInit implements Function0 {
                 if (database != null) {
                     BrowserNavViews eventDao = database.tbaEventDao();
                     if (eventDao != null) {
-                        AppRoomDatabase eventDatabase = (AppDatabase_Impl) eventDao.database;
+                        RoomDatabase eventDatabase = (AppDatabase_Impl) eventDao.database;
                         eventDatabase.assertNotMainThread();
-                        StatementPool statementPool2 = (EventClearStatement) eventDao.pool;
-                        SqliteStatement statement2 = statementPool2.acquire();
+                        SharedSQLiteStatement statementPool2 = (uc97_2) eventDao.pool;
+                        SupportSQLiteStatement statement2 = statementPool2.acquire();
                         statement2.bindLong(1, 1);
                         eventDatabase.beginTransaction();
                         try {

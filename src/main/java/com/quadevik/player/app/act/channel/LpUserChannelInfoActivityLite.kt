@@ -40,7 +40,7 @@ import app.remoteconfig.UserLabelManager
 import databinding.ActivityChannelInfoBinding
 import subscription.ChannelRegistryHolder
 import subscription.GroupItemClickListener
-import entity.UserChannelEntity
+import com.quadevik.player.app.db.entity.UserChannelEntity
 import ads.Analytics2
 import adrequest.CoverImage
 import app.hosts.HostConfig
