@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import com.quadevik.player.app.TheApplicationLite
 import java.lang.ref.WeakReference
 
-abstract class BaseMvpFragment<M : ApiClient, V : BaseView<*>, P : androidx.compose.ui.platform.u1d4d_2<M, V>> :
+abstract class BaseMvpFragment<M : ApiClient, V : BaseView, P : androidx.compose.ui.platform.u1d4d_2> :
     BaseFragment(), MvpContract<M, V, P> {
-    var presenter: androidx.compose.ui.platform.u1d4d_2<M, V>? = null
+    var presenter: androidx.compose.ui.platform.u1d4d_2? = null
     var isCreateView = false
     val runnable = androidx.activity.u1fb3_2(this, 8)
     var rootView: View? = null

@@ -5,17 +5,17 @@ package ui
  * presenter wiring.
  */
 abstract class DefaultMvpFragment :
-    BaseMvpFragment<ApiClient, BaseView<Any>, androidx.compose.ui.platform.u1d4d_2<ApiClient, BaseView<Any>>>() {
+    BaseMvpFragment<ApiClient, BaseView, androidx.compose.ui.platform.u1d4d_2>() {
 
     final override fun getModel(): ApiClient? {
         return null
     }
 
-    final override fun getMvpView(): BaseView<Any>? {
+    final override fun getMvpView(): BaseView? {
         return null
     }
 
-    final override fun createPresenter(): androidx.compose.ui.platform.u1d4d_2<ApiClient, BaseView<Any>>? {
+    final override fun createPresenter(): androidx.compose.ui.platform.u1d4d_2? {
         return null
     }
 }

@@ -19,7 +19,7 @@ class ViewTask(val view: View, val kind: Int) : Runnable {
             }
 
             else -> {
-                val imm = compat.AtomicFileWriter.getSystemService(
+                val imm = androidx.core.content.ContextCompat.getSystemService(
                     view.context, InputMethodManager::class.java
                 )
                 // Flag 1 is SHOW_IMPLICIT, and the service lookup is asserted non-null.

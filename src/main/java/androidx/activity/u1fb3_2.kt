@@ -200,7 +200,7 @@ class u1fb3_2(
          8 -> {
             // Returns the fragment's current activity as it is at call time, not as it was when
             // this instance was made.
-            return (target as BaseMvpFragment).activity
+            return (target as BaseMvpFragment<*, *, *>).activity
          }
          9 -> {
             val state: ChannelPageState = target as ChannelPageState

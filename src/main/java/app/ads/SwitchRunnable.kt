@@ -260,7 +260,7 @@ class SwitchRunnable(
             }
 
             13 -> {
-                (target as BaseMvpActivity<*>).apply {
+                (target as BaseMvpActivity<*, *, *>).apply {
                     // Zero means the height has not been recorded yet. If the decor view is not
                     // laid out, its height is 0 and a later run tries again.
                     if (Analytics.screenHeight == 0) {

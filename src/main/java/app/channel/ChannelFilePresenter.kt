@@ -6,7 +6,7 @@ import com.quadevik.player.app.http.entity.FileLinkInfo
 /**
  * 频道文件 Presenter：加载根目录或子目录的文件，按页请求，并把结果交给视图。
  */
-class ChannelFilePresenter(val pageSize: Int) : u1d4d_2<ChannelFileView>(1) {
+class ChannelFilePresenter(val pageSize: Int) : u1d4d_2(1) {
     /** 最近请求的页号；重复请求同一页时忽略。 */
     var currentPage: Int = -1
     var totalCount: Int = 0
@@ -17,7 +17,7 @@ class ChannelFilePresenter(val pageSize: Int) : u1d4d_2<ChannelFileView>(1) {
     fun loadFiles(uid: String, dirId: String) {
         // This always asks for page 1 and leaves currentPage unchanged, so a later loadPage(1) is
         // not dropped as a repeat.
-        ᣦ()?.onShowLoadingRequested()
+        (ᣦ() as ChannelView?)?.onShowLoadingRequested()
         // Handler kinds 0 and 1 serve the first page; kinds 2 and 3 serve loadPage.
         if (dirId.isEmpty()) {
             (ᵍ as ChannelFileApi?)?.requestFilesByPage(
@@ -49,7 +49,7 @@ class ChannelFilePresenter(val pageSize: Int) : u1d4d_2<ChannelFileView>(1) {
 
     /** 把加载结果（用户、文件、热门与最近视频）交给视图。 */
     fun showLinkInfo(info: FileLinkInfo?) {
-        val v = ᣦ()
+        val v = ᣦ() as ChannelView?
         v?.onDialogCancelled()
         // A null result and an empty file list both lead to showLoading.
         if (info == null) {

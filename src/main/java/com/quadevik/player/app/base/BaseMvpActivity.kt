@@ -190,7 +190,7 @@ abstract class BaseMvpActivity<M : ApiClient, V : BaseView, P : u1d4d_2> : AppCo
             // next other resume and cleared only after delivery.
             if (activity != null && activity !is LpSplashActivityLite) {
                 DeepLinkHandler.pendingLink?.let { link ->
-                    u1fb3_2.ѯ(activity, link.platform, link.discoveryId, 0)
+                    u1fb3_2.ѯ(activity, link.linkId, link.platform, 0)
                 }
                 DeepLinkHandler.pendingLink = null
             }
@@ -215,7 +215,7 @@ abstract class BaseMvpActivity<M : ApiClient, V : BaseView, P : u1d4d_2> : AppCo
         handler.removeCallbacksAndMessages(null)
 
         lifecycleCallback?.let {
-            unregisterReceiver2(this, it)
+            unregisterReceiver2(it)
         }
 
         super.onDestroy()
