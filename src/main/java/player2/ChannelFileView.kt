@@ -1,5 +1,6 @@
 package player2
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import adtype.AdSource
 import android.content.Context
 import android.content.res.Configuration
@@ -26,7 +27,6 @@ import jobfn.JobFunctions
 import jobobserver.CallbackObserver
 import jobops.FilteredJob
 import jobs.AsyncJob
-import jobscheduler.JobSchedulers
 import nativead.NativeAdLoader
 import nativeactions.NativeAdAction
 import app.player.nativeview.NativePlayPauseController
@@ -314,7 +314,7 @@ class ChannelFileView : DefaultMvpFragment() {
             // the item carries ad info: run the ad session before playback
             val handler = uab8_2(getVideoData())
             FilteredJob(AsyncJob.playHistory(getVideoData()), JobFunctions.ALWAYS_TRUE, 2)
-                .subscribeOn(JobSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
             adSession = handler
             handler.Գ = com.ironsource.sdk.controller.u1bc7_2(this, 26)
@@ -375,7 +375,7 @@ class ChannelFileView : DefaultMvpFragment() {
         val stats: PlaybackStats = mediaInfo
         try {
             FilteredJob(AsyncJob.playHistory(item), JobFunctions.ALWAYS_TRUE, 2)
-                .subscribeOn(JobSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
             // The stats are reset first, so nothing carries over from the previous item. fallback
             // holds whole seconds: 90500 ms becomes 90.
@@ -428,7 +428,7 @@ class ChannelFileView : DefaultMvpFragment() {
 
     fun clearPlayHistory() {
         FilteredJob(AsyncJob.playHistory(getVideoData()), JobFunctions.ALWAYS_TRUE, 2)
-            .subscribeOn(JobSchedulers.IO)
+            .subscribeOn(Schedulers.io())
             .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
     }
 

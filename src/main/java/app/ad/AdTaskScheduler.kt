@@ -1,12 +1,12 @@
 package app.ad
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import lambdas.DispatchLambda
-import rxandroid.MainSchedulers
 import rxbase.CursorHelper
 import rxfunctions.MediaProvider
 import rxobservers.TaskObserver
 import rxoperators.OperatorSource
-import rxschedulers.BackgroundSchedulers
 import tasks.TaskAction
 import java.util.concurrent.TimeUnit
 
@@ -21,11 +21,11 @@ class AdTaskScheduler {
         } else if (!running) {
             // Ticks from zero every second on the computation scheduler; results are observed on
             // the main thread.
-            val ticks = CursorHelper.interval(0L, 1L, TimeUnit.SECONDS, BackgroundSchedulers.computation)
+            val ticks = CursorHelper.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
             val tickCheck = DispatchLambda(this, 27)
             val source = OperatorSource(ticks, tickCheck, 1)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val action = TaskAction(this, run)
             val onError = MediaProvider.bridge
             val observer = TaskObserver(action, onError)

@@ -4,30 +4,19 @@ import android.util.Log
 
 import com.quadevik.player.app.db.AppDatabase
 
-import java.util.Objects
-import java.util.concurrent.TimeUnit
 
 import callbacks.CallbackRouter
 import app.debug.DebugFlags
-import disposal.DisposableRefs
 import events.CustomEvent
 import app.hosts.HostConfig
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mapping.BodyMapper
-import maybe.CallbackMaybeObserver
-import maybe.FilteredMaybe
-import maybe.ObserveOnMaybeObserver
-import maybe.ScheduledMaybe
-import maybe.SubscribeOnMaybeObserver
-import observers.CallbackSingleObserver
 import requests.PostRequest
-import schedulers.WorkSchedulers
-import scheduling.MaybeSubscriber
-import single.CallableSingle
-import single.MappedSingle
-import single.ObserveOnObserver
-import support.DatabaseHolder
-import tasks.SubscribeTask
 import uploads.BatchCallback
 import uploadsteps.UploadCallbacks
 
@@ -35,7 +24,7 @@ import uploadsteps.UploadCallbacks
  * One class serves several roles, picked by kind. The companion constants name each kind, and each
  * kind uses only the matching method.
  */
-class EventTask(@JvmField val kind: Int) : functions.ConsumerCallback, functions.EventFunction, functions.AdEventListener {
+class EventTask(@JvmField val kind: Int) : Consumer<Any>, Function<Any, Any>, Predicate<Any> {
 
     /**
      * Kinds 1 and 8 need a Throwable param, or the cast throws. Logging only happens when
@@ -65,65 +54,28 @@ class EventTask(@JvmField val kind: Int) : functions.ConsumerCallback, functions
                     val body: String = oneItem.data.toString()
                     val callback = BatchCallback(oneItem, 8)
                     val request = PostRequest(1, client, callback)
-                    val source = CallableSingle(com.facebook.u1b05_2(3))
-                    val prepared = MappedSingle(source, UploadCallbacks.REQUEST_MAPPER, 0)
-                    val withBody = MappedSingle(prepared, BodyMapper(body, 2), 0)
-                    val single = MappedSingle(withBody, UploadCallbacks.RESULT_MAPPER, 0).subscribeOn(WorkSchedulers.io)
-                    val mainThread = MainThreadScheduler.get()
-                    val observer = CallbackSingleObserver(CallbackRouter(request, 28), UploadCallbacks.ERROR_CONSUMER)
                     // Posts the batch on the io scheduler and delivers the result on the main thread.
-                    try {
-                        // A NullPointerException is rethrown unchanged. Any other throwable passes
-                        // throwIfFatal first and is then wrapped as the cause of a new
-                        // NullPointerException.
-                        single.subscribeActual(ObserveOnObserver(observer, mainThread))
-                    } catch (e: NullPointerException) {
-                        throw e
-                    } catch (e: Throwable) {
-                        DatabaseHolder.throwIfFatal(e)
-                        val failure = NullPointerException("subscribeActual failed")
-                        failure.initCause(e)
-                        throw failure
-                    }
+                    Single.fromCallable(com.facebook.u1b05_2(3))
+                        .map(UploadCallbacks.REQUEST_MAPPER)
+                        .map(BodyMapper(body, 2))
+                        .map(UploadCallbacks.RESULT_MAPPER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(CallbackRouter(request, 28), UploadCallbacks.ERROR_CONSUMER)
                 }
             }
             5 -> { // ERROR_IGNORING_CONSUMER
                 // Ignore errors.
             }
             6 -> { // SCHEDULE_DELAY_TASK
-                val source = CallableSingle(com.facebook.u1b05_2(5))
                 // Empty event lists are dropped here, so UPLOAD_EVENTS_TASK never gets an empty
                 // list from this chain.
-                val filtered = FilteredMaybe(source, NON_EMPTY_LIST_FILTER)
-                val scheduled = ScheduledMaybe(filtered)
-                val io = WorkSchedulers.io
-                Objects.requireNonNull(io, "scheduler is null")
-                val mainThread = MainThreadScheduler.get()
-                val observer = CallbackMaybeObserver(UPLOAD_EVENTS_TASK, ERROR_IGNORING_CONSUMER)
                 // Loads the events on the io scheduler and hands non-empty lists to UPLOAD_EVENTS_TASK on the main thread.
-                try {
-                    val observeOn: MaybeSubscriber = ObserveOnMaybeObserver(observer, mainThread)
-                    try {
-                        val subscribeOn = SubscribeOnMaybeObserver(observeOn)
-                        observeOn.onSubscribe(subscribeOn)
-                        val task = io.scheduleDirect(SubscribeTask(8, subscribeOn, scheduled), TimeUnit.NANOSECONDS)
-                        DisposableRefs.replace(subscribeOn.task, task)
-                    } catch (e: NullPointerException) {
-                        throw e
-                    } catch (e: Throwable) {
-                        DatabaseHolder.throwIfFatal(e)
-                        val failure = NullPointerException("subscribeActual failed")
-                        failure.initCause(e)
-                        throw failure
-                    }
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    DatabaseHolder.throwIfFatal(e)
-                    val failure = NullPointerException("subscribeActual failed")
-                    failure.initCause(e)
-                    throw failure
-                }
+                Single.fromCallable(com.facebook.u1b05_2(5))
+                    .filter(NON_EMPTY_LIST_FILTER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(UPLOAD_EVENTS_TASK, ERROR_IGNORING_CONSUMER)
             }
             7 -> { // REMOVE_SUCCESS_LOGGER
                 val database: AppDatabase? = com.quadevik.player.app.db.DatabaseHolder.getDatabase()

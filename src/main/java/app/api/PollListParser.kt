@@ -1,6 +1,6 @@
 package app.api
 
-import app.ads.AdEventListener
+import io.reactivex.rxjava3.functions.Function
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
  * 轮询列表解析器
  * 将 API 返回的原始 JSON 解析为列表
  */
-object PollListParser : AdEventListener {
+object PollListParser : Function<Any, Any> {
 
     /**
      * Input must be a String, or the cast throws. Gson maps untyped JSON numbers to Double.

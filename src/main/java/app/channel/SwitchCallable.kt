@@ -1,5 +1,7 @@
 package app.channel
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.view.View
 import app.ads.AdUnit
 import app.api.AppApi
@@ -11,14 +13,12 @@ import app.databinding.ListScreenBinding
 import app.errors.ErrorHandler
 import app.http.RequestContentFactory
 import app.launcher.ChannelInfoLauncher
-import app.mainthread.MainThreadSchedulers
 import app.mappers.ApiMapper
 import app.observers.CallbackObserver
 import app.operators.MappedCall
 import app.prefs.PrefHelper
 import app.render.RenderTask
 import app.share.ShareRunnable
-import app.workers.WorkerSchedulers
 import com.quadevik.player.ad.CustomRenderActivity
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.channel.ChannelInfo
@@ -90,8 +90,8 @@ class SwitchCallable(
                     val mapped: AsyncCall = MappedCall(call, ApiMapper(api, 26), 2)
                     // The request runs on the io scheduler. The success and error handlers run on
                     // the main thread.
-                    mapped.subscribeOn(WorkerSchedulers.io)
-                        .observeOn(MainThreadSchedulers.main())
+                    mapped.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(CallbackObserver(SuccessHandler(holder, 29), ErrorHandler(holder, 26)))
                 }
             }

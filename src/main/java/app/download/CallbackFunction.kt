@@ -1,5 +1,6 @@
 package app.download
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.app.Activity
 import android.util.Log
 import app.ad.EventTask
@@ -18,7 +19,6 @@ import kotlin.jvm.internal.Ref
 import model.DownloadItem
 import observer.ResultObserver
 import task.CallableTask
-import worker.WorkerSchedulers
 
 /**
  * kind selects the behaviour. The meaning and type of first and second depend on kind, and a wrong
@@ -109,7 +109,7 @@ class CallbackFunction(
                         Log.i("iplayer_lite", " appevents error platform:$platform $msg")
                     val p = PlatformEventCall(0x08, second as String, platform)
                     val bpp = CallableTask(p)
-                    bpp.runOn(WorkerSchedulers.background)
+                    bpp.runOn(Schedulers.io())
                         .subscribe(ResultObserver(EventTask.ADD_SUCCESS_LOGGER, EventTask.ADD_FAILURE_LOGGER))
                 }
             }

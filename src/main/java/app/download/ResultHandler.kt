@@ -1,5 +1,6 @@
 package app.download
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.Log
 import app.ad.DeleteEventsAction
 import app.ad.EventCleanupCallbacks
@@ -23,7 +24,6 @@ import app.mediation.InterstitialHolder
 import app.mediation.NativeHolder
 import app.mediation.RewardedHolder
 import app.observer.JobObserver
-import app.scheduler.BackgroundScheduler
 import com.google.android.gms.ads.AdError
 import com.quadevik.player.app.act.LpReportActivityLite
 import com.quadevik.player.app.act.history.LpHistoryActivityLite
@@ -205,7 +205,7 @@ class ResultHandler(
                     }
                     ActionJob(
                         DeleteEventsAction(timestamp, platform)
-                    ).runOn(BackgroundScheduler.shared).subscribe(
+                    ).runOn(Schedulers.io()).subscribe(
                         JobObserver(
                             EventCleanupCallbacks.onError,
                             EventCleanupCallbacks.onComplete

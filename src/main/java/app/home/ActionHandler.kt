@@ -1,5 +1,7 @@
 package app.home
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Intent
 import android.util.Log
 import app.api.AppApi
@@ -21,7 +23,6 @@ import app.lite.ui.FileItem
 import app.remoteconfig.AppFlags
 import http.RequestBodies
 import imageload.ImageRequests
-import mainthread.MainThreadScheduler
 import observers.CallbackObserver
 import app.player.BaseFileItem
 import app.player.MediaItem
@@ -31,7 +32,6 @@ import app.player2.LitePlayerFragment
 import app.prefs.AppPrefs
 import app.prefs.PrefHelper
 import reactive.EventStream
-import schedulers.BackgroundSchedulers
 import subscription.SubscriptionStatus
 import kotlin.jvm.functions.Function2
 
@@ -57,8 +57,8 @@ class ActionHandler(val kind: Int, val target: Any?, val payload: Any?) :
                 arg as String
             )
             val callback = payload as Function2<Int, String, Unit>
-            (target as AppApi).newRequest("/v1/app/events").post(arr).subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+            (target as AppApi).newRequest("/v1/app/events").post(arr).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackObserver(
                         LiteCallbackDispatcher(callback, 25),

@@ -1,5 +1,7 @@
 package app.home
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.facebook.internal.ua39_2
 import com.ironsource.mediationsdk.u1d4d_2
 import com.ironsource.sdk.controller.u1bc7_2
@@ -8,11 +10,9 @@ import consumers.ResultConsumer
 import historyview.ActionBinding
 import lazyinit.LazyFactory
 import lazyinit.LazyValue2
-import mainthread.MainThreadScheduler
 import observers.ResultObserver
 import reactive.AsyncSource
 import reactiveops.MappedSource
-import schedulers.WorkSchedulers
 
 class HistoryBinder(val binding: ActionBinding, val fragment: HomeFragment) {
 
@@ -23,8 +23,8 @@ class HistoryBinder(val binding: ActionBinding, val fragment: HomeFragment) {
         val source = AsyncSource.ofValue(12)
         val mapper = ua39_2(12)
         // Work runs on the background scheduler; results are delivered on the main thread.
-        val task = MappedSource(source, mapper, 2).runOn(WorkSchedulers.background)
-            .deliverOn(MainThreadScheduler.get())
+        val task = MappedSource(source, mapper, 2).runOn(Schedulers.io())
+            .deliverOn(AndroidSchedulers.mainThread())
         // Both consumers wrap the same callback, so it receives results and errors alike.
         val onResult = ResultConsumer(0, callback)
         val onError = ErrorConsumer(0, callback)

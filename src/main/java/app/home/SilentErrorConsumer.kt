@@ -1,6 +1,6 @@
 package app.home
 
-import callbacks.ConsumerCallback
+import io.reactivex.rxjava3.functions.Consumer as ConsumerCallback
 
 object SilentErrorConsumer : ConsumerCallback<Throwable> {
     /**

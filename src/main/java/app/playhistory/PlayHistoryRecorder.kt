@@ -4,8 +4,8 @@ import android.util.Log
 import adapters.PlayHistoryInserter
 import adapters.PlayHistoryUpdater
 import app.player.MediaItem
-import callbacks.ConsumerCallback
-import callbacks.MapFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.bumptech.glide.u1fb3_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.db.AppDatabase_Impl
@@ -19,7 +19,7 @@ import roomdb.SimpleSqlQuery
 /**
  * Functional interface implementations for play history operations.
  */
-class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallback {
+class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * Only logs. Mode 1 logs success, and every other mode, 2 included, logs the error message.
      * Nothing is logged unless DebugFlags.enabled is set.

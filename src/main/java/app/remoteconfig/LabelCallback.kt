@@ -1,8 +1,8 @@
 package app.remoteconfig
 
 import com.quadevik.player.app.http.entity.UserLabel
-import functions.AdEventListener
-import functions.ConsumerCallback
+import io.reactivex.rxjava3.functions.Function as AdEventListener
+import io.reactivex.rxjava3.functions.Consumer as ConsumerCallback
 import org.json.JSONObject
 
 class LabelCallback(val callbackType: Int) : ConsumerCallback<Any?>, AdEventListener<Any?, Any> {

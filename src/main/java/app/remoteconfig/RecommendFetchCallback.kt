@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import android.util.Log
-import callbacks.ConsumerCallback
+import io.reactivex.rxjava3.functions.Consumer as ConsumerCallback
 import com.quadevik.player.app.http.entity.FileLinkInfo
 import app.debug.DebugFlags
 

@@ -7,9 +7,9 @@ import app.prefs.PrefHelper
 import com.quadevik.player.app.http.entity.UserLabel
 import com.ironsource.mediationsdk.u1d4d_2
 import org.json.JSONObject
-import rxandroid.AndroidSchedulers
-import rxjava.Observable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 标签管理器

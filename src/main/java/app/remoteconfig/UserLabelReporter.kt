@@ -1,22 +1,20 @@
 package app.remoteconfig
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.api.PollListParser
 import app.hosts.HostConfig
 import app.playhistory.ResultCallback
 import com.quadevik.player.app.http.entity.UserLabel
 import com.ironsource.mediationsdk.u1d4d_2
 import events.AdEventCallback
-import httpbody.RequestBodies
 import lazyinit.LazyFactory
 import lazyinit.LazyValue
-import mainthread.UiScheduler
 import mappers.PoolResultMapper
-import operators.MappedStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import schedulers.SchedulerHolder
-import streams.StreamSource
-import subscribers.ResultSubscriber
 import java.util.ArrayList
 import java.util.Locale
 
@@ -64,18 +62,17 @@ object UserLabelReporter {
             if (callback != null) callback(false)
         } else {
             val server = HostConfig.hostsFor(settings)
-            val mediaType = StreamSource.parseMediaType("application/json; charset=utf-8")
-            val requestBody = RequestBodies.create(jsonBody, mediaType)
+            val mediaType = "application/json; charset=utf-8".toMediaType()
+            val requestBody = jsonBody.toRequestBody(mediaType)
             val request = server.newRequest("/v1/app/push_operation_pools").post(requestBody)
-            val parser = PollListParser.instance
-            val apiResponse = MappedStream(request, parser, 2)
+            val parser = PollListParser
             val poolResult = PoolResultMapper(settings, 3)
-            val transformed = MappedStream(apiResponse, poolResult, 2)
+            val transformed = request.map(parser).map(poolResult)
             // The request runs on the io scheduler, and results are delivered on the main thread.
             transformed
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(UiScheduler.mainThread())
-                .subscribe(ResultSubscriber(AdEventCallback(22, settings, callback), ResultCallback(3, callback)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AdEventCallback(22, settings, callback), ResultCallback(3, callback))
         }
     }
 

@@ -1,5 +1,7 @@
 package app.lite.ui
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.view.View
 import app.analytics.MultiListener
 import app.core.Analytics
@@ -8,11 +10,9 @@ import com.facebook.appevents.DialogHolder
 import com.quadevik.player.app.act.LpReportActivityLite
 import com.lite.tera.iplayerbox.R
 import http.BodyFactory
-import mainthread.MainThreadScheduler
 import observers.ReportSubscriber
 import org.json.JSONObject
 import reactive.RequestObservable
-import schedulers.BackgroundSchedulers
 
 /**
  * 举报点击监听器[type]: 0, 提交举报; 其他, 返回
@@ -95,8 +95,8 @@ internal class ReportClickListener(
                     // The request runs on the io scheduler, and its result is delivered on the
                     // main thread.
                     val request = callback.newRequest("/v1/app/violate_report")
-                        .post(body).subscribeOn(BackgroundSchedulers.io)
-                        .observeOn(MainThreadScheduler.get())
+                        .post(body).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     request.subscribe(ReportSubscriber(
                         DialogHolder(activity, selType, 13), MultiListener(activity, 15)
                     ))

@@ -1,5 +1,7 @@
 package app.lite.viewbind
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Build
@@ -17,7 +19,6 @@ import app.download.FileDownloadTask
 import app.download2.DownloadDisposable
 import app.player.IntentExtraSetter
 import app.lite.base.ClearableCloseable
-import app.mainthread.MainSchedulers
 import app.memory.ByteBuffers
 import app.nav.ActivityLauncher
 import app.packing.IntPairs
@@ -26,7 +27,6 @@ import app.privacy.ui.ModeExtraSetter
 import app.remoteconfig.AppFlags
 import app.request.CancelRequestAction
 import app.safety.SafeCall
-import app.schedulers.BackgroundSchedulers
 import app.single.OperatorSingle
 import app.single.SourceSingle
 import app.download2.DownloadStage
@@ -129,8 +129,8 @@ abstract class AppUtils : ClearableCloseable {
             val prepared = OperatorSingle(withDispose, DownloadStage.PREPARE, 2)
             val padded = OperatorSingle(prepared, DownloadStage.PAD, 2)
             val scheduled = OperatorSingle(padded, DownloadStage.DECRYPT, 2)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val onResult = ResultConsumer(1, call)
             val onError = ErrorConsumer(1, call)
             val observer = DownloadDisposable(onResult, onError)

@@ -11,7 +11,7 @@ import dbquery.CursorHelper
 import entity.FileEntity
 import roomdb.AppRoomDatabase
 import roomdb.SimpleSqlQuery
-import rxfunction.AdEventListener
+import io.reactivex.rxjava3.functions.Function as AdEventListener
 
 object VideoRecordLoader : AdEventListener<String, List<FileEntity>> {
     override fun apply(input: String): List<FileEntity> {

@@ -1,5 +1,7 @@
 package com.quadevik.player.ad
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -12,14 +14,12 @@ import adunit.AdUnit
 import databinding.ActivityBinding
 import helpers.InlineClassHelper
 import listeners.AdEventCallback
-import mainthread.UiSchedulers
 import mappers.Source
 import observers.AdCacheEntry
 import operators.EmailAdConfig
 import operators.MapOperator
 import operators.TakeOperator
 import reactive.CursorHelper
-import schedulers.SchedulerHolder
 import java.util.concurrent.TimeUnit
 
 class CustomRenderActivity : AppCompatActivity() {
@@ -69,7 +69,7 @@ class CustomRenderActivity : AppCompatActivity() {
         }
         countdown = seconds
 
-        val ticks = CursorHelper.interval(1L, 1L, TimeUnit.SECONDS, SchedulerHolder.DEFAULT)
+        val ticks = CursorHelper.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
         // The stream emits one tick more than the countdown. For example, 3 seconds gives 4 ticks,
         // the first one second after subscribing.
         val count = countdown + 1L
@@ -78,7 +78,7 @@ class CustomRenderActivity : AppCompatActivity() {
         }
         val limited = TakeOperator(ticks, count)
         val mapped = MapOperator(limited, Source(this, 24), 2)
-        val stream = EmailAdConfig(mapped).observeOn(UiSchedulers.main())
+        val stream = EmailAdConfig(mapped).observeOn(AndroidSchedulers.mainThread())
         val observer = AdCacheEntry(ReportAdapter(this, ad), Callbacks.DISPOSABLE_CONSUMER)
         stream.subscribe(observer)
         // The observer is kept so the running countdown stays reachable after onCreate.

@@ -1,5 +1,7 @@
 package com.quadevik.player.app
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -31,14 +33,12 @@ import mainpage.ActivityHolder
 import mainpage.ApiCallback
 import mainpage.ConsentHelper
 import mainpage.DrawerStateListener
-import mainthread.MainThreadScheduler
 import mapping.CallbackMapper
 import menu.ControllerCallback
 import observers.ConsumerObserver
 import operators.MappedSource
 import app.prefs.AppPrefs
 import reactive.AsyncSource
-import schedulers.WorkerSchedulers
 import java.io.File
 import u12b.ueduec.bi
 import u12bi.uefi.pk
@@ -179,8 +179,8 @@ class LpMainActivityLite : EmptyMvpActivity() {
             // The file work runs on the io scheduler, and the result is delivered on the main
             // thread.
             val scheduled = MappedSource(source, mapper, 2)
-                .runOn(WorkerSchedulers.io)
-                .deliverOn(MainThreadScheduler.get())
+                .runOn(Schedulers.io())
+                .deliverOn(AndroidSchedulers.mainThread())
             val consumer = CallbackConsumer(callback, 18)
             val observer = ConsumerObserver(consumer, DefaultHandlers.errorHandler)
             scheduled.subscribe(observer)

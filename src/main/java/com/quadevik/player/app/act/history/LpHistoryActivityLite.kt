@@ -1,5 +1,6 @@
 package com.quadevik.player.app.act.history
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.quadevik.player.app.base.EmptyMvpActivity
@@ -16,7 +17,6 @@ import mainthread.MainThread
 import observers.CallbackObserver
 import operators.MapTask
 import reactive.Task
-import schedulers.WorkerPools
 
 import app.core.setThrottledClickListener
 
@@ -68,7 +68,7 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
 
         // Load up to 100 history entries in the background and deliver them on the main thread
         val task = MapTask(Task.of(100), { limit: Int -> CursorHelper.query(limit) }, 2)
-            .runOn(WorkerPools.io)
+            .runOn(Schedulers.io())
             .deliverOn(MainThread.scheduler())
         // An error delivers an empty list, so the adapter is cleared instead of keeping stale
         // entries.

@@ -1,5 +1,6 @@
 package com.quadevik.player.app.act.privacy
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.activity.u1fb3_2
 import androidx.compose.ui.platform.u1d4d_2
 import androidx.core.view.isVisible
@@ -64,7 +65,7 @@ class LpPrivacyInfoActivityLite :
             // The query runs on the io pool, and results come back through ActivityHolder's
             // handler.
             val observable = MappedStream(ReactiveSource.just(""), PrivacyFileQuery.INSTANCE, 2)
-                .subscribeOn(WorkerPools.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(ActivityHolder.handler())
             val observer = CallbackObserver(PresenterCallback(this, 29), DefaultHandlers.errorHandler)
             observable.subscribe(observer)
