@@ -23,9 +23,6 @@ import app.databinding.TouchPlayerBinding
 import app.debug.DebugFlags
 import formats.MediaFormats
 import app.home.ActionHandler
-import jobfn.JobFunctions
-import jobobserver.CallbackObserver
-import jobops.FilteredJob
 import jobs.AsyncJob
 import nativead.NativeAdLoader
 import nativeactions.NativeAdAction
@@ -313,9 +310,9 @@ class ChannelFileView : DefaultMvpFragment() {
             }
             // the item carries ad info: run the ad session before playback
             val handler = uab8_2(getVideoData())
-            FilteredJob(AsyncJob.playHistory(getVideoData()), JobFunctions.ALWAYS_TRUE, 2)
+            AsyncJob.playHistory(getVideoData()).onErrorComplete()
                 .subscribeOn(Schedulers.io())
-                .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
+                .subscribe()
             adSession = handler
             handler.Գ = com.ironsource.sdk.controller.u1bc7_2(this, 26)
             handler.ᦠ()
@@ -374,9 +371,9 @@ class ChannelFileView : DefaultMvpFragment() {
     fun startPlayback(l: Long, item: MediaItem) {
         val stats: PlaybackStats = mediaInfo
         try {
-            FilteredJob(AsyncJob.playHistory(item), JobFunctions.ALWAYS_TRUE, 2)
+            AsyncJob.playHistory(item).onErrorComplete()
                 .subscribeOn(Schedulers.io())
-                .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
+                .subscribe()
             // The stats are reset first, so nothing carries over from the previous item. fallback
             // holds whole seconds: 90500 ms becomes 90.
             stats.fallback = 0
@@ -427,9 +424,9 @@ class ChannelFileView : DefaultMvpFragment() {
     }
 
     fun clearPlayHistory() {
-        FilteredJob(AsyncJob.playHistory(getVideoData()), JobFunctions.ALWAYS_TRUE, 2)
+        AsyncJob.playHistory(getVideoData()).onErrorComplete()
             .subscribeOn(Schedulers.io())
-            .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
+            .subscribe()
     }
 
     fun updateNextButton() {

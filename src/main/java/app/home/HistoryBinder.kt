@@ -10,9 +10,7 @@ import consumers.ResultConsumer
 import historyview.ActionBinding
 import lazyinit.LazyFactory
 import lazyinit.LazyValue2
-import observers.ResultObserver
-import reactive.AsyncSource
-import reactiveops.MappedSource
+import io.reactivex.rxjava3.core.Observable
 
 class HistoryBinder(val binding: ActionBinding, val fragment: HomeFragment) {
 
@@ -20,14 +18,14 @@ class HistoryBinder(val binding: ActionBinding, val fragment: HomeFragment) {
 
     fun subscribe() {
         val callback = u1bc7_2(this, 7)
-        val source = AsyncSource.ofValue(12)
+        val source = Observable.just(12)
         val mapper = ua39_2(12)
         // Work runs on the background scheduler; results are delivered on the main thread.
-        val task = MappedSource(source, mapper, 2).runOn(Schedulers.io())
-            .deliverOn(AndroidSchedulers.mainThread())
+        val task = source.map(mapper).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Both consumers wrap the same callback, so it receives results and errors alike.
         val onResult = ResultConsumer(0, callback)
         val onError = ErrorConsumer(0, callback)
-        task.observe(ResultObserver(onResult, onError))
+        task.subscribe(onResult, onError)
     }
 }

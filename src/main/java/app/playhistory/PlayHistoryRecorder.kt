@@ -19,12 +19,12 @@ import roomdb.SimpleSqlQuery
 /**
  * Functional interface implementations for play history operations.
  */
-class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any?, Any?>, Consumer<Any?> {
+class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any, Any>, Consumer<Any> {
     /**
      * Only logs. Mode 1 logs success, and every other mode, 2 included, logs the error message.
      * Nothing is logged unless DebugFlags.enabled is set.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mode) {
             1 -> { // HISTORY_UPDATE_SUCCESS
                 if (DebugFlags.enabled) Log.i("iplayer_lite", "play data update success")
@@ -39,7 +39,7 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any?, Any?>, Consu
      * refreshes one _type 0 history row and always returns the same item, so the next step in the
      * chain still gets it.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         val mi = t as MediaItem
         var addr = mi.path
         var sp = mi.fileInfo

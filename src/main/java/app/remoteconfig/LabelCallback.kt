@@ -5,13 +5,13 @@ import io.reactivex.rxjava3.functions.Function as AdEventListener
 import io.reactivex.rxjava3.functions.Consumer as ConsumerCallback
 import org.json.JSONObject
 
-class LabelCallback(val callbackType: Int) : ConsumerCallback<Any?>, AdEventListener<Any?, Any> {
+class LabelCallback(val callbackType: Int) : ConsumerCallback<Any>, AdEventListener<Any, Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (callbackType) {
             // Type 0 stores pending labels, and type 4 applies cached labels. All other types
             // ignore accepted values.
-            0 -> UserLabelReporter.pendingLabels = value as ArrayList<String?>
+            0 -> UserLabelReporter.pendingLabels = value as MutableList<UserLabel?>
             4 -> {
                 val labelsList = value as MutableList<UserLabel>
                 // An empty cache result keeps the current in-memory labels instead of clearing
@@ -26,7 +26,7 @@ class LabelCallback(val callbackType: Int) : ConsumerCallback<Any?>, AdEventList
     }
 
     // 将缓存的标签 JSON 字符串集合解析为 UserLabel 列表
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         // Any value that is not a Set throws ClassCastException here.
         value as Set<String>
         val labelsList = mutableListOf<UserLabel>()

@@ -8,10 +8,10 @@ import app.debug.DebugFlags
 class RecommendFetchCallback(
     private val owner: RecommendLoader,
     private val mode: Int
-) : ConsumerCallback<Any?> {
+) : ConsumerCallback<Any> {
 
     @Throws(Exception::class)
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         // Mode 0 treats the value as a FileLinkInfo. Any other mode treats it as a Throwable.
         when (mode) {
             0 -> {

@@ -69,7 +69,7 @@ class RecommendLoader(val service: AppApi) {
                 }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 service.route("/v1/app/user/most_viewed").post(params).map(CallbackBridge(service))
                     .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RecommendCallback(this, 0), ErrorConsumer(this, 27))
+                    .subscribe(RecommendFetchCallback(this, 0), ErrorConsumer(this, 27))
             } else {
                 // With nothing more to load, a null result is delivered and loading is cleared.
                 deliverResult(null)
@@ -84,7 +84,7 @@ class RecommendLoader(val service: AppApi) {
             }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             service.fetchOpenData(params)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer(this, 1), RecommendCallback(this, 1))
+                .subscribe(ResultConsumer(this, 1), RecommendFetchCallback(this, 1))
         }
     }
 }

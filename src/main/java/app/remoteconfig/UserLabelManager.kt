@@ -7,6 +7,7 @@ import app.prefs.PrefHelper
 import com.quadevik.player.app.http.entity.UserLabel
 import com.ironsource.mediationsdk.u1d4d_2
 import org.json.JSONObject
+import java.util.concurrent.Callable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,7 +39,7 @@ object UserLabelManager {
 
 
         // 读取缓存的标签 JSON 集合，解析后回到主线程写入内存
-        Observable.fromCallable(UserLabelCallable(platform, 2))
+        Observable.fromCallable(UserLabelCallable(platform, 2) as Callable<Any>)
                 .map(LabelCallback.thirdErrorConsumer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -23,7 +23,6 @@ import app.core.setThrottledClickListener
 import app.core.unregisterReceiver2
 import app.databinding.DrawerFrameBinding
 import app.download2.DownloadQueue
-import functions.DefaultHandlers
 import home.DrawerMenuController
 import app.home.HomeFragment
 import home.MenuClickAction
@@ -35,10 +34,8 @@ import mainpage.ConsentHelper
 import mainpage.DrawerStateListener
 import mapping.CallbackMapper
 import menu.ControllerCallback
-import observers.ConsumerObserver
-import operators.MappedSource
 import app.prefs.AppPrefs
-import reactive.AsyncSource
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import u12b.ueduec.bi
 import u12bi.uefi.pk
@@ -174,16 +171,15 @@ class LpMainActivityLite : EmptyMvpActivity() {
             val context = controller.context
             // For example, a cache dir of /data/x/cache gives /data/x/cache/exo.
             val path = context.cacheDir.absolutePath + File.separator + "exo"
-            val source = AsyncSource.of(File(path))
+            val source = Observable.just(File(path))
             val mapper = CallbackMapper(callback, 17)
             // The file work runs on the io scheduler, and the result is delivered on the main
             // thread.
-            val scheduled = MappedSource(source, mapper, 2)
-                .runOn(Schedulers.io())
-                .deliverOn(AndroidSchedulers.mainThread())
+            val scheduled = source.map(mapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val consumer = CallbackConsumer(callback, 18)
-            val observer = ConsumerObserver(consumer, DefaultHandlers.errorHandler)
-            scheduled.subscribe(observer)
+            scheduled.subscribe(consumer)
         }
 
         // If the client is not ready, in-app purchases are not queried on this resume.

@@ -13,10 +13,8 @@ import app.util.CursorHelper
 
 import app.databinding.IconRecyclerBinding
 
-import mainthread.MainThread
-import observers.CallbackObserver
-import operators.MapTask
-import reactive.Task
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 import app.core.setThrottledClickListener
 
@@ -67,12 +65,12 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
         val onLoaded = { list: List<HistoryItem> -> adapter.setNewData(list) }
 
         // Load up to 100 history entries in the background and deliver them on the main thread
-        val task = MapTask(Task.of(100), { limit: Int -> CursorHelper.query(limit) }, 2)
-            .runOn(Schedulers.io())
-            .deliverOn(MainThread.scheduler())
+        val task = Single.just(100).map { limit: Int -> CursorHelper.query(limit) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // An error delivers an empty list, so the adapter is cleared instead of keeping stale
         // entries.
-        task.subscribe(CallbackObserver({ list -> onLoaded(list) }, { onLoaded(emptyList()) }))
+        task.subscribe({ list -> onLoaded(list) }, { onLoaded(emptyList()) })
     }
 
 }

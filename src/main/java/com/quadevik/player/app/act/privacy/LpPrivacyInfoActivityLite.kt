@@ -14,12 +14,9 @@ import entity.FileEntity
 import extensions.releaseIfIdle
 import app.core.setThrottledClickListener
 import factories.ValueFactory
-import functions.DefaultHandlers
 import listeners.PrivacyItemListener
-import mainthread.ActivityHolder
 import ui.ApiClient
 import ui.BaseView
-import observers.CallbackObserver
 import app.prefs.AppPrefs
 import privacyspace.AtomicFileWriter
 import privacyspace.DialogHolder
@@ -27,9 +24,7 @@ import privacyspace.InfoClickAction
 import privacyspace.InfoItemAction
 import privacyspace.PrivacyFileQuery
 import app.privacy.ui.PrivacyVideoAdapter
-import reactive.ReactiveSource
-import streams.MappedStream
-import workers.WorkerPools
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The activity is its own MVP view and has no model; each createPresenter call builds a new
@@ -64,11 +59,10 @@ class LpPrivacyInfoActivityLite :
             panel.releaseIfIdle()
             // The query runs on the io pool, and results come back through ActivityHolder's
             // handler.
-            val observable = MappedStream(ReactiveSource.just(""), PrivacyFileQuery.INSTANCE, 2)
+            val observable = Observable.just("").map(PrivacyFileQuery.INSTANCE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(ActivityHolder.handler())
-            val observer = CallbackObserver(PresenterCallback(this, 29), DefaultHandlers.errorHandler)
-            observable.subscribe(observer)
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = observable.subscribe(PresenterCallback(this, 29))
             panel = observer
         }
 
