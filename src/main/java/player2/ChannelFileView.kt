@@ -1,5 +1,6 @@
 package player2
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import adtype.AdSource
 import android.content.Context
 import android.content.res.Configuration
@@ -22,11 +23,7 @@ import app.databinding.TouchPlayerBinding
 import app.debug.DebugFlags
 import formats.MediaFormats
 import app.home.ActionHandler
-import jobfn.JobFunctions
-import jobobserver.CallbackObserver
-import jobops.FilteredJob
 import jobs.AsyncJob
-import jobscheduler.JobSchedulers
 import nativead.NativeAdLoader
 import nativeactions.NativeAdAction
 import app.player.nativeview.NativePlayPauseController
@@ -313,9 +310,9 @@ class ChannelFileView : DefaultMvpFragment() {
             }
             // the item carries ad info: run the ad session before playback
             val handler = uab8_2(getVideoData())
-            FilteredJob(AsyncJob.playHistory(getVideoData()), JobFunctions.ALWAYS_TRUE, 2)
-                .subscribeOn(JobSchedulers.IO)
-                .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
+            AsyncJob.playHistory(getVideoData()).onErrorComplete()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
             adSession = handler
             handler.Գ = com.ironsource.sdk.controller.u1bc7_2(this, 26)
             handler.ᦠ()
@@ -374,9 +371,9 @@ class ChannelFileView : DefaultMvpFragment() {
     fun startPlayback(l: Long, item: MediaItem) {
         val stats: PlaybackStats = mediaInfo
         try {
-            FilteredJob(AsyncJob.playHistory(item), JobFunctions.ALWAYS_TRUE, 2)
-                .subscribeOn(JobSchedulers.IO)
-                .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
+            AsyncJob.playHistory(item).onErrorComplete()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
             // The stats are reset first, so nothing carries over from the previous item. fallback
             // holds whole seconds: 90500 ms becomes 90.
             stats.fallback = 0
@@ -427,9 +424,9 @@ class ChannelFileView : DefaultMvpFragment() {
     }
 
     fun clearPlayHistory() {
-        FilteredJob(AsyncJob.playHistory(getVideoData()), JobFunctions.ALWAYS_TRUE, 2)
-            .subscribeOn(JobSchedulers.IO)
-            .subscribe(CallbackObserver(JobFunctions.ERROR_CONSUMER, JobFunctions.EMPTY_ACTION))
+        AsyncJob.playHistory(getVideoData()).onErrorComplete()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     fun updateNextButton() {

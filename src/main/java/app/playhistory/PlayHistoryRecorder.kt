@@ -2,8 +2,8 @@ package app.playhistory
 
 import android.util.Log
 import app.player.MediaItem
-import callbacks.ConsumerCallback
-import callbacks.MapFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.bumptech.glide.u1fb3_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.db.AppDatabase_Impl
@@ -17,12 +17,12 @@ import androidx.room.RoomSQLiteQuery
 /**
  * Functional interface implementations for play history operations.
  */
-class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallback {
+class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any, Any>, Consumer<Any> {
     /**
      * Only logs. Mode 1 logs success, and every other mode, 2 included, logs the error message.
      * Nothing is logged unless DebugFlags.enabled is set.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mode) {
             1 -> { // HISTORY_UPDATE_SUCCESS
                 if (DebugFlags.enabled) Log.i("iplayer_lite", "play data update success")
@@ -37,7 +37,7 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : MapFunction, ConsumerCallba
      * refreshes one _type 0 history row and always returns the same item, so the next step in the
      * chain still gets it.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         val mi = t as MediaItem
         var addr = mi.path
         var sp = mi.fileInfo

@@ -1,17 +1,17 @@
 package app.remoteconfig
 
 import android.util.Log
-import callbacks.ConsumerCallback
+import io.reactivex.rxjava3.functions.Consumer as ConsumerCallback
 import com.quadevik.player.app.http.entity.FileLinkInfo
 import app.debug.DebugFlags
 
 class RecommendFetchCallback(
     private val owner: RecommendLoader,
     private val mode: Int
-) : ConsumerCallback<Any?> {
+) : ConsumerCallback<Any> {
 
     @Throws(Exception::class)
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         // Mode 0 treats the value as a FileLinkInfo. Any other mode treats it as a Throwable.
         when (mode) {
             0 -> {

@@ -7,9 +7,10 @@ import app.prefs.PrefHelper
 import com.quadevik.player.app.http.entity.UserLabel
 import com.ironsource.mediationsdk.u1d4d_2
 import org.json.JSONObject
-import rxandroid.AndroidSchedulers
-import rxjava.Observable
-import schedulers.Schedulers
+import java.util.concurrent.Callable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 标签管理器
@@ -38,7 +39,7 @@ object UserLabelManager {
 
 
         // 读取缓存的标签 JSON 集合，解析后回到主线程写入内存
-        Observable.fromCallable(UserLabelCallable(platform, 2))
+        Observable.fromCallable(UserLabelCallable(platform, 2) as Callable<Any>)
                 .map(LabelCallback.thirdErrorConsumer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(

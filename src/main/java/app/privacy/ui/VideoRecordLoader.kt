@@ -10,7 +10,7 @@ import com.quadevik.player.app.db.DatabaseHolder
 import entity.FileEntity
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import rxfunction.AdEventListener
+import io.reactivex.rxjava3.functions.Function as AdEventListener
 
 object VideoRecordLoader : AdEventListener<String, List<FileEntity>> {
     override fun apply(input: String): List<FileEntity> {

@@ -1,5 +1,6 @@
 package com.quadevik.player.app.act.history
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.quadevik.player.app.base.EmptyMvpActivity
@@ -12,11 +13,8 @@ import com.quadevik.player.app.db.DatabaseHolder
 
 import app.databinding.IconRecyclerBinding
 
-import mainthread.MainThread
-import observers.CallbackObserver
-import operators.MapTask
-import reactive.Task
-import schedulers.WorkerPools
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 import app.core.setThrottledClickListener
 
@@ -67,12 +65,12 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
         val onLoaded = { list: List<PlayHistoryEntity> -> adapter.setNewData(list) }
 
         // Load up to 100 history entries in the background and deliver them on the main thread
-        val task = MapTask(Task.of(100), { limit: Int -> DatabaseHolder.getDatabase()!!.tbaEventDao().query(limit) }, 2)
-            .runOn(WorkerPools.io)
-            .deliverOn(MainThread.scheduler())
+        val task = Single.just(100).map { limit: Int -> DatabaseHolder.getDatabase()!!.tbaEventDao().query(limit) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // An error delivers an empty list, so the adapter is cleared instead of keeping stale
         // entries.
-        task.subscribe(CallbackObserver({ list -> onLoaded(list) }, { onLoaded(emptyList()) }))
+        task.subscribe({ list -> onLoaded(list) }, { onLoaded(emptyList()) })
     }
 
 }
