@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.core
 
 import android.app.Activity
@@ -16,17 +18,16 @@ import androidx.annotation.DrawableRes
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lite.ui.FileItem
-import app.player.CoverImage
+import app.player.AdRequest2 as CoverImage
 import app.player.MediaItem
-import cache.CacheEntry
-import cachestore.CacheManager
-import clicks.ThrottledClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerTransform
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import com.quadevik.player.app.TheApplicationLite
-import com.quadevik.player.app.base.BaseMvpActivity
 import com.quadevik.player.app.http.entity.CouldFile
-import imageload.ImageRequests
-import imaging.ImageOptions
+import history.PlayHistoryEntity
+import io.reactivex.rxjava3.disposables.Disposable as CacheEntry
 import java.io.File
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -34,10 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import records.DownloadItem
-import records.PlayHistoryEntity
-import transform.CornerTransform
-import transform.CropTransform
+import record.DownloadItem
 
 /**
  * Adding 0.5 before truncation rounds to the nearest pixel. For example, 10 dp at density 2.75
@@ -61,23 +59,23 @@ fun ImageView.loadImage(url: String, @DrawableRes placeholder: Int, fade: Boolea
     if (fade ) {
         if(r > 0){
             option = ImageOptions()
-                .transforms(CropTransform(), CornerTransform((r * Analytics.density + 0.5f).toInt())) as ImageOptions
+                .transform(CropTransform(), CornerTransform((r * Analytics.density + 0.5f).toInt()))
         }else{
-            option = ImageOptions().transform(CropTransform(), true) as ImageOptions
+            option = ImageOptions().transform(CropTransform())
         }
     }else if(r > 0){
-        option = ImageOptions().transform(CornerTransform((r * Analytics.density + 0.5f).toInt()), true) as ImageOptions
+        option = ImageOptions().transform(CornerTransform((r * Analytics.density + 0.5f).toInt()))
     }
 
     val listener = ImageLoadListener()
-    var builder = (Glide.with(context) as ImageRequests).load(url)
+    var builder = Glide.with(context).load(url)
     if(placeholder != 0){
         builder = builder.placeholder(placeholder)
     }
     if(option == null){
         builder.listener(listener).into(this)
     }else{
-        builder.listener(listener).apply(option).prepare()
+        builder.listener(listener).apply(option)
             .into(this)
     }
 
@@ -90,7 +88,7 @@ fun ImageView.loadImageWithDefaults(url: String, fade: Boolean, cornerRadiusDp: 
 /**
  * 启动 activity，可通过 f 配置 Intent
  */
-inline fun Activity.startActivity(clz: Class<*>, f: ((Intent)->Unit)? = null){
+inline fun Activity.startActivity(clz: Class<*>, noinline f: ((Intent)->Unit)? = null){
     val intent = Intent(this, clz)
     f?.let { it(intent) }
     // A negative request code makes this behave like startActivity, so no result is delivered.
@@ -191,14 +189,14 @@ fun formatDuration(maybeZero: Boolean, timeMs: Long): String{
     return String.format("%02d:%02d:%02d",h,m,s)
 }
 
-fun BaseMvpActivity.registerReceiver2(
+fun Context.registerReceiver2(
     receiver: BroadcastReceiver,
     filter: IntentFilter,
 ) {
     LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter)
 }
 
-fun BaseMvpActivity.unregisterReceiver2(
+fun Context.unregisterReceiver2(
     receiver: BroadcastReceiver,
 ) {
     LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
@@ -262,8 +260,8 @@ fun CacheEntry?.releaseIfNeeded() {
     if (this == null) {
         return
     }
-    if (!isReleased()) {
-        CacheManager.release(this)
+    if (!isDisposed) {
+        dispose()
     }
 }
 
@@ -307,13 +305,13 @@ fun CouldFile.toImageTask(linkId: String, uid: String, platform: String): FileIt
         this.create_time,
         file_meta?.mime_type ?: "image/jpeg"
         , platform)
-    task.sourceType = 2   //云文件
+    task.kind = 2   //云文件
     val cover = CoverImage()
     cover.fileId = this.id ?: ""
     cover.thumbnail = file_meta!!.thumbnail ?: ""
-    cover.updateLinkId(linkId)
+    cover.linkId = linkId
     val  u =  findUserId()
-    cover.updateOwnerId(if (u.isNotEmpty()) u else uid )
+    cover.ownerId = if (u.isNotEmpty()) u else uid
     task.cover = cover
     return task
 }
@@ -336,36 +334,36 @@ fun CouldFile.toVideoTask(linkId: String, uid: String, platform: String): MediaI
         file_meta?.mime_type ?: "video/1234",
         platform
     )
-    task.sourceType = 2   //云文件
+    task.kind = 2   //云文件
     val cover = CoverImage()
     cover.fileId = taskId
     cover.thumbnail = file_meta!!.thumbnail ?: ""
-    cover.updateLinkId(sid)
+    cover.linkId = sid
     val  u =  findUserId()
-    cover.updateOwnerId(if(u.isNotEmpty()) u else uid)
+    cover.ownerId = if(u.isNotEmpty()) u else uid
     task.cover = cover
     return task
 }
 
 fun PlayHistoryEntity.toTaskFromRecord(): MediaItem{
     val record = this
-    val task = MediaItem(record.name, record.url,
-        record.resolution, record.size, record.duration, record.createTime, record.mimeType, record.platform)
-    task.playPosition = record.playPosition
-    task.sourceType = record.sourceType
-    val fileId = record.fileId
+    val task = MediaItem(record.name ?: "", record.path ?: "",
+        record.resolution ?: "", record.size, record.duration, record.updateTime, record.mimeType ?: "", record.platform ?: "")
+    task.playPosition = record.progress
+    task.kind = record.from
+    val fileId = record.fileId ?: ""
     // Records with a fileId drop their URL, and the cover carries the file id, link and owner
     // instead.
     if(fileId.isNotEmpty()){
         val cover = CoverImage()
-        cover.updateLinkId(record.linkId)
+        cover.linkId = record.linkId ?: ""
         cover.url = ""
         cover.fileId = fileId
-        cover.thumbnail = record.thumbnail
-        cover.updateOwnerId(record.ownerId)
-        cover.extra = record.extra
+        cover.thumbnail = record.thumbnail ?: ""
+        cover.ownerId = record.userId ?: ""
+        cover.extra = record.channelId ?: ""
         task.cover = cover
-        task.url = ""
+        task.path = ""
     }
     return task
 }
@@ -373,18 +371,18 @@ fun PlayHistoryEntity.toTaskFromRecord(): MediaItem{
 fun DownloadItem.toTaskFromEntity(): MediaItem {
     val entity = this
     val resolution = if(entity.width > 0 && entity.height > 0) "${entity.width}x${entity.height}" else ""
-    val task = MediaItem(entity.name, entity.url, resolution, entity.size, entity.duration, entity.createTime,
-        entity.mimeType, entity.platform
+    val task = MediaItem(entity.name ?: "", entity.url ?: "", resolution, entity.size, entity.duration, entity.createTime,
+        entity.mimeType ?: "", entity.platform ?: ""
     )
     // Entities always get a cover, and unlike play-history records the cover keeps the URL.
-    task.sourceType = 1
+    task.kind = 1
     val cover = CoverImage()
     task.cover = cover
-    cover.updateLinkId(entity.linkId)
-    cover.fileId = entity.fileId
-    cover.url = entity.url
-    cover.updateOwnerId(entity.ownerId)
-    cover.extra = entity.extra
-    cover.thumbnail = entity.thumbnail
+    cover.linkId = entity.linkId ?: ""
+    cover.fileId = entity.fileId ?: ""
+    cover.url = entity.url ?: ""
+    cover.ownerId = entity.userId ?: ""
+    cover.extra = entity.channelId ?: ""
+    cover.thumbnail = entity.iconUrl ?: ""
     return task
 }

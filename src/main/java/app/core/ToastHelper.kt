@@ -2,21 +2,20 @@ package app.core
 
 import android.widget.Toast
 import com.quadevik.player.app.TheApplicationLite
-import com.quadevik.player.pcore.LpVideoPlayActivityLite
-import ui.ChannelDirController
+import lifecycle.ActivityTracker
 
 object ToastHelper {
 
-    var lastToastTimeMs: Long = 0L
+    var lastToastTimeMillis: Long = 0L
 
     fun showToast(resId: Int, checkVisible: Boolean) {
-        val activity = ChannelDirController.activityRef?.get() ?: return
+        val activity = ActivityTracker.activityRef?.get() ?: return
         if (activity.isDestroyed) return
         // Shown only while the tracked activity is alive and visibleCount is positive.
-        if (ChannelDirController.visibleCount <= 0) return
+        if (ActivityTracker.visibleCount <= 0) return
         // With checkVisible false, nothing is shown over LpVideoPlayActivityLite; classes are
         // compared by canonical name.
-        if (!checkVisible && activity.javaClass.canonicalName == LpVideoPlayActivityLite::class.java.canonicalName) return
+        if (!checkVisible && activity.javaClass.canonicalName == "com.quadevik.player.pcore.LpVideoPlayActivityLite") return
 
         val app = TheApplicationLite.instance ?: return
         val message = app.resources.getString(resId)

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.quadevik.player.app.TheApplicationLite
 import com.lite.tera.iplayerbox.R
-import iconbinding.ToastThemeStartIconBinding
-import textbinding.ToastThemeTextBinding
+import app.databinding.HintBinding
+import app.databinding.ToastThemeStartIconBinding
 import viewutil.ViewLookup
 
 /**
@@ -73,7 +73,7 @@ class ToastView {
                         throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val layout = root as FrameLayout
-                    ToastThemeTextBinding(layout, tvContent)
+                    HintBinding(layout, tvContent)
                     tvContent.text = text
                     view = layout
                 }

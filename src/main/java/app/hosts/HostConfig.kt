@@ -18,7 +18,7 @@ import org.json.JSONObject
 object HostConfig {
 
     /** 默认域名 */
-    val DEFAULT_HOST = DebugFlags.DEFAULT_HOST
+    @JvmField val DEFAULT_HOST = DebugFlags.DEFAULT_HOST
     /** cashsnap 平台域名 */
     val CASHSNAP_HOST = DebugFlags.CASHSNAP_HOST
 

@@ -50,6 +50,12 @@ class AdRequest2 {
 
     var channelId = ""
 
+    var thumbnail = ""
+
+    var ownerId = ""
+
+    var extra = ""
+
     fun setPlatform(platform: String) {
         this.platform = platform
     }

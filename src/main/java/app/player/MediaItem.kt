@@ -4,12 +4,14 @@ class MediaItem(
     name: String,
     path: String,
     var resolution: String,
-    modified: Long,
-    var size: Long,
+    val fileSize: Long,
     duration: Long,
+    modified: Long,
     mimeType: String,
     platform: String
-) : DownloadTask(name, path, modified, duration, mimeType, platform) {
+) : BaseFileItem(name, path, duration, modified, mimeType, platform) {
+
+    var playPosition = 0L
 
     /**
      * Picks the source logged when chosen from the playlist: recommend or file.

@@ -348,7 +348,7 @@ class StartupTask(val taskId: Int) : Runnable {
             }
             20 -> AdManager2.loadEmailConfig()
             else -> {
-                val defaultHost = HostConfig.defaultHost
+                val defaultHost = HostConfig.DEFAULT_HOST
                 var hostsDefault = HostDefaults.getString("aah", "host")
                 HostConfig.parseHostConfig(hostsDefault)
             }

@@ -37,7 +37,7 @@ internal class ReportClickListener(
                             return
                         }
                     }
-                    val reportHost = HostConfig.defaultHost
+                    val reportHost = HostConfig.DEFAULT_HOST
                     val callback = HostConfig.hostsFor(activity.hostKey)
                     // Defaults to the first type when no type view is selected.
                     var selType = 0
