@@ -12,7 +12,7 @@ import ui.BaseDialog
 
 class CenteredDialog(context: Context, val dimBackground: Boolean) : BaseDialog(context) {
     val binding = lazy {
-        EmptyStateBinding.inflate(LayoutInflater.from(context))
+        androidx.activity.u1fb3_2(context, 25).invoke() as EmptyStateBinding
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,7 +20,7 @@ class CenteredDialog(context: Context, val dimBackground: Boolean) : BaseDialog(
         if (!dimBackground) {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        showContent(binding.value.root, Gravity.CENTER)
+        showContent(binding.value.rootView, Gravity.CENTER)
     }
 
     override fun showContent(layout: View, gravity: Int) {
