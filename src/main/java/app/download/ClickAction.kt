@@ -48,7 +48,7 @@ class ClickAction(
                 val items = payload as ArrayList<*>
                 // The menu type comes from the count field; types other than 0, 2 and 3 do
                 // nothing.
-                val typeId = (items[position] as ItemInfo).count
+                val typeId = (items[position] as ItemInfo).type
                 val controller = owner as TopMenuController
                 val host = controller.fragment.getSafeActivity() ?: return
                 when (typeId) {

@@ -2,10 +2,10 @@ package app.home
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import rowbinding.ItemRowBinding
+import app.databinding.ItemMainHistoryRvBinding
 
 /**
  * The row binding's root must be a LinearLayout, or construction throws ClassCastException.
  */
-class BindingViewHolder(val binding: ItemRowBinding) :
+class BindingViewHolder(val binding: ItemMainHistoryRvBinding) :
     RecyclerView.ViewHolder(binding.root as LinearLayout)

@@ -9,11 +9,12 @@ import com.lite.tera.iplayerbox.R
 import app.core.dpToPx
 import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
-import entity.UserChannelEntity
+import clicks.ItemClickListener
+import com.quadevik.player.app.db.entity.UserChannelEntity
 import imageload.ImageRequests
 import imageoptions.ImageOptions
 import imagetransform.ImageTransformation
-import itembinding.CountdownHolder
+import app.databinding.ItemMainChannelBinding
 import ui.BaseListAdapter
 import viewutil.ViewLookup
 
@@ -21,6 +22,7 @@ import viewutil.ViewLookup
  * Lays out channels in a row whose first and last cells are wider and carry the outer padding.
  */
 class ChannelAdapter : BaseListAdapter() {
+    var onItemClick: ItemClickListener? = null
 
 
     override fun onBindViewHolder(p0: uaf9_2, position: Int) {
@@ -29,14 +31,14 @@ class ChannelAdapter : BaseListAdapter() {
             val channel = getItem(position) as UserChannelEntity? ?: return
         val binding = holder.binding
             (com.bumptech.glide.u430_2.ᾳ(binding.avatar.context) as ImageRequests)
-                .load(channel.avatarUrl)
+                .load(channel.avatar)
                 .withOptions(
                     (ImageOptions()
                         .placeholder(R.mipmap.ic_channel_def_portrait) as ImageOptions).transform(ImageTransformation())
                 )
                 .into(binding.avatar)
         binding.nameText.text = channel.name
-        val sub = channel.subStatus
+        val sub = channel.sub
         val ql = binding.subIcon
         var tempVal = 0
         // The subscription icon is shown only for a nonzero subStatus; 0 is VISIBLE and 8 is GONE.
@@ -95,7 +97,7 @@ class ChannelAdapter : BaseListAdapter() {
                 missingId = R.id.tv_text
                 val textView = ViewLookup.findChildViewById(R.id.tv_text, view) as TextView?
                 if (textView != null) {
-                    return PlaceholderViewHolder(CountdownHolder(view as FrameLayout, contentView, subView, textView))
+                    return PlaceholderViewHolder(ItemMainChannelBinding(view as FrameLayout, contentView, subView, textView))
                 }
             }
         }

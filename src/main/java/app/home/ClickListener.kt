@@ -53,12 +53,12 @@ class ClickListener : View.OnClickListener {
         when (kind) {
             0 -> {
                 val target = adapter as ChannelAdapter
-                target.listener?.onAction(currentPosition, theData as UserChannelEntity)
+                target.onItemClick?.onItemClick(currentPosition, theData)
             }
 
             1 -> {
-                val target = adapter as HistoryAdapter
-                target.listener?.onAction(currentPosition, theData as PlayHistoryEntity)
+                val target = adapter as RecentAdapter
+                target.onItemClick?.onItemClick(currentPosition, theData)
             }
 
             2 -> {

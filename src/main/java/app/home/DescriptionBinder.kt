@@ -2,9 +2,9 @@ package app.home
 
 import android.view.View
 import android.widget.TextView
-import itembinding.Source
+import app.databinding.ItemMaintopMenuBinding
 
-class DescriptionBinder(val binding: Source, val info: ItemInfo) {
+class DescriptionBinder(val binding: ItemMaintopMenuBinding, val info: ItemInfo) {
 
     /**
      * Empty text hides the view with GONE, so it takes no layout space.

@@ -1,13 +1,19 @@
 package app.home
 
+import android.view.View
 import app.ui.toggle.ToggleBinding
-import lazyutil.LazyFactory
-import viewmodel.HomeViewModel
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Pairs the toggle binding with its fragment; viewModel stays null until assigned.
+ * The subscribed-channel row: its binding, adapter and the load that HomeFragment runs on resume.
  */
 class FragmentBinder(val binding: ToggleBinding, val fragment: HomeFragment) {
-    var viewModel: HomeViewModel? = null
-    val lazyAdapter = LazyFactory.create(com.ironsource.mediationsdk.u1d4d_2(5))
+    var disposable: Disposable? = null
+    val adapterLazy = lazy { ChannelAdapter() }
+
+    /** The row is shown only when there are channels. */
+    fun show(channels: List<*>) {
+        binding.root.visibility = if (channels.isEmpty()) View.GONE else View.VISIBLE
+        adapterLazy.value.setItems(channels, true)
+    }
 }

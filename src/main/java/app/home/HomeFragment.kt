@@ -1,47 +1,45 @@
 package app.home
 
-import action.ItemActionCallback
 import app.ad.AdManager
-import adrequest.AdRequest
-import adtype.AdType
+import app.player.AdRequest2
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemCallback
-import callback.ResultCallback
-import click.ItemClickCallback
+import app.channel.UserChannelLoader
+import app.core.Analytics
+import app.lite.callback.Dispatcher
 import com.lite.tera.iplayerbox.R
-import core.logEvent
+import com.quadevik.player.app.db.DatabaseHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.core.setThrottledClickListener
 import app.databinding.CardPageBinding
-import databinding.ImportViewBinding
 import app.dialog.CenteredDialog
 import app.download2.DownloadTaskManager
-import features.FeatureFlags
-import listener.ItemListener
+import app.debug.DebugFlags
 import app.remoteconfig.AppFlags
 import ui.BaseMvpFragment
-import ui.BasePresenter
 import ui.BaseView
 
-class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>(), BaseView {
+class HomeFragment : BaseMvpFragment<AdLoader2, HomeFragment, PollingWorker>(), BaseView {
 
-    val bindingLazy = lazy(HomeSupplier(this, 0))
-    val adapterLazy = lazy(HomeSupplier(this, 1))
-    val importerLazy = lazy(HomeSupplier(this, 2))
-    val viewModelLazy = lazy(HomeSupplier(this, 3))
+    val bindingLazy = lazy(HomeViewFactory(this, 0))
+    val adapterLazy = lazy(HomeViewFactory(this, 1))
+    val importerLazy = lazy(HomeViewFactory(this, 2))
+    val viewModelLazy = lazy(HomeViewFactory(this, 3))
 
     val binding: CardPageBinding
         get() = bindingLazy.value as CardPageBinding
 
-    val adapter: HomeListAdapter
-        get() = adapterLazy.value as HomeListAdapter
+    val adapter: VideoListAdapter
+        get() = adapterLazy.value as VideoListAdapter
 
-    val importer: ImportHelper
-        get() = importerLazy.value as ImportHelper
+    val importer: EmptyStateController
+        get() = importerLazy.value as EmptyStateController
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -56,7 +54,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
             dialog.show()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
-            val callback = HomeCallback(0, dialog, this)
+            val callback = ActionHandler(0, dialog, this)
             // The URI is processed on a new thread so the main thread stays free while the dialog
             // is shown.
             Thread(io.bidmachine.media3.exoplayer.source.ads.u1d4d_2(activity, uri, callback, 16)).start()
@@ -65,38 +63,15 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
 
     override fun onResume() {
         super.onResume()
-        val viewModel = viewModelLazy.value as HomeViewModel
-        (viewModel.headerLazy.value as HeaderSection).refresh()
-        val footer = viewModel.footerLazy.value as FooterSection
+        val viewModel = viewModelLazy.value as TopMenuController
+        (viewModel.headerLazy.value as HistoryBinder).refresh()
+        val footer = viewModel.footerLazy.value as FragmentBinder
 
         // Dispose the previous footer load and subscribe a new one
-        val reference = footer.disposable
-        // The field is cleared before disposing, and a reference that is already disposed is not
-        // disposed again.
-        if (reference != null) {
-            footer.disposable = null
-            if (reference.get() !== u1e1b.u1f2e_2.DISPOSED) {
-                u1e1b.u1f2e_2.ᯇ(reference)
-            }
-        }
-        val source = u4a6.u1f2e_2(com.facebook.u1b05_2(2)).ᚠ(u1d27.u1fb3_2.ᵍ)
-        val scheduler = ua93.u430_2.Ἦ()
-        val observer = u1654.u430_2(ResultCallback(footer, 14), HomeErrorConsumer.INSTANCE)
-        // A NullPointerException passes through unchanged; any other failure is reported and then
-        // rethrown wrapped as a NullPointerException with the original cause.
-        try {
-            source.ມ(u4a6.u1d4d_2(observer, scheduler))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            u1825.u430_2.ᗖ(e)
-            val failure = NullPointerException("subscribeActual failed")
-            failure.initCause(e)
-            throw failure
-        }
-        // The observer is stored only after subscribing succeeds, so the next resume disposes
-        // exactly this subscription.
-        footer.disposable = observer
+        footer.disposable?.dispose()
+        footer.disposable = Observable.fromCallable { UserChannelLoader.apply(DatabaseHolder.getDatabase()!!.userChannelDao()) as List<*> }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ footer.show(it) }, SilentErrorConsumer)
 
         val container = viewModel.binding.adContainer
         // With the VIP flag on, any ad views still attached are removed; otherwise a native ad is
@@ -106,13 +81,12 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
                 container.removeAllViews()
             }
         } else {
-            val request = AdRequest("", AdType.NATIVE)
+            val request = AdRequest2()
             request.placement = "home_native"
-            request.applyType(AdType.NATIVE)
-            AdManager.showBannerAd2(container, "bannerHome", request)
+            AdManager.showBannerAd(container, "bannerHome", request)
         }
 
-        if (FeatureFlags.enabled) {
+        if (DebugFlags.enabled) {
             // Show the download count on the first menu entry, capped at 99+
             val item = viewModel.menuItems[0]
             item.highlighted = true
@@ -120,7 +94,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
             val count = DownloadTaskManager.activeTasks.size + pending
             // For example, 80 active plus 25 pending gives "99+", while 99 in total shows "99".
             val label = if (count > 99) "99+" else count.toString()
-            item.title = viewModel.context.getString(R.string.t_downloading) + ": " + label
+            item.title = getSafeContext().getString(R.string.t_downloading) + ": " + label
             viewModel.renderMenu()
         } else {
             // The menu is rendered on both paths; only the first entry's label depends on the
@@ -129,11 +103,11 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
         }
     }
 
-    override fun createViewCompositionStrategy(): androidx.compose.ui.platform.u1d4d_2 = PollingWorker()
+    override fun createPresenter(): PollingWorker = PollingWorker()
 
     override fun createView(inflater: LayoutInflater): View = binding.root
 
-    override fun createPresenter(): BasePresenter = HomePresenter(getSafeContext())
+    override fun getModel(): AdLoader2 = AdLoader2(getSafeContext())
 
     override fun onViewReady() {
         val bind = binding
@@ -143,44 +117,44 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
         bind.rvContent.itemAnimator = null
         bind.rvContent.adapter = adapter
 
-        val viewModel = viewModelLazy.value as HomeViewModel
-        val header = viewModel.headerLazy.value as HeaderSection
+        val viewModel = viewModelLazy.value as TopMenuController
+        val header = viewModel.headerLazy.value as HistoryBinder
         // Header setup is skipped when no activity is available; the footer below follows the same
         // rule.
         val headerActivity = header.fragment.getSafeActivity()
         if (headerActivity != null) {
             val headerBinding = header.binding
-            val headerList = headerBinding.recyclerView as RecyclerView
+            val headerList = headerBinding.rvHistory
             headerList.layoutManager = LinearLayoutManager(headerActivity, LinearLayoutManager.HORIZONTAL, false)
             val headerAdapterLazy = header.adapterLazy
-            headerList.adapter = headerAdapterLazy.value as HeaderAdapter
+            headerList.adapter = headerAdapterLazy.value
             val viewAll = headerBinding.tvViewall as TextView
-            viewAll.setThrottledClickListener(ViewAllClick(headerActivity, 1))
-            (headerAdapterLazy.value as HeaderAdapter).onItemClick = ItemCallback(headerActivity, 16)
+            viewAll.setThrottledClickListener(NavClickListener(headerActivity, 1))
+            headerAdapterLazy.value.onItemClick = Dispatcher(headerActivity, 16)
         }
 
-        val footer = viewModel.footerLazy.value as FooterSection
+        val footer = viewModel.footerLazy.value as FragmentBinder
         val footerActivity = footer.fragment.getSafeActivity()
         if (footerActivity != null) {
             val footerBinding = footer.binding
-            val footerList = footerBinding.recyclerView as RecyclerView
+            val footerList = footerBinding.rvChannel
             footerList.layoutManager = LinearLayoutManager(footerActivity, LinearLayoutManager.HORIZONTAL, false)
             val footerAdapterLazy = footer.adapterLazy
-            footerList.adapter = footerAdapterLazy.value as FooterAdapter
+            footerList.adapter = footerAdapterLazy.value
             val viewAll = footerBinding.tvViewall as TextView
-            viewAll.setThrottledClickListener(ViewAllClick(footerActivity, 0))
-            (footerAdapterLazy.value as FooterAdapter).onItemClick = ItemListener(footerActivity, 15)
+            viewAll.setThrottledClickListener(NavClickListener(footerActivity, 0))
+            footerAdapterLazy.value.onItemClick = Dispatcher(footerActivity, 15)
         }
 
         viewModel.binding.layoutVipBanner.setThrottledClickListener(
             com.applovin.mediation.nativeAds.u1f2e_2(viewModel, 18)
         )
         val importHelper = importer
-        val tvImport = (importHelper.bindingLazy.value as ImportViewBinding).tvImport
+        val tvImport = importHelper.emptyBinding.value.tvImport
         tvImport.setThrottledClickListener(com.applovin.mediation.nativeAds.u1f2e_2(importHelper, 17))
-        logEvent("home_expose_and", HomeEventBuilder(0))
+        Analytics.logEvent("home_expose_and")
         // The delegate starts only after every list, adapter and click listener is wired.
-        delegate?.start()
+        (presenter as PollingWorker?)?.startWorker()
     }
 
     override fun onBindViews() {
@@ -188,15 +162,15 @@ class HomeFragment : BaseMvpFragment<HomePresenter, HomeFragment, PollingWorker>
         bind.ivSetting.setThrottledClickListener(io.bidmachine.rendering.internal.view.privacy.u430_2(1))
         // INVISIBLE hides the icon but keeps its layout space.
         bind.ivH5.visibility = View.INVISIBLE
-        bind.ivVip.setThrottledClickListener(HomeClickHandler(this, 0))
+        bind.ivVip.setThrottledClickListener(com.applovin.mediation.nativeAds.u1f2e_2(viewModelLazy.value, 18))
 
-        importer.onImportClick = HomeSupplier(this, 4)
+        importer.pendingAction = HomeViewFactory(this, 4)
 
-        bind.ivImport.setThrottledClickListener(HomeClickHandler(this, 1))
+        bind.ivImport.setThrottledClickListener(com.applovin.mediation.nativeAds.u1f2e_2(importer, 17))
 
         adapter.onItemClick = ItemClickCallback(this, 14)
         adapter.onItemAction = ItemActionCallback(this, 3)
     }
 
-    override fun provideView(): BaseView = this
+    override fun getMvpView(): HomeFragment = this
 }

@@ -128,13 +128,13 @@ class HomeViewFactory(val target: HomeFragment, val position: Int) :
                 throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(missingId)}")
             }
             // Each call builds a new instance; nothing is cached here.
-            1 -> VideoListAdapter(target.getImporter())
+            1 -> VideoListAdapter(target.importer)
             2 -> EmptyStateController(target)
             // The menu container comes from the same binding that is also passed whole.
             3 -> TopMenuController(
                 target,
-                target.getBinding().liteMenuContainer,
-                target.getBinding()
+                target.binding.liteMenuContainer,
+                target.binding
             )
             else -> {
                 // Asks for a video from external media; the result returns to the fragment under

@@ -1,7 +1,7 @@
 package app.home
 
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.uaf9_2
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.u15c4_2
 
-class ItemViewHolder(val binding: u15c4_2) : uaf9_2(binding.ℑ as LinearLayout)
+class ItemViewHolder(val binding: u15c4_2) : RecyclerView.ViewHolder(binding.ℑ as LinearLayout)

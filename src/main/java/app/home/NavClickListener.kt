@@ -5,7 +5,7 @@ import android.view.View
 import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
 import com.quadevik.player.app.act.history.LpHistoryActivityLite
 import app.core.Analytics
-import com.quadevik.player.app.core.startActivity
+import app.core.startActivity
 
 class NavClickListener(val activity: Activity, val kind: Int) :
     View.OnClickListener {
@@ -16,11 +16,11 @@ class NavClickListener(val activity: Activity, val kind: Int) :
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                startActivity(activity, LpUserChannelActivityLite::class.java)
+                activity.startActivity(LpUserChannelActivityLite::class.java)
             }
 
             else -> {
-                startActivity(activity, LpHistoryActivityLite::class.java)
+                activity.startActivity(LpHistoryActivityLite::class.java)
                 Analytics.logEvent("history_more_and", null)
             }
         }

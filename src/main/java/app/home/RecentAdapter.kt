@@ -11,7 +11,8 @@ import app.core.formatDuration
 import app.core.getLayoutInflater
 import app.core.loadImageWithDefaults
 import app.core.setThrottledClickListener
-import app.data.PlayHistoryEntity
+import clicks.ItemClickListener
+import history.PlayHistoryEntity
 import app.databinding.ItemMainHistoryRvBinding
 import viewutil.ViewLookup
 import com.google.firebase.messaging.u15c4_2
@@ -25,11 +26,12 @@ import ui.BaseListAdapter
 class RecentAdapter : BaseListAdapter() {
 
     val viewTypeItem = 1
+    var onItemClick: ItemClickListener? = null
 
     override fun getItemViewType(position: Int): Int {
         // A null item falls back to view type 0.
         val item = getItem(position) as PlayHistoryEntity? ?: return 0
-        return if (item.mediaType == 0) 0 else viewTypeItem
+        return if (item.type == 0) 0 else viewTypeItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -112,22 +114,22 @@ class RecentAdapter : BaseListAdapter() {
             is BindingViewHolder -> {
                 val binding = holder.binding
                 (binding.tvName as TextView).text =
-                    (binding.root as LinearLayout).resources.getString(R.string.t_share_link_from, item.title)
+                    (binding.root as LinearLayout).resources.getString(R.string.t_share_link_from, item.name)
             }
             is ItemViewHolder -> {
                 val binding = holder.binding
-                (binding.ѯ as TextView).text = item.title
-                (binding.ᔢ as ImageView).loadImageWithDefaults(item.coverUrl, true, 0.0f)
+                (binding.ѯ as TextView).text = item.name
+                (binding.ᔢ as ImageView).loadImageWithDefaults(item.thumbnail ?: "", true, 0.0f)
                 // A zero position or duration gives 0%, which also avoids dividing by zero.
-                val progress = if (item.position == 0L || item.duration == 0L) {
+                val progress = if (item.progress == 0L || item.duration == 0L) {
                     0L
                 } else {
                     // Whole percent, truncated. For example, position 30000 and duration 120000
                     // give 25.
-                    item.position * 100 / item.duration
+                    item.progress * 100 / item.duration
                 }
                 (binding.Գ as ProgressBar).progress = progress.toInt()
-                (binding.က as TextView).text = formatDuration(false, item.position)
+                (binding.က as TextView).text = formatDuration(false, item.progress)
             }
         }
     }

@@ -4,15 +4,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import click.ItemClickAction
+import app.download.ClickAction
 import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
 import app.core.Analytics
 import app.core.dpToPx
 import app.core.setThrottledClickListener
 import app.databinding.CardPageBinding
-import lazyutil.LazyFactory
-import menubinding.Source
+import app.databinding.ItemMaintopMenuBinding
 import viewutil.ViewLookup
 
 /**
@@ -22,13 +21,13 @@ import viewutil.ViewLookup
 class TopMenuController(val fragment: HomeFragment, menuContainer: FrameLayout,
                         val binding: CardPageBinding ) {
 
-    val menuContainer = LazyFactory.create(androidx.activity.u1fb3_2(menuContainer, 4))
+    val menuContainer = lazy(androidx.activity.u1fb3_2(menuContainer, 4))
     val menuItems: ArrayList<ItemInfo>
     val renderedItems = ArrayList<DescriptionBinder>()
 
-    val headerLazy = LazyFactory.create(TopMenuProvider(this, 0))
+    val headerLazy = lazy(Provider(this, 0))
 
-    val footerLazy = LazyFactory.create(TopMenuProvider(this, 1))
+    val footerLazy = lazy(Provider(this, 1))
 
     init {
         // The offline entry starts disabled, so only the vault and browser cards are drawn from
@@ -77,7 +76,7 @@ class TopMenuController(val fragment: HomeFragment, menuContainer: FrameLayout,
                     val titleView = ViewLookup.findChildViewById(R.id.tv_title, view) as LexendTextView?
                     if (titleView != null) {
                         val rootView = view as CardView
-                        val holder = Source(rootView, iconView, descView, titleView)
+                        val holder = ItemMaintopMenuBinding(rootView, iconView, descView, titleView)
 
                         // For column 2 with the numbers above, the start margin is 2*310 + 2*15 +
                         // 60 = 710 px.
@@ -91,14 +90,14 @@ class TopMenuController(val fragment: HomeFragment, menuContainer: FrameLayout,
                         val item = enabledItems[i]
                         val binder = DescriptionBinder(holder, item)
                         titleView.setText(item.title)
-                        iconView.setImageResource(item.index)
-                        binder.setDescription(item.description)
+                        iconView.setImageResource(item.iconRes)
+                        binder.setDescription(item.desc)
                         renderedItems.add(binder)
 
                         // The action gets the enabled list and the index into it, not an index
                         // into menuItems.
                         rootView.setThrottledClickListener(
-                            com.applovin.mediation.nativeAds.u1f2e_2(ItemClickAction(this, enabledItems, i, 1), 19)
+                            com.applovin.mediation.nativeAds.u1f2e_2(ClickAction(this, enabledItems, i, 1), 19)
                         )
                         // Only a fully bound card advances i; any missing child ends the loop with
                         // the throw below.

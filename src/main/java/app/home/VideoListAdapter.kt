@@ -16,7 +16,7 @@ import app.core.formatFileSize
 import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
 import app.data.VideoEntity
-import app.databinding.DownloadMoreBinding
+import app.databinding.ViewItemHomeVideoBinding
 import app.download.ResultHandler
 import viewutil.ViewLookup
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ import ui.BaseListAdapter
  * there are no videos.
  */
 class VideoListAdapter(
-    val footerView: ImportController
+    val footerView: EmptyStateController
 ) : BaseListAdapter() {
 
     val typeVideo = 1
@@ -96,7 +96,7 @@ class VideoListAdapter(
                                 missingId = R.id.tv_name
                                 val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
                                 if (tvName != null) {
-                                    val binding = DownloadMoreBinding(
+                                    val binding = ViewItemHomeVideoBinding(
                                         view as ConstraintLayout, ivMask, ivMore, ivPlay, ivVideo, tvDesc, tvName
                                     )
                                     return HideTask(binding)

@@ -14,6 +14,8 @@ class AdRequest2 {
 
     var linkId = ""
 
+    var placement = ""
+
     constructor() {
         mode = 0
     }

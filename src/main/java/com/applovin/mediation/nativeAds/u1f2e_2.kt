@@ -28,14 +28,14 @@ import downloader.DownloadScheduler
 import app.download.ClickAction
 import downloadpage.DownloadPage
 import downloadpage.TabSwitcher
-import home.ActionHolder
-import home.HomeHeader
+import app.home.EmptyStateController
+import app.home.TopMenuController
 import io.bidmachine.PrivacySheetData
 import io.bidmachine.media3.ui.PlayerControlView
 import io.bidmachine.media3.ui.u1552_2
 import io.bidmachine.nativead.view.NativeAdOverlayContainer
 import io.bidmachine.rendering.internal.view.privacy.b
-import launcher.SubsLauncher
+import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import model.DownloadItem
 import playback.PlaybackEngine
 import playerui.ControlLayoutManager
@@ -172,13 +172,13 @@ class u1f2e_2(
                 activity.finish()
             }
             17 -> {
-                val action = (target as ActionHolder).action
+                val action = (target as EmptyStateController).pendingAction
                 action?.invoke()
             }
             18 -> {
-                val activity = (target as HomeHeader).fragment.getHostActivity()
+                val activity = (target as TopMenuController).fragment.getSafeActivity()
                 if (activity != null) {
-                    SubsLauncher.open(activity, SubsOpenParams("", "home", true))
+                    activity.startActivity(android.content.Intent(activity, LpSubsManagerActivityLite::class.java).putExtra("open_params", SubsOpenParams("", "home", true)))
                 }
             }
             19 -> (target as ClickAction).invoke()
