@@ -94,8 +94,6 @@ class u1fb3_2(
       val target = ℑ
       when (ᔢ) {
          0 -> {
-            // The result of this read is discarded.
-            ComponentActivity.ᔢ
             (target as ComponentActivity).reportFullyDrawn()
             return null
          }

@@ -52,7 +52,7 @@ import app.download2.DownloadTaskManager
 import app.core.Analytics
 import app.core2.DispatchWrapper
 import app.debug.DebugFlags
-import app.lifecycle.ActivityTracker
+import lifecycle.ActivityTracker
 import app.m3u8.M3u8ItemTask
 import app.util.InlineClassHelper
 import app.remoteconfig.AppFlags
@@ -114,7 +114,7 @@ class SwitchRunnable(
             }
 
             23 -> {
-                val currentActivity = ActivityTracker.current?.get() as Activity?
+                val currentActivity = ActivityTracker.activityRef?.get()
                 val m = target as LifecycleManager
 
                 if (DebugFlags.enabled) {
@@ -263,11 +263,11 @@ class SwitchRunnable(
                 (target as BaseMvpActivity<*, *, *>).apply {
                     // Zero means the height has not been recorded yet. If the decor view is not
                     // laid out, its height is 0 and a later run tries again.
-                    if (Analytics.screenHeight == 0) {
+                    if (Analytics.cachedHeight == 0) {
                         val window = this.getWindow()
                         val decorView = window.getDecorView()
                         val height = decorView.height
-                        Analytics.screenHeight = height
+                        Analytics.cachedHeight = height
                     }
                 }
             }

@@ -6,7 +6,6 @@ import com.bumptech.glide.u1fb3_2
 import com.facebook.appevents.u1552_2
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.LpSplashActivityLite
-import config.ApiConfig
 import deeplink.PendingDeepLink
 import java.lang.ref.WeakReference
 import org.json.JSONObject
@@ -60,7 +59,7 @@ object DeepLinkHandler {
                 put("val", "0")
                 put("version", "")
                 // unique_id is an empty string when no application instance is available.
-                put("unique_id", TheApplicationLite.instance?.let { DeviceUtils.getAndroidId(it) } ?: "")
+                put("unique_id", TheApplicationLite.instance?.let { getAndroidId(it) } ?: "")
             }
             u1552_2.ᖻ(eventJson)
             u1552_2.ᣦ(eventJson.toString(), platform, true)
@@ -92,7 +91,7 @@ object DeepLinkHandler {
         if (!isLaunched || newUserReported) return
         // Set before the empty-link check, so an empty linkId still uses up the single report.
         newUserReported = true
-        val platform = ApiConfig.platform
+        val platform = AppPrefs.currentPlatform
         if (linkId.isEmpty()) return
         val eventJson = JSONObject().apply {
             put("event_type", "new_user_active_by_play_video")
@@ -103,7 +102,7 @@ object DeepLinkHandler {
             put("cur", "")
             put("val", "0")
             put("version", "")
-            put("unique_id", TheApplicationLite.instance?.let { DeviceUtils.getAndroidId(it) } ?: "")
+            put("unique_id", TheApplicationLite.instance?.let { getAndroidId(it) } ?: "")
         }
         u1552_2.ᖻ(eventJson)
         u1552_2.ᣦ(eventJson.toString(), platform, true)

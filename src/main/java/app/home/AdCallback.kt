@@ -1,9 +1,9 @@
 package app.home
 
 import adevents.AdEventListener
-import adformats.LoadedAd
-import adunits.AdError2
-import adunits.AdUnit
+import ads.api.LoadedAd
+import ads.model.AdError2
+import ads.model.AdUnit
 import android.app.Activity
 import com.quadevik.player.app.LpMainActivityLite
 import com.quadevik.player.app.act.LpSplashActivityLite

@@ -1,20 +1,11 @@
 package app.startup
 
-import android.app.ActivityManager
 import android.content.pm.PackageInfo
-import android.preference.PreferenceManager
 import android.provider.Settings
 import android.util.Log
-import com.facebook.FacebookSdk
-import com.facebook.internal.FetchedAppGatekeepersManager
-import com.facebook.internal.FetchedAppSettingsManager
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.unifiedId.InMobiUnifiedIdService
 import com.quadevik.player.app.TheApplicationLite
 import com.lite.tera.iplayerbox.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.uc23_2
 import app.ad.AdManager
 import app.ad.AdManager2
 import app.analytics.AnalyticsPayloads
@@ -22,7 +13,7 @@ import app.analytics.InstallInfo
 import configclient.RemoteConfigManager2
 import app.core.Analytics
 import app.core.ChannelViewHolder
-import app.core.deleteFile
+import app.core.deleteIfExists
 import app.crash.CrashGuard
 import app.debug.DebugFlags
 import app.defaults.HostDefaults
@@ -30,21 +21,15 @@ import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import configholder.RemoteConfigHolder
 import app.hosts.HostConfig
-import app.integrity.IntegrityFeature
-import app.monitor.MemoryMonitor
-import app.player.focus.FocusRules
-import app.player.focus.FocusTracker
 import app.prefs.AppPrefs
 import app.privacy.PrivacyBootstrap
 import app.remoteconfig.AppFlags
 import app.remoteconfig.RemoteConfigFetchHandler
-import app.session.DismissableDialog
-import app.session.SessionTracker
 import ad.keys.AdKeys
-import org.json.JSONException
-import org.json.JSONObject
+import android.app.Application
+import com.quadevik.player.ad.helper.LifecycleManager
 import java.io.File
-import java.util.UUID
+import java.util.concurrent.Executors
 
 /** Runs one of several startup jobs, selected by [taskId]. */
 class StartupTask(val taskId: Int) : Runnable {
@@ -63,25 +48,7 @@ class StartupTask(val taskId: Int) : Runnable {
                     try { AdKeys.start() } catch (e: Throwable) { CrashGuard.recordCrash(FeatureSetup::class.java, e) }
                 }
             }
-            1 -> {
-                if (!CrashGuard.isCrashed(FeatureSetup::class.java)) {
-                    try {
-                        // This inner guard means an integrity failure disables only
-                        // IntegrityFeature and leaves FeatureSetup untouched.
-                        if (!CrashGuard.isCrashed(IntegrityFeature::class.java)) {
-                            try {
-                                IntegrityFeature.enabled = true
-                                // The gatekeeper defaults to false when the key is absent for this
-                                // application id.
-                                IntegrityFeature.isSampleEnabled = FetchedAppGatekeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false)
-                            } catch (e: Throwable) { CrashGuard.recordCrash(IntegrityFeature::class.java, e) }
-                        }
-                    } catch (e: Throwable) { CrashGuard.recordCrash(FeatureSetup::class.java, e) }
-                }
-            }
             2 -> Analytics.logEvent(R.string.t_right_interests)
-            3 -> InMobiSdk.b()
-            4 -> InMobiUnifiedIdService.a()
             5 -> {
                 if (!CrashGuard.isCrashed(AdKeys::class.java)) {
                     try {
@@ -105,7 +72,7 @@ class StartupTask(val taskId: Int) : Runnable {
                         val path = file.absolutePath
                         // ignoreCase is false, so only a lowercase ".tmp" suffix matches.
                         if (path.endsWith(".tmp", false)) {
-                            deleteFile(file)
+                            file.deleteIfExists()
                         }
                     }
                 } catch (e: Exception) {
@@ -131,7 +98,7 @@ class StartupTask(val taskId: Int) : Runnable {
                     for (internalFile in internalList) {
                         val path = internalFile.absolutePath
                         if (!path.endsWith(".tmp", false)) {
-                            deleteFile(internalFile)
+                            internalFile.deleteIfExists()
                         }
                     }
                 } catch (e: Exception) {
@@ -155,16 +122,6 @@ class StartupTask(val taskId: Int) : Runnable {
                     if (task.failures == 5) {
                         task.execute()
                     }
-                }
-            }
-            9 -> {
-                if (!CrashGuard.isCrashed(MemoryMonitor::class.java)) {
-                    try {
-                        // "activity" is the ActivityManager service name.
-                        val activityService = FacebookSdk.getApplicationContext().getSystemService("activity") as ActivityManager
-                        MemoryMonitor.checkProcessState(activityService)
-                    } catch (ignored: Exception) {
-                    } catch (e: Throwable) { CrashGuard.recordCrash(MemoryMonitor::class.java, e) }
                 }
             }
             10 -> {
@@ -228,80 +185,12 @@ class StartupTask(val taskId: Int) : Runnable {
                     remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchHandler(remoteConfig))
                 }
             }
-            14 -> {
-                if (!CrashGuard.isCrashed(FocusTracker::class.java)) {
-                    try {
-                        val context = FacebookSdk.getApplicationContext()
-                        val info = com.facebook.internal.u1ffa_2.а(context)
-                        // Rules are loaded only when info is null or its ᾳ flag is false.
-                        if (info == null || !info.ᾳ) {
-                            val tracker = FocusTracker
-                            if (!CrashGuard.isCrashed(tracker)) {
-                                try {
-                                    val appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
-                                    if (appSettings != null) {
-                                        val rulesStr = appSettings.ᣦ
-                                        if (rulesStr != null) {
-                                            try {
-                                                // The rules are cleared before parsing, so malformed
-                                                // JSON leaves them empty rather than stale.
-                                                FocusRules.rules.clear()
-                                                val value = JSONObject(rulesStr)
-                                                android.support.v4.media.session.u430_2.ᕒ(value)
-                                            } catch (e: JSONException) {
-                                                // ignore parse error
-                                            }
-                                        }
-                                    }
-                                } catch (e: Throwable) { CrashGuard.recordCrash(tracker, e) }
-                            }
-                            // Enabled even when loading the rules failed or recorded a crash.
-                            FocusTracker.enabled = true
-                        }
-                    } catch (e: Throwable) { CrashGuard.recordCrash(FocusTracker::class.java, e) }
-                }
-            }
-            15 -> {
-                // A stored session is restored only when none is active.
-                if (SessionTracker.currentSession == null) {
-                    val defaultSharedPref = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
-                    val resumed = defaultSharedPref.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0)
-                    val paused = defaultSharedPref.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0)
-                    val sessionIDStr = defaultSharedPref.getString("com.facebook.appevents.SessionInfo.sessionId", null)
-                    var session: uc23_2? = null
-                    // All three stored values must be present. Otherwise currentSession is
-                    // assigned null.
-                    if (resumed != 0L && paused != 0L && sessionIDStr != null) {
-                        val sessionInfo = uc23_2(resumed, paused)
-                        val interruptionCount = defaultSharedPref.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0)
-                        sessionInfo.ᔢ = interruptionCount
-                        val sourcePrefs = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
-                        // Source info is attached only if a calling package was stored.
-                        val sourceApplicationInfo = if (sourcePrefs.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
-                            val callingPackage = sourcePrefs.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null)
-                            val openedByApplink = sourcePrefs.getBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", false)
-                            DismissableDialog(callingPackage, openedByApplink)
-                        } else {
-                            null
-                        }
-                        sessionInfo.સ = sourceApplicationInfo
-                        sessionInfo.က = System.currentTimeMillis()
-                        // A stored id that is not a valid UUID makes fromString throw, which
-                        // leaves run() before currentSession is assigned.
-                        val fromString = UUID.fromString(sessionIDStr)
-                        sessionInfo.ѯ = fromString
-                        session = sessionInfo
-                    }
-                    SessionTracker.currentSession = session
-                }
-            }
             16 -> {
                 // The import flow starts only for non-VIP users.
                 if (!AppFlags.vipEnabled) {
                     app.billing.ImportController.start("home")
                 }
             }
-            17 -> AlarmManagerSchedulerBroadcastReceiver.Ἦ
             18 -> {
                 // Enabled only when USB debugging is off and neither environment check trips
                 val theApplicationLite = TheApplicationLite.instance
@@ -352,6 +241,23 @@ class StartupTask(val taskId: Int) : Runnable {
                 var hostsDefault = HostDefaults.getString("aah", "host")
                 HostConfig.parseHostConfig(hostsDefault)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The Application's start: the hot-open ad on each return from the background; the host
+         * config, ad keys, download clean-up and restart, install report, remote-config fetch and
+         * advertising id in the background, one job after another; the cold-start ad preloads on
+         * the main thread.
+         */
+        @JvmStatic
+        fun start(app: Application) {
+            app.registerActivityLifecycleCallbacks(LifecycleManager())
+            val jobs = Executors.newSingleThreadExecutor()
+            for (id in intArrayOf(-1, 0, 5, 6, 8, 12, 13, 19)) jobs.execute(StartupTask(id))
+            jobs.shutdown()
+            TheApplicationLite.mainHandler.post(StartupTask(11))
         }
     }
 }

@@ -3,6 +3,8 @@ package com.quadevik.player.app
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.quadevik.player.lite.AppLiteInitLoader
+import lifecycle.ActivityTracker
 
 /** The program's Application: holds the process-wide context and the main-thread handler. */
 class TheApplicationLite : Application() {
@@ -11,6 +13,9 @@ class TheApplicationLite : Application() {
         super.onCreate()
         instance = this
         appContext = this
+        registerActivityLifecycleCallbacks(ActivityTracker)
+        // The native library may be absent: its load and init failures are caught here.
+        try { AppLiteInitLoader.instance.init22(this) } catch (e: Throwable) { e.printStackTrace() }
     }
 
     companion object {

@@ -1,6 +1,9 @@
 package com.quadevik.player.app.act
 
 import ads.api.LoadedAd
+import app.ad.AdManager
+import app.databinding.ProgressBinding
+import app.home.AdCallback
 import com.quadevik.player.app.base.EmptyMvpActivity
 
 /** The launcher: shows the open ad, then the main screen. */
@@ -8,15 +11,33 @@ class LpSplashActivityLite : EmptyMvpActivity() {
     /** Set once the main screen has been started, so it never opens twice. */
     var navigated = false
 
-    override fun initView() {}
+    private val binding by lazy(androidx.activity.u1fb3_2(this, 18))
 
-    override fun initData() {}
+    // Without an open ad in time the main screen opens as after the ad's close.
+    private val timeout = Runnable { AdCallback(this, 2).onClose() }
 
-    fun prepare() {}
+    override fun initView() {
+        setContentView((binding as ProgressBinding).root)
+    }
 
-    fun showAd(ad: LoadedAd) {}
+    override fun initData() {
+        handler.postDelayed(timeout, OPEN_AD_TIMEOUT_MS)
+        AdManager.loadOpenAd("open", AdCallback(this, 2))
+    }
+
+    /** Called before the main screen opens: the timeout is no longer needed. */
+    fun prepare() {
+        handler.removeCallbacks(timeout)
+    }
+
+    fun showAd(ad: LoadedAd) {
+        if (navigated || isFinishing) return
+        prepare()
+        ad.show(this)
+    }
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val OPEN_AD_TIMEOUT_MS = 5_000L
     }
 }
