@@ -3,7 +3,7 @@ package app.browser
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.core.startActivity
+import com.quadevik.player.app.core.startActivity
 import app.files.FileMarkerStore
 import app.prefs.AppPrefs
 import app.privacy.ui.ModeExtraSetter
@@ -33,7 +33,7 @@ class SearchTextWatcher(val controller: Any, val which: Int) : TextWatcher {
     }
 
     private fun setData(act: LpPrivacySpaceSetSecurityActivityLite) {
-        val inputText = act.getBinding().passwordInput.text.toString()
+        val inputText = act.getBinding().input.text.toString()
         val length = inputText.length
         // Exactly four slots are filled. Characters past the fourth are not shown, and slots
         // without a character are cleared.
@@ -53,7 +53,7 @@ class SearchTextWatcher(val controller: Any, val which: Int) : TextWatcher {
         // Mode 1 only gates the confirm button. Other modes check the stored password once four or
         // more characters are typed.
         if (act.mode.value == 1) {
-            act.getBinding().confirmButton.isEnabled = length >= 4
+            act.getBinding().tvConfirm.isEnabled = length >= 4
         } else {
             if (length >= 4) {
                 val pwd = AppPrefs.personalSpaceSafePwd
@@ -64,11 +64,12 @@ class SearchTextWatcher(val controller: Any, val which: Int) : TextWatcher {
                             ModeExtraSetter(2)
                     )
                     // Finishing keeps this screen out of the back stack.
+                    act.setResult(android.app.Activity.RESULT_OK)
                     act.finish()
                 } else {
                     act.getBinding().tvErrorHint.visibility = View.VISIBLE
                     // The hint shows at once, and the follow-up runnable runs 300 ms later.
-                    act.mHandler.postDelayed(SecurityFieldRunnable(act, 1), 300)
+                    act.handler.postDelayed(SecurityFieldRunnable(act, 1), 300)
                 }
             }
         }

@@ -20,13 +20,13 @@ public final class SearchFormBinding {
 	public final EditText input;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivBack;
 
 	@NonNull
-	public final TextView textA;
+	public final TextView tvConfirm;
 
 	@NonNull
-	public final TextView textB;
+	public final TextView tvErrorHint;
 
 	@NonNull
 	public final LexendTextView lexendA;
@@ -41,7 +41,7 @@ public final class SearchFormBinding {
 	public final LexendTextView lexendD;
 
 	@NonNull
-	public final LexendTextView lexendE;
+	public final LexendTextView tvTitle;
 
 	/**
 	 * Two TextView and five LexendTextView parameters follow each other. Any reordering within a
@@ -50,23 +50,23 @@ public final class SearchFormBinding {
 	public SearchFormBinding(
 			@NonNull ConstraintLayout root,
 			@NonNull EditText input,
-			@NonNull ImageView icon,
-			@NonNull TextView textA,
-			@NonNull TextView textB,
+			@NonNull ImageView ivBack,
+			@NonNull TextView tvConfirm,
+			@NonNull TextView tvErrorHint,
 			@NonNull LexendTextView lexendA,
 			@NonNull LexendTextView lexendB,
 			@NonNull LexendTextView lexendC,
 			@NonNull LexendTextView lexendD,
-			@NonNull LexendTextView lexendE) {
+			@NonNull LexendTextView tvTitle) {
 		this.root = root;
 		this.input = input;
-		this.icon = icon;
-		this.textA = textA;
-		this.textB = textB;
+		this.ivBack = ivBack;
+		this.tvConfirm = tvConfirm;
+		this.tvErrorHint = tvErrorHint;
 		this.lexendA = lexendA;
 		this.lexendB = lexendB;
 		this.lexendC = lexendC;
 		this.lexendD = lexendD;
-		this.lexendE = lexendE;
+		this.tvTitle = tvTitle;
 	}
 }

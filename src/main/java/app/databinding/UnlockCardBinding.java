@@ -23,40 +23,40 @@ public final class UnlockCardBinding {
 	public final ImageView ivBack;
 
 	@NonNull
-	public final TextView textA;
+	public final TextView tvAlertInfo;
 
 	@NonNull
-	public final TextView textB;
+	public final TextView tvForgotPwd;
 
 	@NonNull
-	public final TextView textC;
+	public final TextView tvFunDesc;
 
 	@NonNull
-	public final TextView textD;
+	public final TextView tvSkip;
 
 	@NonNull
-	public final LexendTextView lexendText;
+	public final LexendTextView tvTitle;
 
 	/**
-	 * Four TextView parameters run from textA to textD, and only the caller, not the compiler,
+	 * Four TextView parameters run from tvAlertInfo to tvSkip, and only the caller, not the compiler,
 	 * checks their order.
 	 */
 	public UnlockCardBinding(
 			@NonNull ConstraintLayout root,
 			@NonNull GestureUnLockView input,
 			@NonNull ImageView ivBack,
-			@NonNull TextView textA,
-			@NonNull TextView textB,
-			@NonNull TextView textC,
-			@NonNull TextView textD,
-			@NonNull LexendTextView lexendText) {
+			@NonNull TextView tvAlertInfo,
+			@NonNull TextView tvForgotPwd,
+			@NonNull TextView tvFunDesc,
+			@NonNull TextView tvSkip,
+			@NonNull LexendTextView tvTitle) {
 		this.root = root;
 		this.input = input;
 		this.ivBack = ivBack;
-		this.textA = textA;
-		this.textB = textB;
-		this.textC = textC;
-		this.textD = textD;
-		this.lexendText = lexendText;
+		this.tvAlertInfo = tvAlertInfo;
+		this.tvForgotPwd = tvForgotPwd;
+		this.tvFunDesc = tvFunDesc;
+		this.tvSkip = tvSkip;
+		this.tvTitle = tvTitle;
 	}
 }

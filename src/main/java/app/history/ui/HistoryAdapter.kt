@@ -35,7 +35,15 @@ import viewutil.ViewLookup
  */
 class HistoryAdapter : BaseListAdapter() {
     val avatarViewType = 1
-    var listener: ResultHandler? = null
+    /** Opens a row. */
+    var listener: ((PlayHistoryEntity) -> Unit)? = null
+    /** Deletes a row: (position, entity), ResultHandler kind 9. */
+    var callback: ((Any?, Any?) -> Unit)? = null
+
+    /** Row actions: 0 and 1 open the row (avatar, cover), 2 and 3 delete it. */
+    private fun ((PlayHistoryEntity) -> Unit).performLog(position: Int, entity: PlayHistoryEntity, action: Int) {
+        if (action < 2) invoke(entity) else callback?.invoke(position, entity)
+    }
     override fun getItemViewType(position: Int): Int {
         // A null item falls back to view type 0, the cover layout.
         val entity = getItem(position) as PlayHistoryEntity? ?: return 0
@@ -52,16 +60,17 @@ class HistoryAdapter : BaseListAdapter() {
         if (holder is HistoryAvatarHolder) {
             val binding = holder.binding
             val tvName = binding.က as TextView
+            val name = entity.name.orEmpty()
             // Masks the sharer's name, keeping at most its first and last characters
             tvName.text = StringBuilder()
                 .append(
                     when {
-                        entity.name.isEmpty() -> ""
+                        name.isEmpty() -> ""
                         // Names under five characters keep only the last character, so "Bob"
                         // becomes "***b"; longer names keep both ends, so "Alexander" becomes
                         // "A***r".
-                        entity.name.length < 5 -> "***" + entity.name.substring(entity.name.length - 1)
-                        else -> entity.name.substring(0, 1) + "***" + entity.name.substring(entity.name.length - 1)
+                        name.length < 5 -> "***" + name.substring(name.length - 1)
+                        else -> name.substring(0, 1) + "***" + name.substring(name.length - 1)
                     }
                 )
                 .append(' ')

@@ -269,7 +269,6 @@ abstract class AppUtils : ClearableCloseable {
                 ActivityLauncher.start(activity, LpPrivacySpaceSetPwdActivityLite::class.java, ModeExtraSetter(1), 4)
             else {
                 if (AppPrefs.personalSpaceSkip) {
-                    val requestCode = LpPrivacyInfoActivityLite.requestCode
                     ActivityLauncher.start(activity, LpPrivacyInfoActivityLite::class.java, null, 6)
                 } else {
                     ActivityLauncher.start(activity, LpPrivacySpaceSetPwdActivityLite::class.java, ModeExtraSetter(0), 4)

@@ -26,11 +26,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.uea1_2
 import entity.FileEntity
 import glideapp.GlideRequests
 
-class PrivacyVideoAdapter : BaseListAdapter<FileEntity>() {
+class PrivacyVideoAdapter : BaseListAdapter() {
     @JvmField
     var primaryHelper: PrivacyEntityAction? = null
     @JvmField
     var secondaryHelper: PrivacyEntityAction? = null
+    /** Opens a row. */
+    @JvmField
+    var icon: ((FileEntity, Int) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -91,12 +94,12 @@ class PrivacyVideoAdapter : BaseListAdapter<FileEntity>() {
         position: Int
     ) {
         holder as VideoViewHolder
-        val item = getItem(position) ?: return
+        val item = getItem(position) as FileEntity? ?: return
         with(holder.binding) {
             (ѯ as ImageView).visibility = View.GONE
             val imgView = က as ImageView
             val videoView = ѯ as ImageView
-            val mime = item.mimeType
+            val mime = item.mimeType.orEmpty()
             val err =
                 if (mime.trim().startsWith("image/", true)) {
                     R.mipmap.ic_list_df_photo

@@ -22,7 +22,7 @@ class PwdSetupTask(
             0 -> {
                 // Activity mode 0 goes to security setup, 2 opens the info screen and closes, 3
                 // only closes; others do nothing.
-                when (activity.mode) {
+                when (activity.getMode()) {
                     0 -> {
                         // Request code 11 with mode 1; mode 2 uses 12 elsewhere.
                         activity.startActivityForResult(Intent(activity, LpPrivacySpaceSetSecurityActivityLite::class.java).apply {
@@ -43,17 +43,17 @@ class PwdSetupTask(
                 }
             }
             1 -> {
-                activity.binding.input.isEnabled = true
+                activity.getBinding().input.isEnabled = true
                 // 8 == View.GONE
-                activity.binding.tvAlertInfo.visibility = 8
-                activity.binding.input.callback?.invoke()
+                activity.getBinding().tvAlertInfo.visibility = 8
+                activity.getBinding().input.callback?.invoke()
             }
             else -> {
                 // Unlike mode 1, the alert stays visible and is restyled as a hint.
-                activity.binding.input.isEnabled = true
-                activity.binding.input.callback?.invoke()
-                activity.binding.tvAlertInfo.setTextColor(Color.parseColor("#595959"))
-                activity.binding.tvAlertInfo.setText(R.string.t_set_pwd_connect_hint)
+                activity.getBinding().input.isEnabled = true
+                activity.getBinding().input.callback?.invoke()
+                activity.getBinding().tvAlertInfo.setTextColor(Color.parseColor("#595959"))
+                activity.getBinding().tvAlertInfo.setText(R.string.t_set_pwd_connect_hint)
             }
         }
     }

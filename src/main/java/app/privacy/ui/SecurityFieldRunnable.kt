@@ -13,9 +13,9 @@ class SecurityFieldRunnable(
         val action = mode
         when (action) {
             0 -> {
-                val etPwd = securityActivity.binding.input
-                securityActivity.binding.input.isFocusable = true
-                securityActivity.binding.input.isFocusableInTouchMode = true
+                val etPwd = securityActivity.getBinding().input
+                securityActivity.getBinding().input.isFocusable = true
+                securityActivity.getBinding().input.isFocusableInTouchMode = true
                 etPwd.requestFocus()
 
                 try {
@@ -27,7 +27,7 @@ class SecurityFieldRunnable(
             }
 
             else -> {
-                val etPwd = securityActivity.binding.input
+                val etPwd = securityActivity.getBinding().input
                 etPwd.setText("")
             }
         }

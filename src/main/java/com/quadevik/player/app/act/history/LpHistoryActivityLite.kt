@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quadevik.player.app.base.EmptyMvpActivity
 
 import app.history.ui.HistoryAdapter
+import app.history.ui.HistoryActionListener
+import app.download.ResultHandler
 import history.PlayHistoryEntity
 
 import app.player.AppPlayback
@@ -30,17 +32,12 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
         binding.ivBack.setThrottledClickListener {
             finish()
         }
-        adapter.callback = {
-            adapter.notifyDataSetChanged()
-        }
-        binding.ivAllDelete.setThrottledClickListener {
-            // Each tap flips multi-select, so a second tap turns it back off.
-            adapter.mMultiSelect = !adapter.mMultiSelect
-        }
+        adapter.callback = ResultHandler(this, 9)
+        binding.ivAllDelete.setThrottledClickListener(HistoryActionListener(this, 1))
 
         // A null url is passed on as an empty string.
         adapter.listener = {
-            AppPlayback.start(this, it.url.orEmpty())
+            AppPlayback.start(this, it.path.orEmpty())
         }
     }
 
@@ -62,7 +59,7 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
     override fun onResume() {
         super.onResume()
 
-        val onLoaded = { list: List<PlayHistoryEntity> -> adapter.setNewData(list) }
+        val onLoaded = { list: List<PlayHistoryEntity> -> adapter.setItems(list, true) }
 
         // Load up to 100 history entries in the background and deliver them on the main thread
         val task = Single.just(100).map { limit: Int -> DatabaseHolder.getDatabase()!!.tbaEventDao().query(limit) }
@@ -73,4 +70,7 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
         task.subscribe({ list -> onLoaded(list) }, { onLoaded(emptyList()) })
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -25,6 +25,7 @@ import privacyspace.InfoItemAction
 import privacyspace.PrivacyFileQuery
 import app.privacy.ui.PrivacyVideoAdapter
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * The activity is its own MVP view and has no model; each createPresenter call builds a new
@@ -46,7 +47,7 @@ class LpPrivacyInfoActivityLite :
         return DialogHolder(1)
     }
 
-    override fun getMvpView(): BaseView {
+    override fun createView(): BaseView {
         return this
     }
 
@@ -55,11 +56,11 @@ class LpPrivacyInfoActivityLite :
 
         // The previous subscription is released before a new one starts, so each resume keeps one
         // query running; the observer is stored in panel so the next resume can release it.
-        presenter?.run {
+        (presenter as DialogHolder?)?.run {
             panel.releaseIfIdle()
             // The query runs on the io pool, and results come back through ActivityHolder's
             // handler.
-            val observable = Observable.just("").map(PrivacyFileQuery.INSTANCE)
+            val observable = Observable.just("").map(PrivacyFileQuery)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val observer = observable.subscribe(PresenterCallback(this, 29))
@@ -156,5 +157,9 @@ class LpPrivacyInfoActivityLite :
             recyclerView.isVisible = !show
             layoutEmpty.isVisible = show
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -8,7 +8,7 @@ import com.ironsource.sdk.controller.u1bc7_2
 import com.lite.tera.iplayerbox.R
 import app.databinding.UnlockCardBinding
 import app.core.setThrottledClickListener
-import extensions.startActivity
+import app.core.startActivity
 import app.prefs.AppPrefs
 import privacyspace.PwdClickAction
 import privacyspace.PwdDelayedAction
@@ -83,7 +83,7 @@ class LpPrivacySpaceSetPwdActivityLite
             getBinding().run {
                 tvAlertInfo.setTextColor(Color.parseColor("#51D066"))
                 tvAlertInfo.setText(R.string.t_set_pwd_suc)
-                getHandler().postDelayed(PwdDelayedAction(this@LpPrivacySpaceSetPwdActivityLite, 0), 1000L)
+                handler.postDelayed(PwdDelayedAction(this@LpPrivacySpaceSetPwdActivityLite, 0), 1000L)
                 // The password is stored as the list's toString, e.g. [1, 2, 3, 4] becomes "[1, 2,
                 // 3, 4]"; verifyPassword compares against this same format.
                 AppPrefs.personalSpacePwd = password.toString()
@@ -104,7 +104,7 @@ class LpPrivacySpaceSetPwdActivityLite
                 }
                 input.isEnabled = false
                 tvAlertInfo.isVisible = true
-                getHandler().postDelayed(PwdDelayedAction(this@LpPrivacySpaceSetPwdActivityLite, 1), 2000L)
+                handler.postDelayed(PwdDelayedAction(this@LpPrivacySpaceSetPwdActivityLite, 1), 2000L)
             } else if (getMode() == 1) {
                 startActivity(
                     LpPrivacyInfoActivityLite::class.java

@@ -18,23 +18,23 @@ class LpPrivacySpaceSetSecurityActivityLite :
 
     private val bindingLazy = lazy(SecurityLazyValue(this, 0))
 
-    private val modeLazy = lazy(SecurityLazyValue(this, 1))
+    val mode = lazy(SecurityLazyValue(this, 1))
 
-    private val keypadLazy = lazy(SecurityLazyValue(this, 2))
+    val keypadViews = lazy { SecurityLazyValue(this, 2)() as Array<LexendTextView> }
 
     override fun initView() {
         initSdk()
         setContentView(getBinding().root)
         getBinding().run {
             // Mode 1 shows the confirm button disabled; other modes hide it and change the title.
-            if ((modeLazy.value as Number).toInt() == 1) {
+            if ((mode.value as Number).toInt() == 1) {
                 tvConfirm.isEnabled = false
             } else {
                 tvConfirm.isVisible = false
                 tvTitle.setText(R.string.t_enter_security_password)
             }
             // This runs 300 ms after the content view is set, not at once.
-            getHandler().postDelayed(
+            handler.postDelayed(
                 SecurityDelayedAction(this@LpPrivacySpaceSetSecurityActivityLite, 0), 300L
             )
         }
@@ -53,7 +53,7 @@ class LpPrivacySpaceSetSecurityActivityLite :
 
             // Every keypad entry must be non-null, since a null one throws here; each key gets its
             // own action bound to that key's view.
-            for (view in keypadLazy.value as Array<LexendTextView?>) {
+            for (view in keypadViews.value as Array<LexendTextView?>) {
                 view!!.setThrottledClickListener(SecurityClickAction(this@LpPrivacySpaceSetSecurityActivityLite, this))
             }
         }

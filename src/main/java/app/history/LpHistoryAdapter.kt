@@ -1,0 +1,4 @@
+package app.history
+
+/** The history screen's adapter. */
+typealias LpHistoryAdapter = app.history.ui.HistoryAdapter

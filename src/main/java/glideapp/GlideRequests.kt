@@ -1,0 +1,4 @@
+package glideapp
+
+/** The app's name for Glide's request manager. */
+typealias GlideRequests = com.bumptech.glide.RequestManager

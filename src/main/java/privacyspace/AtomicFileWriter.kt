@@ -1,0 +1,6 @@
+package privacyspace
+
+import ui.BaseView
+
+/** The vault list's view side (LpPrivacyInfoActivityLite). */
+interface AtomicFileWriter : BaseView
