@@ -20,4 +20,10 @@ class MediaItem(
 
     var extraValue: Long = 0L
 
+    /** Set for a cloud file; null for a local one. */
+    var fileInfo: PlayFileInfo? = null
+
+    /** The history row's _from. */
+    var fromType = 0
+
 }

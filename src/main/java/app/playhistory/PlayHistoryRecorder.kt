@@ -204,7 +204,7 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any, Any>, Consume
                         // visible to the lookups above.
                         val newEntry = PlayHistoryEntity(
                             0, lp, dp, addr, cp, mi.name, mi.resolution,
-                            mi.fileSize, now, mi.size, mi.duration, 0,
+                            mi.fileSize, now, mi.size, mi.playPosition, 0,
                             mi.fromType, np, kp, mi.mimeType, mi.platform
                         )
                         roomDb.assertNotSuspendingTransaction()
@@ -227,7 +227,7 @@ class PlayHistoryRecorder(@JvmField val mode: Int) : Function<Any, Any>, Consume
                         existing.path = addr
                         existing.name = mi.name
                         existing.size = mi.fileSize
-                        existing.progress = mi.duration
+                        existing.progress = mi.playPosition
                         existing.duration = mi.size
                         existing.thumbnail = cp
                         roomDb.assertNotSuspendingTransaction()
