@@ -1,8 +1,8 @@
 package app.billing
 
 data class AppSubInfo(
-    val skuId: String,
-    val type: String,
+    val productId: String,
+    val premiumType: String,
     val method: String,
     val source: String,
     val uid: String

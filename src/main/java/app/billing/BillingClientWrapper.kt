@@ -43,8 +43,8 @@ class BillingClientWrapper(context: TheApplicationLite) {
     ) {
         val productList = productIds.map {
             QueryProductDetailsParams.Product.newBuilder()
-                .setProductId(it.productId)
-                .setProductType(it.productType)
+                .setProductId(it.id)
+                .setProductType(it.type)
                 .build()
         }
         val params = QueryProductDetailsParams.newBuilder()
@@ -58,7 +58,7 @@ class BillingClientWrapper(context: TheApplicationLite) {
             QueryPurchasesParams.newBuilder()
                 .setProductType(type)
                 .build()
-        billingClient.queryPurchasesAsync(params, u1bc7_2(13, this, consumer))
+        billingClient.queryPurchasesAsync(params, u1bc7_2(13, queryListener, consumer))
     }
 
     fun acknowledgeIfNeeded(purchase: Purchase): Boolean {

@@ -33,20 +33,20 @@ object PremiumBilling {
         }
     val client get() = wrapperLazy.value
 
-    var pending = ArrayList<Any>()
+    var pending: List<Any> = ArrayList()
     val handler = Handler(Looper.getMainLooper())
     var refresher: ProductLoader? = null
     var currentSubInfo = AppSubInfo("", "", "", "", "")
 
-    fun verifyReceipt(purchase: Purchase, pending: Boolean, callback: (Any?) -> Unit) {
+    fun verifyReceipt(purchase: Purchase, pending: Boolean, callback: (Any?) -> Any?) {
         val activity = TheApplicationLite.appContext ?: return
-        val skuId = purchase.products.firstOrNull { it.isNotEmpty() } ?: return callback(null)
+        val skuId = purchase.products.firstOrNull { it.isNotEmpty() } ?: run { callback(null); return }
         try {
             val body = JSONObject().apply {
                 put(
                     "device_id",
                     try {
-                        android.provider.Settings.System
+                        android.provider.Settings.Secure
                             .getString(activity.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -123,7 +123,7 @@ object PremiumBilling {
         }
     }
 
-    fun launchPurchase(activity: Activity, sub: SubModel.Sub) {
+    fun launchPurchase(activity: Activity, sub: Consumer) {
         if (!client.isReady()) return
         if (sub !is ProductWrapper) return
         val co = client

@@ -33,8 +33,8 @@ class ProductLoader(billingManager: BillingClientWrapper, val handler: Handler) 
             val consumer = callback ?: return
             // Weekly matches by id list and yearly by predicate. The first match in query order
             // wins.
-            val weekly = products.firstOrNull { it.productId in PremiumBilling.weeklyProductIds }
-            val yearly = products.firstOrNull { PremiumBilling.isYearlyProduct(it.productId) }
+            val weekly = products.firstOrNull { it.productId in PremiumBilling.weeklySkus }
+            val yearly = products.firstOrNull { PremiumBilling.isYearly(it.productId) }
             val lifetime = lifetimeProduct
             // All three must be present. Consumers get them in the order weekly, yearly, lifetime.
             if (weekly != null && yearly != null && lifetime != null) {

@@ -20,7 +20,7 @@ class ProductWrapper(product: ProductDetails) : Consumer {
         }
     }
 
-    val productId: String
+    override val productId: String
         get() = details.productId
 
     /**

@@ -27,14 +27,13 @@ class PurchaseListener(
                 .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                 .maxByOrNull { it.purchaseTime }
             latest?.let {
-                AppFlags.setVipStatus(true)
                 PremiumBilling.verifyReceipt(it, needHeartbeat, ActionCallback(4))
             }
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             val sub = PremiumBilling.currentSubInfo
             val planName = when {
-                PremiumBilling.isLifetime(sub.skuId) -> "lifetime"
-                PremiumBilling.isYearly(sub.skuId) -> "yearly"
+                PremiumBilling.isLifetime(sub.productId) -> "lifetime"
+                PremiumBilling.isYearly(sub.productId) -> "yearly"
                 else -> "weekly"
             }
             Analytics.logEvent("premium_fail", IntentExtraSetter(planName, 1))

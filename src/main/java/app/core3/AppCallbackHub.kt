@@ -25,7 +25,7 @@ import com.quadevik.player.app.LpMainActivityLite
 import ads.AdSchedule
 import analysis.ReportSender
 import attribution.AttributionStore
-import billing.PremiumProducts
+import app.billing.PremiumBilling as PremiumProducts
 import captions.Caption
 import collect.ArrayFixedList
 import collect.FixedList
@@ -35,9 +35,9 @@ import configclient.RemoteConfigManager2
 import crash.CrashHandler
 import cues.CueTiming
 import debug.DebugLog
-import dialogs.PurchaseDialog
+import app.dialog.PremiumDialog as PurchaseDialog
 import errors.ErrorReport
-import events.EventParams
+import app.home.ActionHandler as EventParams
 import executors.DefaultExecutor
 import extractors.Extractor
 import graph.RequestFactory
@@ -634,7 +634,7 @@ class AppCallbackHub(@JvmField val mode:Int):Mapper,
             }
             // The reference is cleared even when the dialog was already gone or not showing.
             PurchaseDialog.current = null
-            val safeSubscription = PremiumProducts.currentPurchase
+            val safeSubscription = PremiumProducts.currentSubInfo
             // An empty productId means no premium_suc event is logged.
             if (safeSubscription.productId.isNotEmpty()) {
                 val subId: String = safeSubscription.productId

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.quadevik.player.app.act.LpWebViewActivityLite
 import app.billing.AppSubInfo
-import com.quadevik.player.app.billing.BillingProduct
+import app.billing.Consumer as BillingProduct
 import app.billing.PremiumBilling
 import app.core.Analytics
 import app.player.IntentExtraSetter
@@ -14,7 +14,7 @@ import app.lite.viewbind.AppUtils
  * Click handler for the premium dialog's buttons. `type` picks the action: 0 cancels, 1 buys the
  * selected plan, 2 opens the terms page, and any other value opens the privacy page.
  */
-class DialogPremiumClickListener(
+class PremiumClickListener(
     @JvmField val dialog: PremiumDialog,
     @JvmField val type: Int
 ) : View.OnClickListener {
@@ -51,13 +51,13 @@ class DialogPremiumClickListener(
                 Analytics.logEvent("premium_click", IntentExtraSetter(planTag, 4))
                 // The dialog's mContext must be an Activity, or this cast throws
                 // ClassCastException.
-                PremiumBilling.launchPurchase(holder.mContext as Activity, wrapper)
+                PremiumBilling.launchPurchase(holder.context as Activity, wrapper)
             }
 
             2 -> {
                 val url = LpWebViewActivityLite.DEFAULT_VALUE
                 AppUtils.openWebPage(
-                    holder.mContext as Activity,
+                    holder.context as Activity,
                     "https://media-app.example/terms/"
                 )
             }
@@ -65,7 +65,7 @@ class DialogPremiumClickListener(
             else -> {
                 val url = LpWebViewActivityLite.DEFAULT_VALUE
                 AppUtils.openWebPage(
-                    holder.mContext as Activity,
+                    holder.context as Activity,
                     "https://media-app.example/privacy/"
                 )
             }

@@ -40,13 +40,14 @@ class PremiumDialog(context: Activity, val appSubItems: ArrayList<Any>) : BaseDi
          * Exposed as a static field so Java code can reach it directly.
          */
         @JvmField
-        var sw: WeakReference<*>? = null
+        var current: WeakReference<*>? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
         showContent(binding.root, 17)
+        current = WeakReference(this)
         binding.ivClose.setThrottledClickListener(PremiumClickListener(this, 0))
         binding.tvContinue.setThrottledClickListener(PremiumClickListener(this, 1))
         binding.tvTos.setThrottledClickListener(PremiumClickListener(this, 2))
@@ -54,12 +55,12 @@ class PremiumDialog(context: Activity, val appSubItems: ArrayList<Any>) : BaseDi
         planViews.forEachIndexed { index, view ->
             view.setThrottledClickListener(io.bidmachine.media3.ui.u15bb_2(this, index, 5))
         }
-        weekPlan.let {
+        weekPlan?.let {
             binding.layoutSubWeek.visibility = View.VISIBLE
             binding.tvWeekPrice.text = (it as ProductWrapper).getFormattedPrice()
             binding.tvWeekDesc.text = ""
         }
-        lifetimePlan.let {
+        lifetimePlan?.let {
             binding.layoutSubLifetime.visibility = View.VISIBLE
             binding.tvLifetimePrice.text = (it as ProductWrapper).getFormattedPrice()
             binding.tvLifetimeDesc.text = ""

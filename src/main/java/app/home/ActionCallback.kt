@@ -6,6 +6,7 @@ import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import app.core.sendLocalBroadcast
 import app.prefs.AppPrefs
+import app.remoteconfig.AppFlags
 import subs.SubsResult
 
 // Serves several callbacks; kind selects which one runs.
@@ -33,12 +34,14 @@ class ActionCallback(val kind: Int) : Function1<Any?, Any> {
                 if (result != null && result.success && !result.cancelled) {
                     val deadline = result.expireTime
                     AppPrefs.vipDeadline = deadline
+                    AppPrefs.subId = result.productId
+                    AppFlags.setVipStatus(true)
                     val planIndex = LpSubsManagerActivityLite.DEFAULT_PLAN_INDEX
                     val appCtx = TheApplicationLite.instance
                     if (appCtx != null) {
                         // The deadline is saved even when there is no application instance; only
                         // the broadcast is skipped then.
-                        sendLocalBroadcast(appCtx, Intent("receiver_sub.vip"))
+                        appCtx.sendLocalBroadcast(Intent("receiver_sub.vip"))
                     }
                 }
                 return Unit

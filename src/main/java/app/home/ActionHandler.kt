@@ -117,17 +117,13 @@ class ActionHandler(val kind: Int, val target: Any?, val payload: Any?) :
         6 -> {
             val eee = arg as SubscriptionStatus?
             if (eee == null) {
-                AppPrefs.apply {
-                    target as Purchase
-                    setSubId(target.products.firstOrNull() ?: "")
-                }
-                AppFlags.setVipStatus(true)
+                // No answer from the verifier: nothing is granted.
             } else {
                 if (eee.active && !eee.expired) {
                     AppPrefs.apply {
                         vipDeadline = eee.expiryTime
                         target as Purchase
-                        setSubId(target.products.firstOrNull() ?: "")
+                        subId = target.products.firstOrNull() ?: ""
                     }
                     AppFlags.setVipStatus(true)
                 } else {

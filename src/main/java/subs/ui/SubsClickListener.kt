@@ -7,8 +7,8 @@ import app.billing.ProductWrapper
 import app.billing.PurchasesResponseHandler
 import com.quadevik.player.app.act.LpWebViewActivityLite
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
-import core.EventLoggerLite
-import core.startActivity
+import app.core.Analytics
+import app.lite.viewbind.AppUtils
 import app.player.IntentExtraSetter
 import app.work.tracking.DelayedTask
 
@@ -27,30 +27,22 @@ class SubsClickListener(
             }
 
             1 -> {
-                startActivity(
-                    activity,
-                    LpWebViewActivityLite::class.java,
-                    IntentExtraSetter("https://app.example/terms/", 2),
-                )
+                AppUtils.openWebPage(activity, "https://app.example/terms/")
             }
 
             2 -> {
-                startActivity(
-                    activity,
-                    LpWebViewActivityLite::class.java,
-                    IntentExtraSetter("https://app.example/privacy/", 2),
-                )
+                AppUtils.openWebPage(activity, "https://app.example/privacy/")
             }
 
             3 -> {
                 // With nothing selected the click does nothing at all, so no event is logged and
                 // no purchase starts.
                 val sub = activity.selectedSubItem ?: return
-                val userId = activity.openParams.userId
+                val userId = activity.openParams.uid
                 val premiumId =
                     if (!activity.openParams.enabled) "auto" else "click"
                 val product = sub as ProductWrapper
-                val productId = product.getProductId()
+                val productId = product.productId
                 // Yearly is checked before lifetime, and any id that is neither is reported as
                 // weekly.
                 val value = when {
@@ -58,11 +50,11 @@ class SubsClickListener(
                     PremiumBilling.isLifetime(productId) -> "lifetime"
                     else -> "weekly"
                 }
-                EventLoggerLite.track("premium_click") {
+                Analytics.logEventWith("premium_click") {
                     it.put("value", value)
                     it.put("premium_type", "page")
                     it.put("method", premiumId)
-                    it.put("source", activity.openParams.fromPage)
+                    it.put("source", activity.openParams.from)
                     if (userId.isNotEmpty()) {
                         it.put("uid", userId)
                     }
@@ -70,7 +62,7 @@ class SubsClickListener(
                 // This is set before the purchase launches, so it carries the same product, method
                 // and source that were just logged.
                 PremiumBilling.currentSubInfo =
-                    AppSubInfo(product.getProductId(), "page", premiumId, activity.openParams.fromPage, userId)
+                    AppSubInfo(product.productId, "page", premiumId, activity.openParams.from, userId)
                 PremiumBilling.launchPurchase(activity, sub)
             }
 

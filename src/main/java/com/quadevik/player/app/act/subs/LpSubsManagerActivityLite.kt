@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.u1d4d_2
-import billing.AppSubItem
+import app.billing.Consumer as AppSubItem
 import app.billing.PremiumBilling
 import app.billing.ProductWrapper
 import com.facebook.internal.u1bc7_2
@@ -25,7 +25,8 @@ import subs.ChannelDirController
 import subs.ui.SubsBindingFactory
 import subs.ui.SubsClickListener
 import subs.SubsManagerView
-import util.ThrottledClickListener
+import app.core.ThrottledClickListener
+import subs.view
 import java.text.DecimalFormat
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -60,16 +61,28 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
         }
     }
 
-    override fun providePresenter(): u1d4d_2 {
+    override fun createPresenter(): u1d4d_2 {
         return ChannelDirController(1)
     }
 
-    override fun getView(): BaseView {
+    override fun createView(): BaseView {
         return this
     }
 
-    override fun createPresenter(): ApiClient? {
+    override fun createModel(): ApiClient? {
         return null
+    }
+
+    /** The presenter, null until the screen has made it. */
+    val channelDirController: ChannelDirController?
+        get() = presenter as ChannelDirController?
+
+    /** The restore keeps the loading dialog up until its answer is in. */
+    fun loadProductDetails() = showLoading2()
+
+    companion object {
+        /** The plan preselected on first show: lifetime. */
+        const val DEFAULT_PLAN_INDEX = 2
     }
 
     val openParams: SubsOpenParams
@@ -209,7 +222,7 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
                         // category overwrites an earlier one.
                         for (element in iterator) {
                             val product = element as ProductWrapper
-                            val productId = product.getProductId2()
+                            val productId = product.productId
                             if (productId in PremiumBilling.weeklySkus) {
                                 weekSubItem = product
                             } else if (PremiumBilling.isYearly(productId)) {

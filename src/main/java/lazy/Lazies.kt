@@ -1,0 +1,12 @@
+package lazy
+
+/** Values built by a factory on first read. */
+object Lazies {
+    @JvmStatic fun of(factory: () -> Any) = Value(factory)
+
+    class Value(factory: () -> Any) {
+        private val lazyValue = lazy(factory)
+
+        fun getValue(): Any = lazyValue.value
+    }
+}

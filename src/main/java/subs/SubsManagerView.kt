@@ -1,0 +1,8 @@
+package subs
+
+import ui.BaseView
+
+/** The premium screen as its presenter sees it. */
+interface SubsManagerView : BaseView {
+    fun dismissLoading()
+}

@@ -1,0 +1,4 @@
+package subscription
+
+/** The receipt verifier's answer, as the purchase restore reads it. */
+typealias SubscriptionStatus = subs.SubsResult
