@@ -44,7 +44,7 @@ class NativeAdHolder(
         val adScene = adScene
         var shown = false
 
-        if (!AppFlags.isVip) {
+        if (!AppFlags.vipEnabled) {
             val app = TheApplicationLite.instance!!
             // Show only when online and a "nativeList" ad is already cached. Otherwise fall
             // through to the load request below.
@@ -62,7 +62,7 @@ class NativeAdHolder(
                     extraValue = this@NativeAdHolder.extraValue
                 }
                 val context = itemView.context
-                if (AppFlags.isVip) {
+                if (AppFlags.vipEnabled) {
                     if (DebugFlags.logEnabled) {
                         Log.i("iplayer_lite", "\u5f53\u524d\u7528\u6237\u662fvip \u4e0d\u7528\u5c55\u793a\u5e7f\u544a")
                     }

@@ -1,6 +1,7 @@
 package subs.ui
 
 import android.os.Parcelable
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -59,21 +60,21 @@ class SubsBindingFactory(
                     missingId = R.id.layout_vip
                     val layoutVip = ViewLookup.findChildViewById(R.id.layout_vip, view) as ConstraintLayout? ?: return@bind
                     missingId = R.id.mark_line
-                    val markLine = ViewLookup.findChildViewById(R.id.mark_line, view) ?: return@bind
+                    val markLine = ViewLookup.findChildViewById<View>(R.id.mark_line, view) ?: return@bind
                     missingId = R.id.ph_line
-                    val phLine = ViewLookup.findChildViewById(R.id.ph_line, view) ?: return@bind
+                    val phLine = ViewLookup.findChildViewById<View>(R.id.ph_line, view) ?: return@bind
                     missingId = R.id.scroll_view
                     val scrollView = ViewLookup.findChildViewById(R.id.scroll_view, view) as ScrollView? ?: return@bind
                     missingId = R.id.sd_bottom
                     val sdBottom = ViewLookup.findChildViewById(R.id.sd_bottom, view) as ShadowLayout? ?: return@bind
                     missingId = R.id.t_bg
-                    val tBg = ViewLookup.findChildViewById(R.id.t_bg, view) ?: return@bind
+                    val tBg = ViewLookup.findChildViewById<View>(R.id.t_bg, view) ?: return@bind
                     missingId = R.id.t_bg_tline
-                    val tBgTline = ViewLookup.findChildViewById(R.id.t_bg_tline, view) ?: return@bind
+                    val tBgTline = ViewLookup.findChildViewById<View>(R.id.t_bg_tline, view) ?: return@bind
                     missingId = R.id.tt_line
-                    val ttLine = ViewLookup.findChildViewById(R.id.tt_line, view) ?: return@bind
+                    val ttLine = ViewLookup.findChildViewById<View>(R.id.tt_line, view) ?: return@bind
                     missingId = R.id.tt_line1
-                    val ttLine1 = ViewLookup.findChildViewById(R.id.tt_line1, view) ?: return@bind
+                    val ttLine1 = ViewLookup.findChildViewById<View>(R.id.tt_line1, view) ?: return@bind
                     missingId = R.id.tv_auto_price
                     val tvAutoPrice = ViewLookup.findChildViewById(R.id.tv_auto_price, view) as TextView? ?: return@bind
                     missingId = R.id.tv_auto_price2
@@ -113,7 +114,7 @@ class SubsBindingFactory(
                     missingId = R.id.tv_year_week
                     val tvYearWeek = ViewLookup.findChildViewById(R.id.tv_year_week, view) as TextView? ?: return@bind
                     missingId = R.id.v_d_base
-                    val vDBase = ViewLookup.findChildViewById(R.id.v_d_base, view) ?: return@bind
+                    val vDBase = ViewLookup.findChildViewById<View>(R.id.v_d_base, view) ?: return@bind
                     // This is reached only when every lookup succeeded, and it returns from
                     // invoke, so the throw below is skipped. The arguments are positional and must
                     // stay in the constructor's order.

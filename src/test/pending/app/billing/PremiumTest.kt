@@ -35,6 +35,7 @@ class PremiumTest {
         server = BackendServer.start(0)
         System.setProperty(DebugFlags.HOST_SETTING, server.url())
         AppFlags.setVipStatus(false)
+        PremiumDialog.current = null
         // The main screen loads the products on resume; the premium screen shows what it loaded.
         PremiumBilling.refreshProducts()
         shadowOf(Looper.getMainLooper()).idle()
