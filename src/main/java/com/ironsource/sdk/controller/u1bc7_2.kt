@@ -1,15 +1,36 @@
 package com.ironsource.sdk.controller
 
+import app.prefs.AppPrefs
+import app.remoteconfig.AppFlags
+import com.android.billingclient.api.Purchase
 import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite
+import subscription.SubscriptionStatus
 
-/** Kind 25: a finished gesture goes to the lock screen: set in modes 0 and 2, check in 1, check then set in 3. */
-class u1bc7_2(val target: Any, val kind: Int) : (Any?) -> Unit {
+/**
+ * Merged callback.
+ * Kind 18: the verifier's answer for the subscription [target] found on the purchase check; an
+ * active one turns VIP on with its deadline, an inactive one turns it off, and no answer changes
+ * nothing.
+ * Kind 25: a finished gesture goes to the lock screen: set in modes 0 and 2, check in 1, check
+ * then set in 3.
+ */
+class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
+            18 -> {
+                val status = arg as SubscriptionStatus? ?: return Unit
+                if (status.active && !status.expired) {
+                    AppPrefs.vipDeadline = status.expiryTime
+                    AppPrefs.subId = (target as Purchase).products.firstOrNull() ?: ""
+                    AppFlags.setVipStatus(true)
+                } else {
+                    AppFlags.setVipStatus(false)
+                }
+            }
             25 -> {
                 val activity = target as LpPrivacySpaceSetPwdActivityLite
-                val pattern = (value as List<Int>).toMutableList()
+                val pattern = (arg as List<Int>).toMutableList()
                 if (activity.getMode() == 1 || (activity.getMode() == 3 && activity.resetState == 0)) {
                     activity.verifyPassword(pattern)
                 } else {
@@ -17,5 +38,6 @@ class u1bc7_2(val target: Any, val kind: Int) : (Any?) -> Unit {
                 }
             }
         }
+        return Unit
     }
 }
