@@ -41,7 +41,8 @@ import app.landpage.ShareFileApi
 import app.landpage.ShareFileAdapter
 import app.landpage.NativeAdHolder
 import app.landpage.LinkLoadTask
-import app.landpage.LandpageInfoHandler
+import app.landpage.ItemClickListener
+import app.remoteconfig.RecommendLoader
 import app.ad.AdManager
 import app.download.DownloadFragment
 import app.download2.DownloadQueue
@@ -185,14 +186,14 @@ class SwitchRunnable(
                 val e = target as LpShareReceiveActivityLite
 
                 if (e.hasMore) {
-                    val count = e.presenter.newCount()
+                    val count = e.adapter.newCount()
 
                     // When nothing has been loaded yet, no page is requested and hasMore stays as
                     // it is.
                     if (count == 0) {
 
                     } else if (count % e.pageSize == 0) {
-                        e.presenter.setLoadingState(true)
+                        e.adapter.setLoadingState(true)
 
                         val task = e.loadTask as LinkLoadTask?
 
@@ -202,12 +203,12 @@ class SwitchRunnable(
                             val index = count / e.pageSize + 1
                             // The page index is remembered, so a repeated trigger for the same
                             // page sends no second request.
-                            if (task.lastIndex != index) {
-                                task.lastIndex = index
+                            if (task.loadMoreState != index) {
+                                task.loadMoreState = index
 
                                 val apiClient = task.apiOwner as ShareFileApi?
                                 if (apiClient != null) {
-                                    val callback = LandpageInfoHandler(task, 2)
+                                    val callback = ItemClickListener(task, 2)
 
                                     apiClient.loadLinkFiles(linkId, index, model, callback)
                                 }
@@ -217,33 +218,34 @@ class SwitchRunnable(
                         // A partial last page means the end was reached, so paging stops and the
                         // loading state is reset.
                         e.hasMore = false
-                        e.presenter.setLoadingState(false)
-                        e.presenter.reset()
-                        e.presenter.loading = false
+                        e.adapter.setLoadingState(false)
+                        e.adapter.reset()
+                        e.adapter.loading = false
                     }
                 } else if (e.isFirst) {
-                    val count = e.presenter.loadedCount()
+                    val count = e.adapter.loadedCount()
                     val userRoom = e.user
                     val id = userRoom?.id
                     // Without a user id there is nothing to request, so this falls through to
                     // ending first-page loading.
                     if (count % e.pageSize == 0 && id != null) {
-                        e.presenter.setLoadingState(true)
+                        e.adapter.setLoadingState(true)
 
                         val task = e.loadTask as LinkLoadTask?
                         if (task != null) {
                             val index = count / e.pageSize + 1
                             // The request flag is true only when the total exceeds 5.
                             val flag = e.totalCount > 5
-                            if (task.currentIndex != index) {
-                                task.currentIndex = index
+                            if (task.page != index) {
+                                task.page = index
                                 val api = task.apiOwner as ShareFileApi?
                                 if (api != null) {
-                                    val callback = LandpageInfoHandler(task, 1)
+                                    val callback = ItemClickListener(task, 1)
                                     // The callback is attached before the request is sent, so the
                                     // response reaches this task's handler.
-                                    api.secondaryService.value.callback = callback
-                                    api.secondaryService.value.requestUsers(
+                                    val loader = api.secondaryService.value as RecommendLoader
+                                    loader.callback = callback
+                                    loader.requestUsers(
                                         id,
                                         index,
                                         task.model,
@@ -254,7 +256,7 @@ class SwitchRunnable(
                         }
                     } else {
                         e.isFirst = false
-                        e.presenter.setLoadingState(false)
+                        e.adapter.setLoadingState(false)
                     }
                 }
             }

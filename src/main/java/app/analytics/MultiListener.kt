@@ -85,7 +85,7 @@ import imageio.EndOfStreamException
 import json.JsonConfig
 import json.JsonOutput
 
-import launch.ImageViewerLauncher
+import com.quadevik.player.app.navigation.Navigator
 
 import loaderror.RetryDecision
 
@@ -218,7 +218,7 @@ class MultiListener : InstallReferrerStateListener, ChannelViewHolder, PaidEvent
             15 -> {
                 val x = param as Throwable
                 val report = target as LpReportActivityLite
-                report.submitting = false
+                report.isSubmitting = false
                 AppKit.showToast(R.string.t_network_error)
                 val str = "violate report filed -> " + x.message
                 if (DebugLog.enabled) {
@@ -723,11 +723,12 @@ class MultiListener : InstallReferrerStateListener, ChannelViewHolder, PaidEvent
                 if (!file!!.isFile) {
                     val activity = target as LpShareReceiveActivityLite
                     val beyondShared = position >= activity.fileAdapter().sharedCount
-                    com.bumptech.glide.u1bc7_2.ጙ(
+                    Navigator.openFile(
                         activity,
                         file,
                         file.findUserId(),
                         if (beyondShared) "" else activity.shareCode(),
+                        "landpage",
                         activity.shareSource()
                     )
                     return
@@ -735,7 +736,7 @@ class MultiListener : InstallReferrerStateListener, ChannelViewHolder, PaidEvent
                 val activity = target as LpShareReceiveActivityLite
                 // Expired files only show a tip. Images open the viewer. Anything else plays, with
                 // the adapter's media list as the playlist.
-                if (file.isViolation) {
+                if (file.isViolation()) {
                     AppKit.showTip(R.string.t_resource_expired)
                 } else {
                     if (file.isImage) {
@@ -747,16 +748,7 @@ class MultiListener : InstallReferrerStateListener, ChannelViewHolder, PaidEvent
                                 user = userId.id!!
                             }
                         }
-                        val detail = UiUtils.toImageDetail(
-                            file,
-                            activity.shareCode(),
-                            user,
-                            activity.shareSource()
-                        )
-                        if (detail != null) {
-                            ImageViewerLauncher.open(activity, detail)
-                            return
-                        }
+                        Navigator.openFile(activity, file, user, activity.shareCode(), "landpage", activity.shareSource())
                         return
                     }
                     val files = activity.fileAdapter().mediaFiles()

@@ -23,7 +23,7 @@ class SearchTextWatcher(val controller: Any, val which: Int) : TextWatcher {
         when (which) {
             0 -> (controller as SearchController).updateClearIcon()
 
-            1 -> (controller as LpReportActivityLite).submitReport()
+            1 -> (controller as LpReportActivityLite).updateCount()
 
             // Confirm is enabled only for non-empty text; null counts as empty.
             2 -> (controller as FileMarkerStore).confirmButton.isEnabled = (s?.length ?: 0) > 0

@@ -24,7 +24,7 @@ import com.quadevik.player.app.LpMainActivityLite
 
 import ads.AdSchedule
 import analysis.ReportSender
-import attribution.AttributionStore
+import app.hosts.HostConfig as AttributionStore
 import billing.PremiumProducts
 import captions.Caption
 import collect.ArrayFixedList
@@ -34,7 +34,7 @@ import components.ComponentProvider
 import configclient.RemoteConfigManager2
 import crash.CrashHandler
 import cues.CueTiming
-import debug.DebugLog
+import app.debug.DebugFlags as DebugLog
 import dialogs.PurchaseDialog
 import errors.ErrorReport
 import events.EventParams
@@ -688,16 +688,16 @@ class AppCallbackHub(@JvmField val mode:Int):Mapper,
                 if (testModePref == "1") {
                     DebugLog.enabled = true
                 }
-                val videoIdPref = Analytics.queryParameter(clickMsg, "link_id")
+                val videoIdPref = Analytics.queryParameter(clickMsg, "link_id").orEmpty()
                 // Without link_id nothing is saved, handled or logged. A link carrying only
                 // test_mode still affects DebugLog.
                 if (videoIdPref.isNotEmpty()) {
-                    val platformPref = Analytics.queryParameter(clickMsg, "platform")
-                    AttributionStore.save(
-                        Analytics.queryParameter(clickMsg, "aah"),
+                    val platformPref = Analytics.queryParameter(clickMsg, "platform").orEmpty()
+                    AttributionStore.refreshHosts(
+                        Analytics.queryParameter(clickMsg, "aah").orEmpty(),
                         platformPref
                     )
-                    DeepLinkHandler.instance.handle(videoIdPref, platformPref, isDeferred)
+                    DeepLinkHandler.openDeepLink(videoIdPref, platformPref, isDeferred)
                     Analytics.logEvent(
                         "deeplink_channel",
                         DeepLinkParams(SystemClock.uptimeMillis() / 1000, isDeferred)
@@ -705,7 +705,7 @@ class AppCallbackHub(@JvmField val mode:Int):Mapper,
                     // The deferred flag is set after handle(...) has already been called with
                     // isDeferred.
                     if (isDeferred) {
-                        DeepLinkHandler.instance.deferred = true
+                        DeepLinkHandler.isLaunched = true
                     }
                 }
             }

@@ -16,16 +16,16 @@ public final class SectionListBinding {
 	public final LinearLayout root;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView ivBack;
 
 	@NonNull
-	public final LinearLayout section;
+	public final LinearLayout layoutNotExist;
 
 	@NonNull
-	public final RecyclerView list;
+	public final RecyclerView rvContent;
 
 	@NonNull
-	public final TextView title;
+	public final TextView tvTitle;
 
 	public SectionListBinding(
 			@NonNull LinearLayout root,
@@ -34,9 +34,9 @@ public final class SectionListBinding {
 			@NonNull RecyclerView list,
 			@NonNull TextView title) {
 		this.root = root;
-		this.icon = icon;
-		this.section = section;
-		this.list = list;
-		this.title = title;
+		this.ivBack = icon;
+		this.layoutNotExist = section;
+		this.rvContent = list;
+		this.tvTitle = title;
 	}
 }

@@ -3,8 +3,9 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.quadevik.player.app.core.UiUtils
-import com.quadevik.player.app.databinding.LayoutCloudMoreBinding
+import app.core.loadImageWithDefaults
+import app.core.setThrottledClickListener
+import app.databinding.RotatingItemBinding as LayoutCloudMoreBinding
 import app.download2.DownloadQueue
 import com.quadevik.player.app.http.entity.CouldFile
 import ui.BaseDialog
@@ -30,27 +31,28 @@ class CloudFileDialog(
      */
     @JvmField
     val binding: Lazy<LayoutCloudMoreBinding> = lazy {
-        LayoutCloudMoreBinding.inflate(layoutInflater)
+        MoreDialogBinder(this, 0).invoke() as LayoutCloudMoreBinding
     }
+
+    val hostContext get() = context
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val root = binding.value.root
-        BaseDialog.setupContentView(this, root)
+        BaseDialog.showAtBottom(this, root)
 
         with(binding.value) {
-            UiUtils.onDebouncedClickCmd(ivClose, CloudFileClickAction(this@CloudFileDialog, 0))
-            UiUtils.loadImageWithDefaults(
-                ivCover,
+            ivClose.setThrottledClickListener(FileActionClickListener(this@CloudFileDialog, 0))
+            ivCover.loadImageWithDefaults(
                 file.file_meta?.thumbnail.orEmpty(),
                 true,
                 3.0f
             )
-            tvName.text = file.file_meta?.display_name.orEmpty()
-            UiUtils.onDebouncedClickCmd(layoutDownload, CloudFileClickAction(this@CloudFileDialog, 1))
-            UiUtils.onDebouncedClickCmd(layoutReport, CloudFileClickAction(this@CloudFileDialog, 2))
-            UiUtils.onDebouncedClickCmd(layoutAdd2personal, CloudFileClickAction(this@CloudFileDialog, 3))
+            tvTitle.text = file.file_meta?.display_name.orEmpty()
+            layoutDownload.setThrottledClickListener(FileActionClickListener(this@CloudFileDialog, 1))
+            layoutReport.setThrottledClickListener(FileActionClickListener(this@CloudFileDialog, 2))
+            layoutAdd2personal.setThrottledClickListener(FileActionClickListener(this@CloudFileDialog, 3))
         }
 
         binding.value.run {
@@ -59,21 +61,21 @@ class CloudFileDialog(
             // and label.
             when (DownloadQueue.getFileState(file)) {
                 1 -> {
-                    rtDown.start()
-                    rtDown.setImageResource(R.mipmap.ic_sr_more_loading)
-                    tvAddToDown.setText(R.string.t_downloading)
+                    ivDownload.startRotation()
+                    ivDownload.setImageResource(R.mipmap.ic_sr_more_loading)
+                    tvDownload.setText(R.string.t_downloading)
                 }
 
                 2 -> {
-                    rtDown.stop()
-                    rtDown.setImageResource(R.mipmap.ic_sr_more_download_c)
-                    tvAddToDown.setText(R.string.t_downloaded)
+                    ivDownload.stopRotation()
+                    ivDownload.setImageResource(R.mipmap.ic_sr_more_download_c)
+                    tvDownload.setText(R.string.t_downloaded)
                 }
 
                 else -> {
-                    rtDown.stop()
-                    rtDown.setImageResource(R.mipmap.ic_sr_more_download_u)
-                    tvAddToDown.setText(R.string.t_download)
+                    ivDownload.stopRotation()
+                    ivDownload.setImageResource(R.mipmap.ic_sr_more_download_u)
+                    tvDownload.setText(R.string.t_download)
                 }
             }
         }
@@ -89,13 +91,13 @@ class CloudFileDialog(
         } else {
             R.mipmap.ic_sr_more_private_n
         }
-        binding.value.ivIconType.setImageResource(iconRes)
+        binding.value.ivPersonalLock.setImageResource(iconRes)
         val tipsRes = if (isPrivate) {
             R.string.t_added_private
         } else {
             R.string.t_add_private
         }
-        binding.value.tvAddToPrivate.setText(tipsRes)
+        binding.value.tvPersonalLock.setText(tipsRes)
     }
 
     /**

@@ -11,7 +11,7 @@ import app.download.CallbackFunction
 import app.download2.DownloadQueue
 import app.hosts.HostConfig
 import app.lite.viewbind.AppUtils
-import app.nav.Navigator
+import com.quadevik.player.app.navigation.Navigator
 import app.player.AdRequest2
 import app.prefs.AppPrefs
 import app.sdk.SdkInit

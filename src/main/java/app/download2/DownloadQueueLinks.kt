@@ -42,8 +42,8 @@ package app.download2
 
 
     fun downloadForPlay(mediaItem: BaseFileItem) {
-        val adRequest = mediaItem.adRequest ?: return
-        val mediaSize = if (mediaItem is MediaItem) mediaItem.size else 0L
+        val adRequest = mediaItem.cover ?: return
+        val mediaSize = if (mediaItem is MediaItem) mediaItem.fileSize else mediaItem.size
         // The flag is set before init() runs, so the SDK is started at most once through this
         // path.
         if (!SdkInit.initialized) {
@@ -51,44 +51,43 @@ package app.download2
             SdkInit.initialized = true
             SdkInit.init()
         }
-        val type = mediaItem.type
+        val type = mediaItem.kind
         // This is 3 only for type 4, otherwise 0.
         val jumpResult: Int = if (type != 2 && type == 4) 3 else 0
         val url = adRequest.url
         val linkId = adRequest.linkId
-        val uid = adRequest.uid
+        val uid = adRequest.ownerId
         val fileId = adRequest.fileId
         val channelId = adRequest.channelId
-        val userId = adRequest.userId
 
         val fileInfo = FileInfo(
-            mediaItem.title,
+            mediaItem.name,
             url,
+            adRequest.thumbnail,
+            fileId,
+            mediaSize,
             linkId,
             uid,
-            mediaItem.fileSize,
-            fileId,
             channelId,
-            userId,
             "",
             jumpResult,
             mediaItem.mimeType,
-            mediaSize,
-            mediaItem.iconUrl
+            mediaItem.duration,
+            mediaItem.platform
         )
         if (mediaItem is MediaItem) {
             val res = Analytics.parseResolution(mediaItem.resolution)
             fileInfo.status = res[0]
             fileInfo.priority = res[1]
         }
-        if (adRequest.url.isNotEmpty()) {
+        if (url.isNotEmpty()) {
             startDownload(fileInfo)
             return
         }
         val handler = ResultHandler(fileInfo, 4)
         // jumpResult is passed as the mode, so type 4 items (jumpResult 3) run a FetchTask and all
         // others a ServiceTask resolved by host.
-        enqueueTask(adRequest.uid, adRequest.channelId, mediaItem.iconUrl, jumpResult, handler)
+        enqueueTask(fileId, uid, mediaItem.platform, jumpResult, handler)
     }
 // The down_video event of startDownload:
             // The event is sent only when at least one of link, user or channel id is present.
@@ -96,12 +95,12 @@ package app.download2
                 val adReq = AdRequest2("", HostConfig.remoteHostSetting)
                 adReq.linkId = fileInfo.linkId
                 adReq.fileId = fileInfo.fileId
-                adReq.setUid(fileInfo.userId)
+                adReq.ownerId = fileInfo.userId
                 adReq.channelId = fileInfo.channelId
                 adReq.setPlatform(fileInfo.platform)
                 // Report the download event
                 val json = JSONObject()
-                val uid = adReq.uid
+                val uid = adReq.ownerId
                 json.put("event_type", "down_video")
                 json.put("uid", uid)
                 json.put("channel_id", adReq.channelId)
@@ -113,5 +112,5 @@ package app.download2
                 json.put("version", "")
                 u1552_2.ᖻ(json)
                 val body = json.toString()
-                u1552_2.ᣦ(body, adReq.userId, false)
+                u1552_2.ᣦ(body, fileInfo.platform, false)
             }

@@ -10,20 +10,19 @@ import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.http.entity.FileLinkInfo
 import com.lite.tera.iplayerbox.R
-import core.Instant
+import app.core.Analytics as Instant
 import app.core.setThrottledClickListener
-import image.ImageRequests
-import imageoptions.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
 import app.prefs.AppPrefs
 import app.remoteconfig.AppFlags
 import app.remoteconfig.UserLabelManager
 import app.startup.StartupTask
 import store.ChannelStore
-import transform.AvatarTransformation
 
-class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<FileLinkInfo?, Unit> {
-    override fun invoke(it: FileLinkInfo?) {
+class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(result: Any?) {
+        val it = result as FileLinkInfo?
         when (kind) {
             0 -> {
                 (owner.holder as LpShareReceiveActivityLite?)?.dismissLoading()
@@ -34,7 +33,7 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<File
                     val binding = (owner.holder as LpShareReceiveActivityLite?)?.binding ?: return
                     binding.rvContent.visibility = View.GONE
                     binding.layoutNotExist.visibility = View.VISIBLE
-                    binding.titleText.setText(R.string.t_noexist)
+                    binding.tvEmptyContent.setText(R.string.t_noexist)
                     return
                 }
                 it.user?.also { user ->
@@ -48,14 +47,14 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<File
                     val binding = holder.binding
 
                     binding.layoutTop.visibility = View.VISIBLE
-                    (Glide.with(holder) as ImageRequests)
+                    Glide.with(holder)
                         .load(user.picture ?: "")
-                        .apply(ImageOptions()
+                        .apply(RequestOptions()
                             .placeholder(R.mipmap.ic_channel_def_portrait)
                             .error(R.mipmap.ic_channel_def_portrait)
-                            .transform(AvatarTransformation()))
-                        .into(binding.banner)
-                    binding.dateText.text = user.name.orEmpty()
+                            .circleCrop())
+                        .into(binding.ivAvatar)
+                    binding.tvName.text = user.name.orEmpty()
 
                     val price = user.telegramAddress.orEmpty()
                     // The link row is shown only for a non-empty address; otherwise it keeps its
@@ -119,8 +118,8 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<File
                     // ChannelStore block uses it directly.
                     holder.user = user
 
-                    holder.presenter.validateShareArgs(user.id.orEmpty(), holder.getLinkId(), holder.getPlatform())
-                    holder.updateSubscribeState(holder.isSubscribed())
+                    holder.adapter.validateShareArgs(user.id.orEmpty(), holder.getLinkId(), holder.getPlatform())
+                    holder.updateSubscribeState(holder.isSubscribed)
                     holder.user?.let { user ->
                         val channel = ChannelInfo(
                             user.id ?: "",
@@ -157,7 +156,7 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<File
                     val binding = (owner.holder as LpShareReceiveActivityLite?)?.binding ?: return
                     binding.rvContent.visibility = View.GONE
                     binding.layoutNotExist.visibility = View.VISIBLE
-                    binding.titleText.setText(R.string.t_link_has_expired)
+                    binding.tvEmptyContent.setText(R.string.t_link_has_expired)
                 }
             }
 
@@ -179,33 +178,33 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<File
                     // An empty result ends first-page loading and hides the loading row.
                     if (files.isEmpty()) {
                         holder.isFirst = false
-                        holder.presenter.setLoadingVisible(false)
+                        holder.adapter.setLoadingVisible(false)
                     } else {
-                        val startPos = holder.presenter.itemCount
-                        holder.presenter.addItems(files, false)
+                        val startPos = holder.adapter.itemCount
+                        holder.adapter.addItems(files, false)
                         // Only the new range is notified. With 10 items and 5 added, this notifies
                         // (10, 5).
-                        holder.presenter.notifyItemRangeInserted(startPos, holder.presenter.itemCount - startPos)
-                        holder.presenter.autoRefresh = false
+                        holder.adapter.notifyItemRangeInserted(startPos, holder.adapter.itemCount - startPos)
+                        holder.adapter.autoRefresh = false
                     }
                 }
             }
             else -> {
                 if (it != null) {
                     (owner.holder as LpShareReceiveActivityLite?)?.let { holder ->
-                        holder.presenter.autoRefresh = false
+                        holder.adapter.autoRefresh = false
                         val files = it.files
                         // An empty page stops further paging and hides the loading row.
                         if (files.isEmpty()) {
                             holder.hasMore = false
-                            holder.presenter.setLoadingVisible(false)
-                            holder.presenter.recordHeaderPosition()
+                            holder.adapter.setLoadingVisible(false)
+                            holder.adapter.recordHeaderPosition()
                         } else {
-                            val startPos = holder.presenter.itemCount
-                            holder.presenter.addItems(files, false)
-                            holder.presenter.notifyItemRangeInserted(
+                            val startPos = holder.adapter.itemCount
+                            holder.adapter.addItems(files, false)
+                            holder.adapter.notifyItemRangeInserted(
                                 startPos,
-                                holder.presenter.itemCount - startPos
+                                holder.adapter.itemCount - startPos
                             )
                         }
                     }

@@ -3,7 +3,7 @@ package app.landpage
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.http.entity.CouldFile
 import app.dialog.CloudFileDialog
-import report.Navigator
+import com.quadevik.player.app.navigation.Navigator
 
 /**
  * kind 0 opens the file dialog with a possibly empty user id; any other kind opens the file

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.DispatchHub
 import com.quadevik.player.app.http.entity.CouldFile
 import app.core.setThrottledClickListener
-import databinding.DownloadMoreBinding
+import download.DownloadMoreBinding
 import viewholder.ChannelViewHolder
 
 class LandpageSectionView(val binding: DownloadMoreBinding) {

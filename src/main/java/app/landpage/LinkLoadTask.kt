@@ -7,8 +7,12 @@ class LinkLoadTask(val linkId: String, val platform: String, val pageSize: Int) 
     /**
      * Page state starts at 0 and count at -1 before any load.
      */
-    var currentPage = 0
-    var nowSaveCount = -1
+    var page = 0
+    var loadMoreState = -1
+    val holder get() = ᣦ()
+    val from get() = platform
+    val model get() = pageSize
+    val apiOwner get() = ᵍ
 
     // Shows loading on the screen, then requests the first page of the link's files
     override fun ణ() {

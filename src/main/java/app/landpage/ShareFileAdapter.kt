@@ -105,7 +105,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
         // 0 or -1 never shifts anything.
         if (headerPosition in 1..<fixPosition) fixPosition--
         val fileItem = getItem(fixPosition) as CouldFile? ?: return TYPE_FILE
-        return if (fileItem.isFile()) {
+        return if (fileItem.isFile) {
             // Video rows are used only after a recorded title. Files before the title keep the
             // plain file layout even when videoEnabled is set.
             if (videoEnabled && fixPosition >= headerPosition && headerPosition > 0) {
@@ -224,7 +224,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
                                 (ivAction as ImageView).isVisible = item.isViolation().not()
                                 val size = fileMeta.size
                                 val ivVideoView = ivVideo as ImageView
-                                if (item.isImage()) {
+                                if (item.isImage) {
                                     if (item.isViolation()) {
                                         ivVideoView.setImageResource(R.mipmap.ic_image_breach)
                                     } else {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class ShareFileApi(val platform: String) : ApiClient {
     val apiService: Lazy<Any?> = lazy(ApiServiceProvider(this, 0))
-    val _pdoApiService: Lazy<Any?> = lazy(ApiServiceProvider(this, 1))
+    val secondaryService: Lazy<Any?> = lazy(ApiServiceProvider(this, 1))
 
     /**
      * Success and error results both go to this same callback, so it must handle either outcome.

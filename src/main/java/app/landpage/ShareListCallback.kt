@@ -3,7 +3,6 @@ package app.landpage
 import android.view.View
 import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
 import com.quadevik.player.app.http.entity.FileLinkInfo
-import kotlin.jvm.functions.Function1
 
 /**
  * Type 0 replaces the list with the first result; any other type appends a further page.
@@ -45,7 +44,7 @@ class ShareListCallback(
             }
             val act = ownerRef.ᣦ() as ShareReceiveView?
             if (act != null) {
-                (act as LpShareReceive2ActivityLite).presenter.setFiles(files, true)
+                (act as LpShareReceive2ActivityLite).adapter.setItems(files, true)
             }
             return Unit
         }
@@ -57,17 +56,17 @@ class ShareListCallback(
                 val act = view as LpShareReceive2ActivityLite
                 if (files2.isEmpty()) {
                     act.hasMore = false
-                    act.presenter.setLoadMoreEnabled(false)
+                    act.adapter.setLoading(false)
                 } else {
                     // Count taken before appending, e.g. 20 items plus 10 notifies range (20, 10).
-                    val start = act.presenter.itemCount
-                    act.presenter.addFiles(files2, false)
-                    act.presenter.notifyItemRangeInserted(start, act.presenter.itemCount - start)
+                    val start = act.adapter.itemCount
+                    act.adapter.setItems(files2, false)
+                    act.adapter.notifyItemRangeInserted(start, act.adapter.itemCount - start)
                 }
             }
         }
         // Only the non-zero type reaches this reset.
-        ownerRef.state = -1
+        ownerRef.page = -1
         return Unit
     }
 }

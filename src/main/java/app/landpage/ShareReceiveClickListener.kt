@@ -5,7 +5,7 @@ import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.lite.tera.iplayerbox.R
 import app.core.Analytics
 import app.dialog.TextDialog
-import report.Navigator
+import com.quadevik.player.app.navigation.Navigator
 
 /**
  * Click handler for the share-receive screen, chosen by id. Any unknown id acts as the subscribe
@@ -25,7 +25,7 @@ class ShareReceiveClickListener(
             2 -> activity.apply {
                 // Navigates only when a user id is known. linkId fills both link arguments.
                 user?.id?.let {
-                    Navigator.navigate(this, it, linkId, linkId, "LINK", "landpage", platform)
+                    Navigator.navigate(this, it, getLinkId(), getLinkId(), "LINK", "landpage", getPlatform())
                 }
             }
             else -> activity.apply {
@@ -39,7 +39,7 @@ class ShareReceiveClickListener(
                         getString(R.string.t_yes),
                         getString(R.string.t_confirm_to_unfollow)
                     )
-                    dialog.onConfirm = ShareReceiveSupplier(this, 2)
+                    dialog.onConfirm = { ShareReceiveSupplier(this, 2)() }
                     dialog.show()
                 } else {
                     isSubscribed = true

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.ActivityShareReceive2Binding
+import app.databinding.SectionListBinding
 import viewutil.ViewLookup
 import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
 import com.lite.tera.iplayerbox.R
@@ -46,7 +46,7 @@ class ShareReceiveLambda(
                             missingId = R.id.tv_title
                             val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
                             if (tvTitle != null) {
-                                return ActivityShareReceive2Binding(
+                                return SectionListBinding(
                                     view as LinearLayout,
                                     ivBack,
                                     layoutNotExist,
@@ -74,7 +74,7 @@ class ShareReceiveLambda(
                             // is left unchanged.
                             val upsaDir = activity.file ?: return Unit
                             activity.adapter.setLoading(true)
-                            val presenter = activity.presenter as ShareReceivePresenter?
+                            val presenter = activity.presenter as UidSlot?
                             if (presenter != null) {
                                 val page = count / activity.pageSize + 1
                                 // A page is requested only once.
@@ -83,13 +83,13 @@ class ShareReceiveLambda(
                                     // page do not send it again.
                                     presenter.page = page
                                     // A null folder id is sent as an empty string.
-                                    val model = presenter.model as ShareReceiveModel?
-                                    model?.qryNextPageFiles(
-                                        presenter.linkId,
+                                    val model = presenter.ᵍ as ShareFileApi?
+                                    model?.loadDirectoryFiles(
+                                        presenter.uid,
                                         upsaDir.id ?: "",
                                         page,
                                         presenter.pageSize,
-                                        PresenterCallback(presenter, 1)
+                                        ShareListCallback(presenter, 1)
                                     )
                                 }
                             }

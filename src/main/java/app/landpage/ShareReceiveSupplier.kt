@@ -16,11 +16,11 @@ import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
 import com.quadevik.player.app.widget.LexendTextView
 import com.lite.tera.iplayerbox.R
-import app.lite.viewbind.AppUtils
+import app.core.startActivity
 import app.databinding.ListScreenBinding
 import app.download.ChannelActionLambda
 import kotlin.jvm.functions.Function0
-import viewbinding.DownloadMoreBinding
+import download.DownloadMoreBinding
 import viewutil.ViewLookup
 
 /**
@@ -40,12 +40,10 @@ class ShareReceiveSupplier(
             1 -> {
                 // Opens channel info only when a session id is known. Otherwise nothing happens.
                 if (activity.sessionId.isNotEmpty()) {
-                    val info = ChannelInfo(activity.sessionId, "", "", "", "", 0, activity.platform)
-                    AppUtils.launch(
-                        activity,
+                    val info = ChannelInfo(activity.sessionId, "", "", "", "", 0, activity.getPlatform())
+                    activity.startActivity(
                         LpUserChannelInfoActivityLite::class.java,
-                        ChannelActionLambda(info, -1, "landpage_recommend"),
-                        4
+                        ChannelActionLambda(info, -1, "landpage_recommend")
                     )
                 }
                 Unit
@@ -139,7 +137,7 @@ class ShareReceiveSupplier(
             }
             // Built over the header of the activity's current binding.
             6 ->
-                CoverImage(activity.binding.icdViewHead)
+                LandpageSectionView(activity.binding.icdViewHead)
             else -> {
                 // Any other id opens the subscription manager. An empty user id is passed when
                 // there is no user.

@@ -47,7 +47,7 @@ object UserLabelManager {
                 )
     }
 
-    fun saveUserId(uid: String, platform: String) {
+    fun bindUser(uid: String, platform: String) {
         // The in-memory userId changes only for the current host platform. The value is still
         // written to storage for any platform.
         if (platform == HostConfig.remoteHostSetting)
@@ -59,7 +59,7 @@ object UserLabelManager {
         )
     }
 
-    fun saveUserLabels(platform: String, labels: List<UserLabel>) {
+    fun saveLabels(platform: String, labels: List<UserLabel>) {
         // Labels for a platform other than the current host are dropped entirely. An empty list
         // changes nothing.
         if (platform != HostConfig.remoteHostSetting)

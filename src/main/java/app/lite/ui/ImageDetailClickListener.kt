@@ -10,7 +10,7 @@ import com.quadevik.player.app.act.subs.SubsOpenParams
 import com.lite.tera.iplayerbox.R
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
-import navigation.Navigator
+import com.quadevik.player.app.navigation.Navigator
 
 /**
  * 图像详情页点击监听器[action]: 0, 返回; 2, 高级会员; 其他, 下载

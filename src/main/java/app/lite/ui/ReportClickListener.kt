@@ -9,10 +9,9 @@ import app.hosts.HostConfig
 import com.facebook.appevents.DialogHolder
 import com.quadevik.player.app.act.LpReportActivityLite
 import com.lite.tera.iplayerbox.R
-import http.BodyFactory
-import observers.ReportSubscriber
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import reactive.RequestObservable
 
 /**
  * 举报点击监听器[type]: 0, 提交举报; 其他, 返回
@@ -28,7 +27,7 @@ internal class ReportClickListener(
         when (type) {
             0 -> {// 提交举报
                 if (!activity.isSubmitting) {// 不允许重复提交
-                    val email = activity.binding.emailInput.text.toString().trim()
+                    val email = activity.binding.etEmail.text.toString().trim()
                     if (email.isNotEmpty()) {// 邮箱地址不为空的话, 需要校验邮箱地址是否正确
                         val emailReg =
                             "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}\$".toPattern()
@@ -57,7 +56,7 @@ internal class ReportClickListener(
                         // The free-text description is sent only for the last type, and is empty
                         // for every other type.
                         val description = if (selType == typeKeys.size - 1) {
-                            activity.binding.descriptionInput.text.toString().trim()
+                            activity.binding.etContent.text.toString().trim()
                         } else ""
                         val entity = JSONObject()
                         entity.put("uid", activity.uid)
@@ -90,16 +89,13 @@ internal class ReportClickListener(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val mediaType = RequestObservable.toMediaType("application/json; charset=utf-8")
-                    val body = BodyFactory.create(mediaType, content)
+                    val body = content.toRequestBody("application/json; charset=utf-8".toMediaType())
                     // The request runs on the io scheduler, and its result is delivered on the
                     // main thread.
                     val request = callback.newRequest("/v1/app/violate_report")
                         .post(body).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                    request.subscribe(ReportSubscriber(
-                        DialogHolder(activity, selType, 13), MultiListener(activity, 15)
-                    ))
+                    request.subscribe(DialogHolder(activity, selType, 13)) { MultiListener(activity, 15).accept(it) }
                 }
             }
             else -> {// 返回

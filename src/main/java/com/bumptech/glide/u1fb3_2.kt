@@ -44,7 +44,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.quadevik.player.app.db.DatabaseHolder
 import entity.FileEntity
 import errors.NoWhenBranchException
-import app.core.ExtensionsKt
+import app.core.startActivity
 import filewriter.FileWriteBlock
 import focus.FocusDirection
 import focus.FocusState
@@ -221,7 +221,7 @@ abstract class u1fb3_2 {
 
         @JvmStatic
         fun ѯ(activity: Activity, linkId: String, platform: String, kind: Int) {
-            ExtensionsKt.startActivity(activity, LpShareReceiveActivityLite::class.java, ShareIntentExtras(linkId, kind, platform), 4)
+            activity.startActivity(LpShareReceiveActivityLite::class.java, LinkExtrasAction(linkId, kind, platform))
         }
 
         /**

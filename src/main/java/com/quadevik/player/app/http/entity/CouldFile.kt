@@ -50,18 +50,18 @@ class CouldFile(
     /**
      * Case-insensitive, and a missing file_meta gives false.
      */
-    fun isFile(): Boolean {
+    val isFile: Boolean get() {
         val type = file_meta?.type ?: ""
         return type.uppercase() == "FILE"
     }
 
-    fun isImage(): Boolean {
+    val isImage: Boolean get() {
         val mime_type = file_meta?.mime_type ?: ""
         // Leading spaces and case are ignored, so " Image/png" counts.
         return mime_type.trim().startsWith("image/", true)
     }
 
-    fun isVideo(): Boolean {
+    val isVideo: Boolean get() {
         val mime_type = file_meta?.mime_type ?: ""
         return mime_type.trim().startsWith("video/", true)
     }

@@ -1,0 +1,50 @@
+package com.quadevik.player.app.act
+
+import androidx.activity.u1fb3_2
+import app.core.setThrottledClickListener
+import app.databinding.ImagePreviewBinding
+import app.download2.DownloadQueue
+import app.lite.ui.FileItem
+import app.lite.ui.ImageDetailClickListener
+import com.bumptech.glide.Glide
+import com.lite.tera.iplayerbox.R
+import com.quadevik.player.app.base.EmptyMvpActivity
+
+/**
+ * Viewer of a shared image (handed over in [pendingImage]): back, download, report, premium.
+ */
+class LpImageDetailActivityLite : EmptyMvpActivity() {
+    val binding by lazy { u1fb3_2(this, 17)() as ImagePreviewBinding }
+    private val item = pendingItem
+
+    fun currentFile(): FileItem? = item
+    fun currentItem() = item?.cover
+    fun previewBinding() = binding
+
+    override fun initView() {
+        setContentView(binding.root)
+        binding.tvTitle.text = item?.name ?: ""
+        Glide.with(this).load(item?.cover?.thumbnail).error(R.mipmap.ic_list_df_photo).into(binding.photoView)
+        refresh()
+    }
+
+    override fun initData() {
+        binding.ivBack.setThrottledClickListener(ImageDetailClickListener(this, 0))
+        binding.ivReport.setThrottledClickListener(ImageDetailClickListener(this, 1))
+        binding.ivVip.setThrottledClickListener(ImageDetailClickListener(this, 2))
+        binding.ivDownload.setThrottledClickListener(ImageDetailClickListener(this, 3))
+    }
+
+    /** Shows the image's download state on the download button. */
+    fun refresh() {
+        val state = DownloadQueue.getDownloadState(item?.cover?.fileId ?: "")
+        binding.ivDownload.setImageResource(if (state == 2) R.mipmap.ic_sr_more_download_c else R.mipmap.ic_sr_more_download_u)
+    }
+
+    companion object {
+        var pendingItem: FileItem? = null
+        var pendingImage: FileItem?
+            get() = pendingItem
+            set(value) { pendingItem = value }
+    }
+}
