@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
-import com.quadevik.player.app.common.IndexedRunnable
+import app.home.DispatchTask as IndexedRunnable
 import app.debug.DebugFlags
 import com.quadevik.player.app.task.FindTask
 

@@ -102,6 +102,8 @@ class BrowserController(val binding: BrowserContentViews, val actProvider: Brows
 
     fun getIconView() = iconView
 
+    fun postUiTask(runnable: Runnable) = runOnMainThread(runnable)
+
     fun runOnMainThread(runnable: Runnable) {
         // The runnable runs inline on the main thread. Otherwise it is posted to the activity, and
         // it is dropped when the fragment has no context.

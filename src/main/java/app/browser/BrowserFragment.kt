@@ -89,15 +89,15 @@ class BrowserFragment(
         Analytics.logEvent("browserpage_expose_and", map)
     }
 
-    override fun createPresenter(): ApiClient? {
+    override fun getModel(): ApiClient? {
         return null
     }
 
-    override fun createModel(): androidx.compose.ui.platform.u1d4d_2? {
+    override fun createPresenter(): androidx.compose.ui.platform.u1d4d_2? {
         return null
     }
 
-    override fun createMvpView(): BaseView? {
+    override fun getMvpView(): BaseView? {
         return null
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.u1f2e_2
 
-class BrowserUiUpdater(private val kind: Int, val owner: BrowserController) : Runnable {
+class BrowserUiUpdater(val owner: BrowserController, private val kind: Int) : Runnable {
     override fun run() {
         // Kind 0 refreshes the downloader button state. Any other kind rebinds the rows of the
         // open download dialog.

@@ -92,5 +92,8 @@ object Analytics {
     }
 
     /** The program's hidden texts are not decoded in this build: every call fails. */
+    /** The shared HTTP client (the API client's). */
+    @JvmStatic fun httpClient(): OkHttpClient = androidx.work.u2111_2.client
+
     @JvmStatic fun decrypt(bytes: ByteArray): Nothing = throw UnsupportedOperationException("hidden text is not decoded")
 }

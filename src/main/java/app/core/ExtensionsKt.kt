@@ -265,6 +265,9 @@ fun CacheEntry?.releaseIfNeeded() {
     }
 }
 
+/** The last path segment of a URL, without its query. */
+fun String.urlName(): String = substringBefore('?').trimEnd('/').substringAfterLast('/')
+
 // 将字节数格式化为带单位的字符串，如 1.5M
 fun formatFileSize(size: Long, format: String): String {
     // Zero and negative sizes print "0M", and sizes below 1024 bytes use the unit B. For example,

@@ -7,11 +7,16 @@ import app.browser.BrowserController
 import app.browser.BrowserUiUpdater
 import app.core.formatFileSize
 import app.core2.DispatchWrapper
+import app.core.urlName
 import app.debug.DebugFlags
 import app.finder.VideoFindCallback
-import app.net.HttpClient
-import app.text.EscapedStringBuilder
-import app.util.Analytics
+import okhttp3.OkHttpClient as HttpClient
+import com.quadevik.player.app.task.FindTask
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import app.core.Analytics
 import com.google.firebase.messaging.u15c4_2
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
@@ -23,14 +28,36 @@ class VideoFinder : VideoFindCallback {
     var listener: DispatchWrapper? = null
 
     private val client: HttpClient = Analytics.httpClient()
-    private val pendingVideos = EscapedStringBuilder.createMap()
+    val pendingVideos = ConcurrentHashMap<String, FindTask>()
     // 页面发现的视频
-    private val pageFindVideos = EscapedStringBuilder.createMap<String, PageVideos>()
-    private val executor = Executors.newFixedThreadPool(7)
+    val pageFindVideos = ConcurrentHashMap<String, PageVideos>()
+    val taskQueue = LinkedBlockingQueue<Runnable>()
+    private val executor = ThreadPoolExecutor(7, 7, 0L, TimeUnit.MILLISECONDS, taskQueue)
     private val mainHandler = Handler(Looper.getMainLooper())
     private var pageUrl = ""
     private var currentPage = ""
 
+
+    /** The find tasks of the current page, by video URL. */
+    val taskMap get() = pendingVideos
+    val callback get() = listener
+    /** The page title, the name of the videos found next. */
+    var title = ""
+
+    /**
+     * A request of the page at pageUrl (as the WebView's client sees it): a URL whose path ends
+     * with a video extension is probed once, with the request's headers, and reported found.
+     */
+    fun onPageRequest(pageUrl: String, url: String, headers: Map<String, String>) {
+        val ext = videoExtensions.firstOrNull { url.substringBefore('?').lowercase().endsWith(it) } ?: return
+        if (pendingVideos.containsKey(url)) return
+        val video = VideoInfo(title.ifEmpty { url.urlName() }, pageUrl, url, "", ext.substring(1), 0, 0, 0L)
+        video.cacheKey = url
+        video.pageKey = pageUrl
+        val task = FindTask(video, this, client, headers)
+        pendingVideos[url] = task
+        executor.execute(task)
+    }
 
     companion object {
         @JvmField
@@ -40,7 +67,7 @@ class VideoFinder : VideoFindCallback {
     /**
      * 视频查找失败
      */
-    fun onFindVideoFailed(info: u15c4_2) {
+    override fun onFindVideoFailed(info: u15c4_2) {
         val msg = "onFindVideoFailed ---> ${info.ℑ as String}"
         if (DebugFlags.enabled) {
             Log.e("iplayer_lite", msg)
@@ -57,7 +84,7 @@ class VideoFinder : VideoFindCallback {
     /**
      * 确定了视频大小
      */
-    fun onFindVideoSize(video: VideoInfo) {
+    override fun onFindVideoSize(video: VideoInfo) {
         val msg = "onFindVideoSize ---> ${formatFileSize(video.fileSize, "#.00")}"
         if (DebugFlags.enabled) {
             Log.e("iplayer_lite", msg)
@@ -74,7 +101,7 @@ class VideoFinder : VideoFindCallback {
     /**
      * 发现了一个视频
      */
-    fun onFindVideo(video: VideoInfo) {
+    override fun onFindVideo(video: VideoInfo) {
         var pageAllVideos = pageFindVideos[video.pageKey]
         if (pageAllVideos == null) {
             // The first video seen for a page fixes the page's duration, name, thumbnail and

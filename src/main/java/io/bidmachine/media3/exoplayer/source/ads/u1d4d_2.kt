@@ -90,9 +90,9 @@ import playerlistener.PlayerComponentListener
 
 import sdkinit.SdkInitCallback
 
-import sniffing.SniffSession
-import sniffing.SniffedVideo
-import sniffing.VideoSniffer
+import app.video.VideoFinder as SniffSession
+import app.video.VideoInfo as SniffedVideo
+import app.video.PageVideos as VideoSniffer
 
 import statestore.StateEntry
 import statestore.StateRequest
@@ -103,8 +103,8 @@ import stringpair.StringPairReceiver
 import tablist.TabbedListPresenter
 import tablist.TabbedListView
 
-import taskrunner.TaskRunner
-import taskrunner.TaskRunnerAction
+import app.browser.BrowserController as TaskRunner
+import app.browser.BrowserUiUpdater as TaskRunnerAction
 
 import videoimport.ImportListener
 
@@ -323,9 +323,9 @@ class u1d4d_2(
                     thirdParam as VideoSniffer
                     // Nothing is posted when the session has no listener. Otherwise the action
                     // built with 1 runs on the listener's task runner.
-                    val taskRunner = listener.taskRunner as TaskRunner
+                    val taskRunner = listener.target as TaskRunner
                     val timeOutAction = TaskRunnerAction(taskRunner, 1)
-                    taskRunner.post(timeOutAction)
+                    taskRunner.postUiTask(timeOutAction)
                 }
             }
             24 -> {
