@@ -51,7 +51,7 @@ import app.databinding.ProgressBinding
 import app.databinding.DualRecyclerBinding
 import databinding.CustomRenderActBinding
 import app.databinding.ToolbarBinding
-import databinding.DialogSnifferExceptionBinding
+import app.databinding.IconBinding as DialogSnifferExceptionBinding
 import app.databinding.EmptyStateBinding
 import databinding.GuidePagerBinding
 import app.databinding.TitleRowBinding

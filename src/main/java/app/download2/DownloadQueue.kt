@@ -46,6 +46,9 @@ object DownloadQueue {
         return 1
     }
 
+    /** The state of a video found by the browser, by its stable id: 0 none, 1 downloading, 2 downloaded. */
+    fun getVideoState(video: app.video.VideoInfo): Int = getDownloadState(video.computeStableId())
+
     fun findTask(fileId: String): Task2? {
         for (task in tasks) {
             if (task.fid == fileId) return task

@@ -7,6 +7,7 @@ import android.view.View
 import app.core.formatFileSize
 import app.databinding.RotatingItemBinding2
 import app.download2.DownloadQueue
+import app.home.ClickListener as VideoQualityListener
 import app.video.VideoInfo
 import com.lite.tera.iplayerbox.R
 import kotlin.math.min
@@ -16,14 +17,14 @@ import kotlin.math.min
  * 1 or 2 keeps the background and colours left by the previous bind.
  */
 class VideoQualityBinder(
-    private val context: Context
+    val context: Context
 )  {
 
     var video: VideoInfo? = null
     var listener: VideoQualityListener? = null
 
     val binding by lazy {
-        RotatingItemBinding2.inflate(LayoutInflater.from(this@VideoQualityBinder.context))
+        androidx.activity.u1fb3_2(this@VideoQualityBinder, 11).invoke() as RotatingItemBinding2
     }
 
     private val titleColor = Color.parseColor("#262626")
@@ -88,7 +89,7 @@ class VideoQualityBinder(
         val fileSize = video.fileSize
         // A size of zero or less clears the text, so a rebound row never keeps an earlier size.
         if (fileSize > 0) {
-            binding.tvSize.text = fileSize.formatFileSize("#.0")
+            binding.tvSize.text = formatFileSize(fileSize, "#.0")
         } else {
             binding.tvSize.text = ""
         }
