@@ -1,4 +1,4 @@
-package player2
+package app.player2
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import adtype.AdSource
@@ -71,7 +71,6 @@ class ChannelFileView : DefaultMvpFragment() {
     val bufferingListener = BufferingListener(this)
     val sizeChangedListener = BufferingListener(this)
     val completionListener = PlayerCallbacks(this)
-    val controlCallback = CallRegistryHolder(this)
     val surfaceListener = PlayerSurfaceListener(this, 1)
     val playerController = LazyFactory.create(PlayPageViewFactory(this, 1))
     val controlsHolder = LazyFactory.create(PlayPageViewFactory(this, 2))
@@ -105,7 +104,7 @@ class ChannelFileView : DefaultMvpFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getHostActivity()?.fragmentCache?.put(getPageIndexValue().toString(), controlCallback)
+        getHostActivity()?.fragmentCache?.put(getPageIndexValue().toString(), this)
     }
 
     fun getHostActivity(): LpPlayPageActivity? = activity as? LpPlayPageActivity

@@ -12,8 +12,8 @@ import app.ad.AdManager2
 import app.crash.report.ReportAdapter
 import app.databinding.PlayerControlsBinding
 import app.databinding.PlayerScreenBinding
-import com.quadevik.player.app.lite.binding.ActionBinding
-import com.quadevik.player.app.lite.binding.PlayPauseBinding
+import controls.ActionBinding
+import controls.PlayPauseBinding
 import viewutil.ViewLookup
 import app.player.nativeview.NativePlayPauseController
 import app.volume.VolumeLayoutBinding

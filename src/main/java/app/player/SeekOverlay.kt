@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.quadevik.player.app.binding.PlayPauseBinding
+import controls.PlayPauseBinding
 import app.core.formatDuration
 import com.quadevik.player.app.widget.LexendTextView
 import com.quadevik.player.util.BracketFormatter

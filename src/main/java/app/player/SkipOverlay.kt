@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.SwitchRunnable
-import com.quadevik.player.app.binding.ActionBinding
+import controls.ActionBinding
 import app.core.Analytics
 import com.lite.tera.iplayerbox.R
 

@@ -16,8 +16,8 @@ import app.player.SeekOverlay
 import app.player.SkipOverlay
 import app.player.nativeview.NativePlayPauseController
 import viewutil.ViewLookup
-import app.viewbinding.IncludedLayoutBinding
-import app.viewbinding.PlaytimeBinding
+import controls.PlayPauseBinding as IncludedLayoutBinding
+import controls.ActionBinding as PlaytimeBinding
 import com.google.firebase.messaging.u15c4_2
 import com.quadevik.player.app.widget.LpVp2TouchView
 import com.lite.tera.iplayerbox.R

@@ -1,5 +1,9 @@
 package com.google.firebase.messaging
 
+import android.view.View
+import com.lite.tera.iplayerbox.R
+import controls.PlayPauseBinding
+
 /**
  * Ad info of a shown ad (ad-info members only): ᔢ network, Գ ad unit id, ℑ source network name,
  * က format, ѯ SDK version. The list adapters also use it as a five-view row binding: ℑ the root,
@@ -23,5 +27,17 @@ class u15c4_2() {
         Գ = b
         ѯ = c
         က = d
+    }
+
+    companion object {
+        /** The player's layout_loading binding: ℑ root, ᔢ/Գ the two loading frames, ѯ the ring, က the label. */
+        @JvmStatic
+        fun ᱴ(view: View) = u15c4_2(
+            view,
+            PlayPauseBinding.require<View>(view, R.id.layout_loading_normal),
+            PlayPauseBinding.require<View>(view, R.id.layout_loading_accelerate),
+            PlayPauseBinding.require<View>(view, R.id.cp_accelerate),
+            PlayPauseBinding.require<View>(view, R.id.tv_accelerate),
+        )
     }
 }
