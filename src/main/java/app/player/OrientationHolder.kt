@@ -1,0 +1,4 @@
+package app.player
+
+/** The full-screen player's orientation state (last orientation and auto-rotate listener). */
+typealias OrientationHolder = ActivityGuard
