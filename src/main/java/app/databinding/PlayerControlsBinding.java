@@ -19,43 +19,43 @@ import com.lite.tera.iplayerbox.R;
  * non-null, because bind throws before construction if any view is absent.
  */
 public final class PlayerControlsBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final CircleProgressView loadingView;
+    public final CircleProgressView cpLoading;
 
-    public final ImageView addPrivateButton;
+    public final ImageView ivAddPrivate;
 
-    public final ImageView backButton;
+    public final ImageView ivBack;
 
-    public final ImageView downloadButton;
+    public final ImageView ivDownload;
 
-    public final ImageView menuButton;
+    public final ImageView ivMenu;
 
-    public final ImageView nextButton;
+    public final ImageView ivNext;
 
-    public final ImageView playPauseButton;
+    public final ImageView ivPlayPause;
 
-    public final ImageView reportButton;
+    public final ImageView ivReport;
 
-    public final ImageView rotateButton;
+    public final ImageView ivRotate;
 
-    public final ImageView vipButton;
+    public final ImageView ivVip;
 
     public final FrameLayout buttonsLayout;
 
-    public final FrameLayout loadingLayout;
+    public final FrameLayout layoutCtrLoading;
 
     public final SeekBar seekBar;
 
-    public final TextView addPrivateHint;
+    public final TextView tvAddPrivateHint;
 
-    public final TextView multipleText;
+    public final TextView tvMultiple;
 
     public final TextView timeText;
 
     public final TextView timeTotalText;
 
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Stores the given views as they are, with no null or type checks; only bind enforces that
@@ -71,25 +71,25 @@ public final class PlayerControlsBinding {
             SeekBar seekBar, TextView addPrivateHint,
             TextView multipleText, TextView timeText,
             TextView timeTotalText, TextView titleText) {
-        this.rootView = rootView;
-        this.loadingView = loadingView;
-        this.addPrivateButton = addPrivateButton;
-        this.backButton = backButton;
-        this.downloadButton = downloadButton;
-        this.menuButton = menuButton;
-        this.nextButton = nextButton;
-        this.playPauseButton = playPauseButton;
-        this.reportButton = reportButton;
-        this.rotateButton = rotateButton;
-        this.vipButton = vipButton;
+        this.root = rootView;
+        this.cpLoading = loadingView;
+        this.ivAddPrivate = addPrivateButton;
+        this.ivBack = backButton;
+        this.ivDownload = downloadButton;
+        this.ivMenu = menuButton;
+        this.ivNext = nextButton;
+        this.ivPlayPause = playPauseButton;
+        this.ivReport = reportButton;
+        this.ivRotate = rotateButton;
+        this.ivVip = vipButton;
         this.buttonsLayout = buttonsLayout;
-        this.loadingLayout = loadingLayout;
+        this.layoutCtrLoading = loadingLayout;
         this.seekBar = seekBar;
-        this.addPrivateHint = addPrivateHint;
-        this.multipleText = multipleText;
+        this.tvAddPrivateHint = addPrivateHint;
+        this.tvMultiple = multipleText;
         this.timeText = timeText;
         this.timeTotalText = timeTotalText;
-        this.titleText = titleText;
+        this.tvTitle = titleText;
     }
 
     /**

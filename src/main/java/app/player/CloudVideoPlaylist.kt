@@ -31,6 +31,12 @@ object CloudVideoPlaylist {
     var loader: RecommendLoader? = null
     val loadCallback = PlaylistLoadCallback(this, 0)
 
+    // The names the players use for this object, its position, its current item and its listeners.
+    val instance get() = this
+    var currentIndex by ::position
+    val currentItem @JvmName("currentItemOrNull") get() = getCurrentItem()
+    val callbacks get() = listeners
+
     /**
      * Clamps index to 0..size-1; on an empty list position ends at -1. Example: 20 items, index 16
      * gives 16 >= 15, so loadMore runs.
