@@ -9,8 +9,8 @@ import app.databinding.GridPanelBinding
 import app.entity.DownloadItem
 import app.lazy.LazyValues
 import app.download.CallbackFunction
-import app.navigation.Navigator
-import app.playlist.VideoPlaylist
+import com.quadevik.player.app.navigation.Navigator
+import com.quadevik.player.app.playlist.VideoPlaylist
 
 class LocalVideoPanel(
     val fragment: DownloadFragment,

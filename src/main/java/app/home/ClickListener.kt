@@ -17,8 +17,8 @@ import com.lite.tera.iplayerbox.R
 import entities.PlayHistoryEntity
 import entities.UserChannelEntity
 import ui.BaseListAdapter
-import navigation.Navigator
-import playlist.VideoPlaylist
+import com.quadevik.player.app.navigation.Navigator
+import com.quadevik.player.app.playlist.VideoPlaylist
 
 class ClickListener : View.OnClickListener {
     // Selects which adapter and item type this listener was created for.

@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import app.navigation.Navigator;
-import app.playlist.VideoPlaylist;
+import com.quadevik.player.app.navigation.Navigator;
+import com.quadevik.player.app.playlist.VideoPlaylist;
 import com.quadevik.player.app.act.play.LpPlayPageActivity;
 import com.quadevik.player.pcore.LpVideoPlayActivityLite;
 

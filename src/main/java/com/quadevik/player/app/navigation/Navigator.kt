@@ -12,6 +12,7 @@ import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
 import com.quadevik.player.app.http.entity.CouldFile
 import com.quadevik.player.app.playlist.VideoPlaylist
+import com.quadevik.player.pcore.LpVideoPlayActivityLite
 
 /** Opens the screens of a shared link's files: folder, image viewer, player and report. */
 object Navigator {
@@ -54,4 +55,13 @@ object Navigator {
 
     fun reportFile(activity: Activity, file: CouldFile, uid: String, linkId: String, source: String, platform: String) =
         navigate(activity, file, uid, linkId, source, platform)
+
+    /** The full-screen player on a playlist: the items go to CloudVideoPlaylist, which the player reads. */
+    @JvmStatic
+    fun openPlayer(activity: Activity, playlist: VideoPlaylist) {
+        CloudVideoPlaylist.clear()
+        CloudVideoPlaylist.items.addAll(playlist.items)
+        CloudVideoPlaylist.updatePosition(playlist.index)
+        activity.startActivity(LpVideoPlayActivityLite::class.java)
+    }
 }
