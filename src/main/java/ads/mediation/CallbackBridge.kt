@@ -22,7 +22,7 @@ import java.util.concurrent.Callable
 /**
  * Shared callback adapter; the interface method that is invoked decides how [wrapped] is interpreted.
  */
-class CallbackBridge(val wrapped: Any) :
+class CallbackBridge(val wrapped: Any) : io.reactivex.rxjava3.functions.Function<String, Any?>,
     AdViewCallback, InitListener, AdEventListener, MediaViewListener,
     Continuation<Any?, Any?> {
 

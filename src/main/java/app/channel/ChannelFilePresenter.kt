@@ -67,4 +67,10 @@ class ChannelFilePresenter(val pageSize: Int) : u1d4d_2(1) {
             }
         }
     }
+
+    fun onFileLinkInfoLoaded(info: FileLinkInfo?) = showLinkInfo(info)
+
+    fun getView(): Any? = ᣦ()
+
+    fun loadChannel(uid: String, dirId: String) = loadFiles(uid, dirId)
 }

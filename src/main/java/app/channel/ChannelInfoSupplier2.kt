@@ -93,7 +93,7 @@ class ChannelInfoSupplier2(
             else -> ChannelPageState(
                 activity,
                 activity.channelInfo?.channelName.orEmpty(),
-                activity.presenter as ChannelFilePresenter,
+                activity.mvpPresenter as ChannelFilePresenter,
             )
         }
     }

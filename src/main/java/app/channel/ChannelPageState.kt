@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.ScrollerPageBinding
 import app.hosts.HostConfig
 import app.landpage.ShareFileAdapter
+import com.quadevik.player.app.http.entity.CouldFile
 
 class ChannelPageState(
     val activity: Activity,
@@ -21,13 +22,12 @@ class ChannelPageState(
         this.Գ = HostConfig.hostsFor(platform)
     }
     var mediaPlayer: com.ironsource.sdk.controller.u1bc7_2? = null
-    val toolbar by lazy { com.ironsource.mediationsdk.u1d4d_2(12).invoke() }
     /**
      * Lazy values are built on first access, so the binding exists only once something reads it.
      */
-    val binding: ScrollerPageBinding by lazy { androidx.activity.u1fb3_2(this, 9).invoke() as ScrollerPageBinding }
-    val tabController: ShareFileAdapter by lazy { com.ironsource.mediationsdk.u1d4d_2(11).invoke() as ShareFileAdapter }
-    val uploadedFiles: ChannelVideoAdapter by lazy { com.ironsource.mediationsdk.u1d4d_2(13).invoke() as ChannelVideoAdapter }
+    val bindingLazy = lazy { androidx.activity.u1fb3_2(this, 9).invoke() as ScrollerPageBinding }
+    val tabControllerLazy = lazy { ShareFileAdapter("channel_native") }
+    val uploadedFilesLazy = lazy { ChannelVideoAdapter() }
     var listPanel: ChannelFileActionHandler? = null
     var sharePanel: ChannelFileActionHandler? = null
     var clickHandler: FileClickHandler? = null
@@ -39,16 +39,35 @@ class ChannelPageState(
     var visible = true
 
     /**
-     * Tab 2 selects fourthContainer and thirdRecycler. A value outside 0..2 deselects and hides
+     * Tab 2 selects layoutRecently and rvRecently. A value outside 0..2 deselects and hides
      * everything.
      */
     fun selectTab(tab: Int) {
         selectedTab = tab
-        binding.firstContainer.isSelected = tab == 0
-        binding.secondContainer.isSelected = tab == 1
-        binding.fourthContainer.isSelected = tab == 2
-        binding.firstRecycler.visibility = if (tab == 0) View.VISIBLE else View.GONE
-        binding.secondRecycler.visibility = if (tab == 1) View.VISIBLE else View.GONE
-        binding.thirdRecycler.visibility = if (tab == 2) View.VISIBLE else View.GONE
+        val binding = getBinding()
+        binding.layoutAll.isSelected = tab == 0
+        binding.layoutHot.isSelected = tab == 1
+        binding.layoutRecently.isSelected = tab == 2
+        binding.rvAll.visibility = if (tab == 0) View.VISIBLE else View.GONE
+        binding.rvHot.visibility = if (tab == 1) View.VISIBLE else View.GONE
+        binding.rvRecently.visibility = if (tab == 2) View.VISIBLE else View.GONE
     }
+
+    /** The Hot tab's grid. */
+    val hotAdapterLazy = lazy { ChannelVideoAdapter() }
+    /** The channel's user id, filled from the first page when the extras had none. */
+    var userId = ""
+    var hasMore = true
+    var hasMoreUserFiles = true
+    /** The tab to open once the groups arrive ("tab_idx"; -1 for the default). */
+    var defaultTab = -1
+    val pageTag = "channelpage"
+    var headerCallback: Any? = null
+    var fileCallback: ((CouldFile, Int) -> Unit)? = null
+    var videoCallback: ((CouldFile, Int) -> Unit)? = null
+    var folderListener: ((CouldFile, Int) -> Unit)? = null
+
+    fun getBinding() = bindingLazy.value as ScrollerPageBinding
+    fun getTabController() = tabControllerLazy.value
+    fun getUploadedFiles() = uploadedFilesLazy.value
 }

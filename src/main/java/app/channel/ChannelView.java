@@ -1,5 +1,6 @@
 package app.channel;
 
+import com.quadevik.player.app.http.entity.CouldFile;
 import com.quadevik.player.app.http.entity.User;
 import ui.BaseView;
 
@@ -7,11 +8,11 @@ import java.util.List;
 
 public interface ChannelView extends BaseView {
     /**
-     * The lists are raw-typed; element types are left to callers and implementations.
+     * The lists hold the files (CouldFile) of the channel or folder.
      */
-    void showGroups(List firstGroup, List secondGroup, List thirdGroup);
+    void showGroups(List<CouldFile> firstGroup, List<CouldFile> secondGroup, List<CouldFile> thirdGroup);
 
-    void showFiles(List files);
+    void showFiles(List<CouldFile> files);
 
     void showLoading();
 
@@ -21,5 +22,5 @@ public interface ChannelView extends BaseView {
 
     void showUser(User user);
 
-    void showUserFiles(User user, List files);
+    void showUserFiles(User user, List<CouldFile> files);
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
-public final class FileLinkInfoHandler implements Function1 {
+public final class FileLinkInfoHandler implements Function1<Object, Unit> {
     public final int mode;
     public final ChannelFilePresenter presenter;
 
@@ -19,7 +19,7 @@ public final class FileLinkInfoHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         FileLinkInfo fileLinkInfo = (FileLinkInfo) obj;
         switch (this.mode) {
             case 0:

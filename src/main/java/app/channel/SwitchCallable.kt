@@ -12,7 +12,7 @@ import app.core.releaseIfIdle
 import app.databinding.ListScreenBinding
 import app.errors.ErrorHandler
 import app.http.RequestContentFactory
-import app.launcher.ChannelInfoLauncher
+import navigation.ChannelNavigator as ChannelInfoLauncher
 import app.mappers.ApiMapper
 import app.observers.CallbackObserver
 import app.operators.MappedCall

@@ -51,8 +51,8 @@ import fetch.SourceInputStream
 import ui.FileActionListener
 import home.HomePresenter
 import home.HomeUseCase
-import items.ChannelItem
-import items.HistoryItem
+import com.quadevik.player.app.db.entity.UserChannelEntity as ChannelItem
+import history.PlayHistoryEntity as HistoryItem
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -205,7 +205,7 @@ class Dispatcher : org.chromium.net.u1d4d_2, InstanceProvider, CueTrack, ImageFe
                 // Type 1 opens a landing page. Any other type plays the item as a one-entry
                 // playlist starting at index 0.
                 if(t == 1){
-                    com.bumptech.glide.u1fb3_2.ѯ(source, s.url, s.title, 1)
+                    com.bumptech.glide.u1fb3_2.ѯ(source, s.linkId ?: "", s.platform ?: "", 1)
                     val m = HashMap<String, Any?>()
                     m["value"] = "landpage"
                     EventTracker.logEvent("history_click_and", m)
@@ -222,18 +222,18 @@ class Dispatcher : org.chromium.net.u1d4d_2, InstanceProvider, CueTrack, ImageFe
             else -> {
                 // A null item returns without navigating or logging.
                 val d = obj2 as ChannelItem? ?: return
-                val u = d.ownerId
-                val n = d.name
-                val l = d.link
-                val im = d.image
-                val t = d.channelId
-                val a = d.description
-                val i = d.source
-                val channelInfo = ChannelInfo(t, u, n, l, a, i, im)
+                val u = d.userId ?: ""
+                val n = d.name ?: ""
+                val l = d.linkId ?: ""
+                val im = d.avatar ?: ""
+                val t = d.platform ?: ""
+                val a = d.email ?: ""
+                val i = d.type
+                val channelInfo = ChannelInfo(u, n, im, a, l, i, t)
                 ChannelNavigator.openChannelInfo(target as LpUserChannelActivityLite, channelInfo, "channellist")
                 val m = HashMap<String, Any?>()
                 // Source 0 is reported as "land", any other source as "recommend".
-                if(d.source == 0) m["value"] = "land"
+                if(d.type == 0) m["value"] = "land"
                 else m["value"] = "recommend"
                 EventTracker.logEvent("channellist_click_and", m)
             }

@@ -2,10 +2,10 @@ package com.quadevik.player.app
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import channel.ChannelExtras
+import app.download.ChannelActionLambda as ChannelExtras
 import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
-import core.startActivity
+import app.core.startActivity
 
 /**
  * Opens a channel page from a push intent, starting the main screen first if it has not been set

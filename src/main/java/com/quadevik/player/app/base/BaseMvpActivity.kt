@@ -39,7 +39,9 @@ abstract class BaseMvpActivity<M : ApiClient, V : BaseView, P : u1d4d_2> : AppCo
      * tasks run on the UI thread.
      */
     val lazyHandler = lazy { Handler(Looper.getMainLooper()) }
-    var presenter: u1d4d_2? = null
+    var mvpPresenter: u1d4d_2? = null
+    /** The presenter as screens read it; a screen may narrow it to its own page controller. */
+    open val presenter: Any? get() = mvpPresenter
     var loadingDialog: CenteredDialog? = null
     var lifecycleCallback: u1bc7_2? = null
 
@@ -80,7 +82,7 @@ abstract class BaseMvpActivity<M : ApiClient, V : BaseView, P : u1d4d_2> : AppCo
         initView()
         initData()
 
-        presenter?.ణ()
+        mvpPresenter?.ణ()
         // This task is only scheduled when the flag equals DEFAULT_FLAG. If it is still pending at
         // onDestroy, it is removed there.
         if (Analytics.createCheckFlag == DEFAULT_FLAG) {
@@ -92,8 +94,8 @@ abstract class BaseMvpActivity<M : ApiClient, V : BaseView, P : u1d4d_2> : AppCo
     }
 
     private fun initPresenter() {
-        presenter = createPresenter()
-        presenter?.let { p ->
+        mvpPresenter = createPresenter()
+        mvpPresenter?.let { p ->
             p.ᵍ = createModel()
             // The view is held weakly so the presenter does not keep the activity alive.
             p.а = WeakReference(createView())
@@ -206,7 +208,7 @@ abstract class BaseMvpActivity<M : ApiClient, V : BaseView, P : u1d4d_2> : AppCo
     }
 
     override fun onDestroy() {
-        presenter?.let { p ->
+        mvpPresenter?.let { p ->
             (p.а as WeakReference<*>?)?.clear()
             p.а = null
             p.ᕒ()

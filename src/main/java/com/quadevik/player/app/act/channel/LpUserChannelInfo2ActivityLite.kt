@@ -66,7 +66,7 @@ class LpUserChannelInfo2ActivityLite : BaseMvpActivity<ChannelFileApi, ChannelVi
         // Without channel info, nothing is loaded and no native ads are requested, but the list
         // and share args are already set up with empty values.
         val channelInfo = channelInfo ?: return
-        presenter?.loadFiles(channelInfo.id, dirInfoLazy.value?.dirId ?: "")
+        (mvpPresenter as ChannelFilePresenter?)?.loadFiles(channelInfo.id, dirInfoLazy.value?.dirId ?: "")
         AdManager.loadNativeList("channel_native", null)
     }
 

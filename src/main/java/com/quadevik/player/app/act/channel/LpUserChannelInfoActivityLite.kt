@@ -72,7 +72,7 @@ class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileVie
      */
     val pageSize = 50
     val presenterLazy = LazyValues.create(ChannelInfoSupplier2(this, 6))
-    val presenter: ChannelDirController get() = presenterLazy.value as ChannelDirController
+    override val presenter: ChannelDirController get() = presenterLazy.value as ChannelDirController
 
     override fun onResume() {
         super.onResume()

@@ -75,4 +75,9 @@ class CouldFile(
     }
 
 
+    // The same checks as properties, as most callers read them.
+    val isFile @JvmName("isFileValue") get() = isFile()
+    val isImage @JvmName("isImageValue") get() = isImage()
+    val isVideo @JvmName("isVideoValue") get() = isVideo()
+    val isViolation @JvmName("isViolationValue") get() = isViolation()
 }
