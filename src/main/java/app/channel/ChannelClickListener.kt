@@ -7,7 +7,7 @@ import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
 import app.core.Analytics
 import app.dialog.TextDialog
-import com.quadevik.player.app.subscription.SubscriptionStore
+import subscription.ChannelRegistryHolder as SubscriptionStore
 import com.lite.tera.iplayerbox.R
 
 /**
@@ -33,11 +33,11 @@ class ChannelClickListener(
                         context.getString(R.string.t_yes),
                         context.getString(R.string.t_confirm_to_unfollow)
                     )
-                    dialog.onConfirm = ChannelInfoSupplier2(context, 1)
+                    dialog.onConfirm = { ChannelInfoSupplier2(context, 1)() }
                     dialog.show()
                 } else {
                     context.reportSubscription(true)
-                    context.subscribed = true
+                    context.setSubscribed(true)
                 }
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.DirInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
-import com.quadevik.player.app.databinding.ActivityChannelInfoBinding
+import app.databinding.ImageRowBinding as ActivityChannelInfoBinding
 import viewutil.ViewLookup
 import com.lite.tera.iplayerbox.R
 

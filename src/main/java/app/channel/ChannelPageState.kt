@@ -5,7 +5,6 @@ import android.view.View
 import app.databinding.ScrollerPageBinding
 import app.hosts.HostConfig
 import app.landpage.ShareFileAdapter
-import com.quadevik.player.app.http.entity.CouldFile
 
 class ChannelPageState(
     val activity: Activity,
@@ -63,9 +62,6 @@ class ChannelPageState(
     var defaultTab = -1
     val pageTag = "channelpage"
     var headerCallback: Any? = null
-    var fileCallback: ((CouldFile, Int) -> Unit)? = null
-    var videoCallback: ((CouldFile, Int) -> Unit)? = null
-    var folderListener: ((CouldFile, Int) -> Unit)? = null
 
     fun getBinding() = bindingLazy.value as ScrollerPageBinding
     fun getTabController() = tabControllerLazy.value

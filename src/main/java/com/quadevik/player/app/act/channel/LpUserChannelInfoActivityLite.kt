@@ -16,28 +16,27 @@ import com.quadevik.player.app.http.entity.CouldFile
 import com.quadevik.player.app.http.entity.User
 import com.lite.tera.iplayerbox.R
 
-import lazyinit.LazyValues
 
 import app.channel.ActionRunner
-import channel.ChannelApi
+import app.channel.ChannelFileApi as ChannelApi
 import app.channel.ChannelClickListener
-import channel.ChannelDirController
+import app.channel.ChannelPageState as ChannelDirController
 import app.channel.ChannelFileActionHandler
 import app.channel.ChannelFilePresenter
-import channel.ChannelFileView
+import app.channel.ChannelView as ChannelFileView
 import app.channel.ChannelInfoSupplier2
 import app.channel.ChannelVideoAdapter
-import app.channel.FileCallbackDispatcher
+import app.channel.FileClickHandler
 import channel.GroupMoreCallback
-import channel.ItemClickCallback
-import channel.TabClickListener
+import app.channel.FileCallbackDispatcher as ItemClickCallback
+import app.channel.TabSelectListener as TabClickListener
 
-import mvp.MvpModel
-import mvp.MvpView
+import ui.ApiClient as MvpModel
+import ui.BaseView as MvpView
 
 import stats.StatisticsHolder
 import app.remoteconfig.UserLabelManager
-import databinding.ActivityChannelInfoBinding
+import app.databinding.ImageRowBinding as ActivityChannelInfoBinding
 import subscription.ChannelRegistryHolder
 import subscription.GroupItemClickListener
 import com.quadevik.player.app.db.entity.UserChannelEntity
@@ -45,9 +44,9 @@ import ads.Analytics2
 import adrequest.CoverImage
 import app.hosts.HostConfig
 import text.StringHelper
-import util.Analytics
-import util.registerLocalReceiver
-import util.singleClick
+import app.core.Analytics
+import app.core.registerReceiver2 as registerLocalReceiver
+import app.core.setThrottledClickListener as singleClick
 import transform.CenterCropTransform
 import transform.CircleTransform
 import transform.RoundedCornersTransform
@@ -59,19 +58,19 @@ class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileVie
         const val DEFAULT_FLAG2: Int = 0
     }
     var user: User? = null
-    val channelInfoLazy = LazyValues.create(ChannelInfoSupplier2(this, 0))
+    val channelInfoLazy = lazy(ChannelInfoSupplier2(this, 0))
     val channelInfo: ChannelInfo? get() = channelInfoLazy.value as ChannelInfo?
-    val sourceTypeLazy = LazyValues.create(ChannelInfoSupplier2(this, 2))
-    val dirInfoLazy = LazyValues.create(ChannelInfoSupplier2(this, 3))
+    val sourceTypeLazy = lazy(ChannelInfoSupplier2(this, 2))
+    val dirInfoLazy = lazy(ChannelInfoSupplier2(this, 3))
     val binding: ActivityChannelInfoBinding get() = bindingLazy.value as ActivityChannelInfoBinding
-    val bindingLazy = LazyValues.create(ChannelInfoSupplier2(this, 4))
-    val extraLazy = LazyValues.create(ChannelInfoSupplier2(this, 5))
+    val bindingLazy = lazy(ChannelInfoSupplier2(this, 4))
+    val extraLazy = lazy(ChannelInfoSupplier2(this, 5))
     /**
      * This size is passed to the presenter and the controller, and is also used by the hasMore
      * check in showGroups.
      */
     val pageSize = 50
-    val presenterLazy = LazyValues.create(ChannelInfoSupplier2(this, 6))
+    val presenterLazy = lazy(ChannelInfoSupplier2(this, 6))
     override val presenter: ChannelDirController get() = presenterLazy.value as ChannelDirController
 
     override fun onResume() {
@@ -192,13 +191,13 @@ class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileVie
         activityBinding.ivVip.singleClick(ChannelClickListener(this, 2))
         presenter.headerCallback = com.ironsource.sdk.controller.u1bc7_2(activityBinding, 13)
         presenter.getBinding().layoutSubscribe.singleClick(ChannelClickListener(this, 0))
-        presenter.fileCallback = FileCallbackDispatcher(this, 0)
-        presenter.videoCallback = FileCallbackDispatcher(this, 1)
-        presenter.folderListener = ChannelFileActionHandler(this)
+        presenter.listPanel = ChannelFileActionHandler(this, 0)
+        presenter.sharePanel = ChannelFileActionHandler(this, 1)
+        presenter.clickHandler = FileClickHandler(this)
         // Register the close receiver only once
-        if (closeReceiver == null) {
+        if (lifecycleCallback == null) {
             val receiver = com.facebook.internal.u1bc7_2(this, 7)
-            closeReceiver = receiver
+            lifecycleCallback = receiver
             registerLocalReceiver(receiver, IntentFilter("channel_act_close"))
         }
     }
