@@ -36,7 +36,7 @@ class FileClickHandler(
                 // fields, and the link and channel of the current info. Otherwise the current info
                 // is passed on as it is.
                 val userInfo = if (activity.user != null) {
-                    ChannelInfo(file.findUserId(), "", "", "", info.linkId, info.channelId, info.channelName)
+                    ChannelInfo(file.findUserId(), "", "", "", info.linkId, info.from, info.channelName)
                 } else {
                     info
                 }
