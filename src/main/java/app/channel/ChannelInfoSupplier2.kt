@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.DirInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
-import com.quadevik.player.app.databinding.ActivityChannelInfoBinding
+import app.databinding.ImageRowBinding as ActivityChannelInfoBinding
 import viewutil.ViewLookup
 import com.lite.tera.iplayerbox.R
 
@@ -93,7 +93,7 @@ class ChannelInfoSupplier2(
             else -> ChannelPageState(
                 activity,
                 activity.channelInfo?.channelName.orEmpty(),
-                activity.presenter as ChannelFilePresenter,
+                activity.mvpPresenter as ChannelFilePresenter,
             )
         }
     }

@@ -75,4 +75,6 @@ class CouldFile(
     }
 
 
+    // The violation check as a property too, as most callers read it.
+    val isViolation @JvmName("isViolationValue") get() = isViolation()
 }
