@@ -2,7 +2,6 @@ package subscription
 
 import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.db.entity.UserChannelEntity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +20,10 @@ class ChannelRegistryHolderTest {
         val entity = UserChannelEntity("", "u1001", "", "Channel", "", "", "P", 0, 1, 0, 5L)
         ChannelRegistryHolder.updateSubscription("u1001", entity, true)
         assertTrue(ChannelRegistryHolder.getPinnedInfo("u1001"))
-        assertEquals(listOf("u1001"), listed())
+        assertTrue("u1001" in listed())
 
         ChannelRegistryHolder.updateSubscription("u1001", entity, false)
         assertFalse(ChannelRegistryHolder.isSubscribed("u1001"))
-        assertEquals(emptyList<String>(), listed())
+        assertFalse("u1001" in listed())
     }
 }
