@@ -53,7 +53,7 @@ import databinding.CustomRenderActBinding
 import app.databinding.ToolbarBinding
 import app.databinding.IconBinding as DialogSnifferExceptionBinding
 import app.databinding.EmptyStateBinding
-import databinding.GuidePagerBinding
+import app.databinding.PagerIndicatorBinding as GuidePagerBinding
 import app.databinding.TitleRowBinding
 import app.databinding.RotatingItemBinding2
 import app.databinding.LottieOverlayBinding
@@ -63,10 +63,10 @@ import app.dialog.DownloadMoreDialog
 import app.dialog.PopupDialog
 import app.dialog.VideoInfoDialog
 import app.download2.DownloadTaskManager
-import downloads.DownloadTask
+import app.download2.M3u8DownloadTask as DownloadTask
 import app.home.EmptyStateController
 import app.landpage.ShareFileAdapter
-import lazies.LazyValue2
+import lazyvalue.LazyValue2
 import app.db.migration.ImportDataMigration
 import ads.admob.AdPack
 import ads.admob.LiteActivityAd
@@ -692,7 +692,7 @@ class u1fb3_2(
             val currentItem: Int = pager.currentItem
             // Advances one page unless the pager is on the last one. With 3 items, page 1 moves to
             // 2 and page 2 stays put. With 0 items the bound is -1, so nothing moves.
-            if (currentItem < ((dialog.guideAdapter as LazyValue2<*>).value as BroGuideAdapter).itemCount - 1) {
+            if (currentItem < ((dialog.data as LazyValue2<*>).value as BroGuideAdapter).itemCount - 1) {
                pager.currentItem = currentItem + 1
             }
 
@@ -867,7 +867,6 @@ class u1fb3_2(
          else -> {
             // Every ᔢ not matched above lands here, including negatives and anything above 28, so
             // an unexpected index surfaces as a ClassCastException on this cast.
-            LpDownloadActivityLite.Companion
             val activity: LpDownloadActivityLite = target as LpDownloadActivityLite
             val view = activity.layoutInflater.inflate(R.layout.activity_common_frg, null, false)
             // Same single-root binding as the browser branch: the FrameLayout is both the root and

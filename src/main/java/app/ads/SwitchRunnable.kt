@@ -1,14 +1,8 @@
 package app.ads
 
-import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.inmobi.unifiedId.InMobiUserDataModel
 import com.quadevik.player.ad.helper.LifecycleManager
 import com.quadevik.player.app.PushAct
 import com.quadevik.player.app.act.LpImageDetailActivityLite
@@ -17,14 +11,8 @@ import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.base.BaseMvpActivity
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.lite.tera.iplayerbox.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.uab8_2
-import app.aderror.AdError2
-import app.sheet.VideoPlaylist
-import app.tracking.ActivityGuard
-import app.crashguard.ValidationFramework
-import app.viewfilter.ViewFilter
+import ads.model.AdError2
 import app.channel.DispatchHub
 import app.player.PlaybackSpeedPanel
 import app.player.SkipOverlay
@@ -54,13 +42,10 @@ import app.core.Analytics
 import app.core2.DispatchWrapper
 import app.debug.DebugFlags
 import lifecycle.ActivityTracker
-import app.m3u8.M3u8ItemTask
-import app.util.InlineClassHelper
 import app.remoteconfig.AppFlags
 import app.startup.StartupTask
 import app.analytics.AnalyticsPayloads
 import app.player2.PlayerPage
-import app.banner.BannerLoadListener
 
 /**
  * Runs one of several deferred actions on [target], selected by [kind].
@@ -75,45 +60,6 @@ class SwitchRunnable(
      */
     override fun run() {
         when (kind) {
-            11 -> {
-                val r = target as app.deferred.DeferredTask
-                // When the guard selects fallback for this task type, the task is skipped
-                // entirely.
-                if (ValidationFramework.useFallback(app.deferred.DeferredTask::class.java)) return
-                try {
-                    r.start()
-                } catch (t: Throwable) {
-                    ValidationFramework.recordCrash(app.deferred.DeferredTask::class.java, t)
-                }
-            }
-
-            1 -> {
-                val h = target as VideoPlaylist
-                h.poppingUp = false
-                val behavior = h.sheet as SideSheetBehavior<*>
-                val tracker = behavior.ᖻ
-
-                if (tracker != null && tracker.isEnabled) {
-                    val videoInfo = h.currentItem
-
-                    h.playItem(videoInfo)
-                } else if (behavior.ആ == 2) {
-                    behavior.ᗉ(h.currentItem)
-                }
-            }
-
-            2 -> {
-                val ao = target as app.tracking.TrackingSwitch
-                ao.setEnabled(false)
-            }
-
-            15 -> {
-                val li = target as uab8_2
-                li.ᔢ = false
-                val callback = li.Գ as ((Boolean) -> Unit)?
-                callback?.invoke(true)
-            }
-
             23 -> {
                 val currentActivity = ActivityTracker.activityRef?.get()
                 val m = target as LifecycleManager
@@ -158,27 +104,22 @@ class SwitchRunnable(
                 }
             }
 
-            3 -> {
-                val eb = target as ActivityGuard
-                eb.release()
-            }
-
             16 -> {
                 val so = target as SkipOverlay
-                so.binding.rootView.visibility = View.GONE
+                so.binding.root.visibility = View.GONE
             }
 
             22 -> {
                 val owner = target as BrowserFragment
-                owner.searchController.setEnabled(true)
-                val c = owner.browserController
+                owner.getSearchController().setEnabled(true)
+                val c = owner.getBrowserController()
 
                 // isLoaded ensures the expose event is logged and the icon is shown only once.
                 if (!c.isLoaded) {
                     Analytics.logEvent("browser_downloader_expose_and", null)
 
                     c.isLoaded = true
-                    c.iconView.visibility = View.VISIBLE
+                    c.getIconView().visibility = View.VISIBLE
                 }
             }
 
@@ -271,42 +212,6 @@ class SwitchRunnable(
                         val height = decorView.height
                         Analytics.cachedHeight = height
                     }
-                }
-            }
-
-            4 -> {
-                val t = target as app.service.ServiceTask
-                t.start()
-            }
-
-            27 -> {
-                val ar = target as LevelPlayNativeAd
-                LevelPlayNativeAd.а(ar)
-            }
-
-            7 -> {
-                val t = target as ad.keys.KeyScanTask
-                // When the guard selects fallback for this task type, the scan is skipped
-                // entirely.
-                if (ValidationFramework.useFallback(ad.keys.KeyScanTask::class.java)) return
-                try {
-                    val root = app.adevent.AdEventListener.rootOf(t.activityRef.get() as Activity?)
-                    val activity = t.activityRef.get() as Activity?
-                    if (root == null || activity == null) return
-                    val views = ad.keys.ViewTree.collectViews(root)
-                    for (v in views) {
-                        if (ViewFilter.isIgnored(v)) continue
-                        val label = ad.keys.ViewTree.labelOf(v)
-                        // Views with an empty label or a label longer than 300 characters are not
-                        // recorded.
-                        if (label.isEmpty() || label.length > 300) continue
-                        val className = activity.localClassName
-                        ad.keys.KeyRecorder.record(v, root, className)
-                    }
-
-                } catch (ignored: Exception) {
-                } catch (t: Throwable) {
-                    ValidationFramework.recordCrash(ad.keys.KeyScanTask::class.java, t)
                 }
             }
 
@@ -407,104 +312,7 @@ class SwitchRunnable(
                 if (p.type == 6) DownloadQueue.startWorker()
             }
 
-            10 -> {
-                val t = target as M3u8DownloadTask
-                val activeTask = t.downloadTask
-
-                // Any task that is not cancelled means a download run is already in progress, so
-                // this call returns without touching the queue.
-                for (task in activeTask.tasks) {
-                    if (!task.cancelled) {
-                        if (DebugFlags.enabled) {
-                            Log.e("iplayer_lite", "已经有正在running的任务")
-                        }
-                        return
-                    }
-                }
-
-                // Listener and callback are cleared before the list is emptied, so the cancelled
-                // workers cannot report into this task afterwards.
-                val tasks = activeTask.tasks
-                for (task in tasks) {
-                    task.listener = null
-                    task.cancelled = true
-                    task.callback = null
-                }
-                tasks.clear()
-                val resumed = activeTask.resumed
-                val segments = activeTask.segments
-                val queue = activeTask.queue
-                // On the first run the playlist is parsed to fill the queue. On later runs the
-                // queue is rebuilt from the saved segment list instead.
-                if (!resumed) {
-                    activeTask.pendingCount = 0
-                    val loaded = try {
-                        val playlistUrl = activeTask.parsePlaylist(activeTask.url)
-                        playlistUrl
-                    } catch (e: Exception) {
-                        activeTask.errorMessage = e.message ?: ""
-                        e.printStackTrace()
-                        false
-                    }
-                    // Cancellation is checked after parsing, so a task cancelled during the parse
-                    // returns without reporting a failure.
-                    if (!activeTask.cancelled) {
-                        if (loaded) {
-                            // Keeps a copy of every parsed segment in segments, so a later run can
-                            // refill the queue after workers have drained it.
-                            segments.addAll(queue)
-                            activeTask.resumed = true
-                            activeTask.report(0, 0L)
-                        } else {
-                            activeTask.fail(3, activeTask.errorMessage)
-                            return
-                        }
-                    } else {
-                        return
-                    }
-                } else {
-                    queue.clear()
-                    queue.addAll(segments)
-                }
-                activeTask.pendingCount = queue.size
-                // Runs between one and four segment workers. With 10 queued segments this gives 4,
-                // with 3 it gives 3, and with an empty queue it still starts 1.
-                val i = activeTask.pendingCount.coerceAtMost(4).takeIf { it >= 1 } ?: 1
-                val index = androidx.activity.u1fb3_2(
-                    activeTask,
-                    6
-                )
-                // All workers take from the same queue, so each segment is fetched by one worker
-                // only.
-                for (i in 0 until i) {
-                    val s = InlineClassHelper.indexedName(i, "m3u8ItemTask - ")
-                    val m8ItemTask = M3u8ItemTask(
-                        activeTask.client,
-                        queue,
-                        activeTask.baseUrl,
-                        s
-                    )
-                    m8ItemTask.callback = index
-                    activeTask.tasks.add(m8ItemTask)
-                    m8ItemTask.listener = activeTask
-                    m8ItemTask.start()
-                }
-            }
-
-            5 -> {
-                val to = target as InMobiUserDataModel
-                InMobiUnifiedIdService.a(to)
-            }
-
-            6 -> {
-                val to = target as InMobiUnifiedIdInterface
-                InMobiUnifiedIdService.b(to)
-            }
-
-            12 -> {
-                val lm = target as CarouselLayoutManager
-                lm.requestLayout()
-            }
+            10 -> (target as M3u8DownloadTask).execute()
 
             18 -> {
                 val host = target as PlaylistPanel
@@ -513,12 +321,12 @@ class SwitchRunnable(
                 // Views are removed after the container is hidden, and the pending state is
                 // cancelled last.
                 host.container.removeAllViews()
-                host.pendingState?.onCancel()
+                host.panelState?.onCancel()
             }
 
             21 -> {
                 val l = target as VolumeController
-                l.binding.rootView.visibility = View.GONE
+                l.binding.root.visibility = View.GONE
             }
 
             26 -> {
@@ -530,25 +338,7 @@ class SwitchRunnable(
                 adapter.pendingTasks.clear()
             }
 
-            25 -> {
-                val so = target as NativeAdHolder
-                // A native list is loaded only when the holder could not show an ad and VIP is
-                // off.
-                if (!so.showNativeAd() && !AppFlags.vipEnabled) {
-                    val adScene = so.adScene
-
-                    val internalListener = DispatchHub(5, false).apply {
-                        this.target = so
-                    }
-
-                    val listener = DispatchWrapper(internalListener, 28)
-
-                    AdManager.loadNativeList(adScene, listener)
-
-                    // The inner listener is kept on the holder as its pending ad.
-                    so.pendingAd = internalListener
-                }
-            }
+            25 -> (target as NativeAdHolder).renderSocialAd()
 
             0 -> {
                 val holder = target as TimeoutAdWrapper
@@ -558,7 +348,7 @@ class SwitchRunnable(
                 if (adListener != null) {
                     adListener.onError(
                         AdError2("load timeout", 10),
-                        holder.adUnit
+                        holder.unit
                     )
                     holder.listener = null
                 }
@@ -569,7 +359,7 @@ class SwitchRunnable(
             }
 
             28 -> {
-                val mo = target as app.adloader.AdLoader2
+                val mo = target as nativead.AdLoader2
                 mo.loading = false
             }
 
@@ -577,7 +367,7 @@ class SwitchRunnable(
 
             14 -> {
                 val holder = target as DelayedShowHolder
-                val layout = holder.binding.rootView as LinearLayout
+                val layout = holder.binding.first as LinearLayout
                 layout.visibility = View.GONE
             }
 
@@ -586,14 +376,7 @@ class SwitchRunnable(
                 runnable?.invoke()
             }
 
-            19 -> {
-                val l = target as AccelerateLoadingController
-                l.binding.rootView.visibility = View.GONE
-                // Listeners are unregistered before showListener runs.
-                l.listener?.unregisterAll()
-
-                l.showListener?.invoke()
-            }
+            19 -> (target as AccelerateLoadingController).hide()
 
             20 -> {
                 val l = target as PlaybackSpeedPanel
@@ -605,10 +388,7 @@ class SwitchRunnable(
                 l.state?.onCancel()
             }
 
-            else -> {
-                val l = target as BannerLoadListener
-                BannerLoadListener.notifyDone(l)
-            }
+            else -> throw UnsupportedOperationException("library internals or absent targets, see SwitchRunnableInternals.kt")
         }
     }
 }

@@ -24,7 +24,10 @@ class M3u8DownloadTask(
     val queue = ConcurrentLinkedQueue<Pair<String, File>>()
     val tasks = ArrayList<M3u8ItemTask>()
     private val done = AtomicInteger()
-    private var total = 0
+    var total = 0
+
+    /** The segments not yet taken by a worker (read by the progress writer, hub u1fb3_2 kind 6). */
+    val segments get() = queue
 
     override fun execute() {
         if (failures == 1 || failures == 2) return

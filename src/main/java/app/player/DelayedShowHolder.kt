@@ -6,7 +6,7 @@ import android.os.Looper
 import app.ads.SwitchRunnable
 import app.crash.report.ReportAdapter
 
-class DelayedShowHolder(private val context:Activity,private val binding:ReportAdapter) {
+class DelayedShowHolder(private val context:Activity,val binding:ReportAdapter) {
 
     /**
      * Tied to the main looper, so posted tasks run on the UI thread.

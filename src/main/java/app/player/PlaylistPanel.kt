@@ -25,7 +25,7 @@ import com.lite.tera.iplayerbox.R
  * Holds one shared RecyclerView that moves between a side panel in portrait and a bottom sheet
  * otherwise. Playlist updates arrive through ConfigCallback.
  */
-class PlaylistPanel(private val container: FrameLayout, private val activity: Activity) :
+class PlaylistPanel(val container: FrameLayout, private val activity: Activity) :
     ConfigCallback<List<PlayerCloudFile>> {
 
     /**
@@ -33,7 +33,7 @@ class PlaylistPanel(private val container: FrameLayout, private val activity: Ac
      * the last show, so hide slides out the matching view.
      */
     private var isLoaded = false
-    private var isVisible = false
+    var isVisible = false
     private var isPortraitDefault = true
     var onDone: LiteCallbackDispatcher? = null
     var panelState: PlaylistPanelState? = null
