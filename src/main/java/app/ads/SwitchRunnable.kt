@@ -220,7 +220,7 @@ class SwitchRunnable(
                 for (listener in DownloadQueue.listeners) {
                     when (listener.type) {
                         1 -> {
-                            (listener.owner as ControlsHolder).update(p)
+                            (listener.owner as ControlsHolder).onDownloadProgress(p)
                         }
 
                         3 -> {
@@ -302,7 +302,7 @@ class SwitchRunnable(
 
                         else -> {
                             (listener.owner as LpPlayPageActivity).fragmentCache.values.forEach { f ->
-                                (f as PlayerPage).host.controller().update(p)
+                                (f as PlayerPage).getController().onDownloadProgress(p)
                             }
                         }
                     }
