@@ -23,7 +23,7 @@ import kotlin.random.Random
  *   - [notifyLoaded]：记录当前视频的 id 并保存状态。
  */
 class AccelerateLoadingController(
-    private val actProvider: () -> Activity?,
+    val actProvider: () -> Activity?,
     private val binding: u15c4_2
 ) : ControlBridge {
 

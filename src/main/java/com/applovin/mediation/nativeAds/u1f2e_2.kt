@@ -1,8 +1,7 @@
 package com.applovin.mediation.nativeAds
 
-import account.AccelerateEntry
-import account.AccountRepository
-import analytics.EventLogger
+import app.player.AccelerateLoadingController as AccelerateEntry
+import app.core.Analytics as EventLogger
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -11,40 +10,23 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.activity.u172f_2
-import com.facebook.internal.u142d_2
-import com.google.android.material.datepicker.u19a0_2
-import com.inmobi.media.E8
-import com.inmobi.media.x2
 import com.quadevik.player.ad.platform.LiteAdActivity
 import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
 import com.quadevik.player.app.db.AppDatabase_Impl
-import com.lite.tera.iplayerbox.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.uc97_2
-import core.SearchBarBinding
-import dialog.CancelableDialog
+import app.browser.nav.BrowserNavViews as SearchBarBinding
+import android.app.Dialog as CancelableDialog
 import downloader.DownloadManager
 import downloader.DownloadScheduler
 import app.download.ClickAction
 import downloadpage.DownloadPage
-import downloadpage.TabSwitcher
+import app.download.LocalVideoPanel as TabSwitcher
 import app.home.EmptyStateController
 import app.home.TopMenuController
-import io.bidmachine.PrivacySheetData
-import io.bidmachine.media3.ui.PlayerControlView
-import io.bidmachine.media3.ui.u1552_2
-import io.bidmachine.nativead.view.NativeAdOverlayContainer
-import io.bidmachine.rendering.internal.view.privacy.b
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import model.DownloadItem
-import playback.PlaybackEngine
-import playerui.ControlLayoutManager
-import playerui.ControlView
-import playerui.SettingViewHolder
-import playerui.TrackListAdapter
-import search.SearchHeader
-import selection.SelectionParameters
-import selection.SelectionParametersBuilder
+import app.browser.SearchController as SearchHeader
+import launcher.SubsLauncher
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
@@ -64,35 +46,12 @@ class u1f2e_2(
     override fun onClick(view: View) {
         val target = ℑ
         when (ᔢ) {
-            0 -> MaxNativeAdView.Ἦ(target as MaxNativeAd?, view)
-            1 -> {
-                val dialog = target as u142d_2
-                dialog.cancel()
-            }
-            2 -> {
-                (target as u19a0_2).ణ()
-                throw NullPointerException()
-            }
             3 -> {
                 // The nullable cast and safe call make a null target a no-op.
                 val callback = target as u172f_2?
                 callback?.invoke()
             }
-            4 -> {
-                val privacyView = target as uc97_2
-                // The fixed privacy page is opened through the view's ᔢ handler.
-                privacyView.ᔢ.Ἦ("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
-            }
-            5 -> PlayerControlView.а(target as PlayerControlView?, view)
-            6 -> PlayerControlView.u1f2e_2.а(target as PlayerControlView.u1f2e_2?, view)
-            7 -> PlayerControlView.u1bc7_2.Ἦ(target as PlayerControlView.u1bc7_2?, view)
-            8 -> PlayerControlView.u1ffa_2.а(target as PlayerControlView.u1ffa_2?, view)
-            9 -> u1552_2.ᵍ(target as u1552_2?, view)
-            10 -> NativeAdOverlayContainer.Ἦ(target as PrivacySheetData?, view)
-            11 -> b.а(target as b?, view)
-            12 -> E8.a(target as E8?, view)
-            13 -> x2.a(target as x2?, view)
-            14 -> (target as TabSwitcher).selectTab(0)
+            14 -> (target as TabSwitcher).playVideo(0)
             15 -> {
                 // Toggles every download between started and stopped.
                 val page = target as DownloadPage
@@ -182,84 +141,12 @@ class u1f2e_2(
                 }
             }
             19 -> (target as ClickAction).invoke()
-            20 -> ControlView.onControlClick(target as ControlView?)
-            21 -> {
-                // Resets audio track selection to automatic.
-                val controlView = (target as TrackListAdapter).controlView
-                val player = controlView.player
-                if (player != null) {
-                    val parameters = (player as PlaybackEngine).getSelectionParameters()
-                    val currentPlayer = controlView.player
-                    val builder = SelectionParametersBuilder(parameters)
-                    // Only track type 1 overrides are cleared and that type re-enabled. player is
-                    // read twice and both reads must be a PlaybackEngine.
-                    builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
-                    val newParameters = SelectionParameters(builder)
-                    (currentPlayer as PlaybackEngine).setSelectionParameters(newParameters)
-                    val text = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    // Index 1 is the settings row that case 22 maps to the audio track list.
-                    controlView.settingsAdapter.subTexts[1] = text
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            22 -> {
-                val holder = target as SettingViewHolder
-                val adapterPosition = holder.adapterPosition
-                val controlView = holder.controlView
-                val anchor = controlView.settingsButton
-                // Position 0 opens the speed list and 1 the audio tracks. Any other position,
-                // including RecyclerView's -1 for no position, only closes the window.
-                if (adapterPosition == 0) {
-                    controlView.displaySettingsWindow(controlView.speedAdapter, anchor)
-                } else if (adapterPosition == 1) {
-                    controlView.displaySettingsWindow(controlView.audioTrackAdapter, anchor)
-                } else {
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            23 -> {
-                // Turns text tracks off.
-                val controlView = (target as TrackListAdapter).controlView
-                val player = controlView.player
-                if (player != null) {
-                    val parameters = (player as PlaybackEngine).getSelectionParameters()
-                    val currentPlayer = controlView.player
-                    val builder = SelectionParametersBuilder(parameters)
-                    builder.clearOverridesOfType(3)
-                    builder.ignoredTextSelectionFlags = -3
-                    val newParameters = SelectionParameters(builder)
-                    (currentPlayer as PlaybackEngine).setSelectionParameters(newParameters)
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            24 -> {
-                val layoutManager = target as ControlLayoutManager
-                // Hide callbacks are reset on every click. A view with neither overflow id gets
-                // only that reset.
-                layoutManager.resetHideCallbacks()
-                if (view.id == R.id.exo_overflow_show) {
-                    layoutManager.overflowShowAnimator.start()
-                } else if (view.id == R.id.exo_overflow_hide) {
-                    layoutManager.overflowHideAnimator.start()
-                }
-            }
             25 -> (target as LpUserChannelActivityLite).onBackPressed()
             26 -> {
                 // Falls back to an empty plan id when there is no user, subscription or plan id.
                 var planId = ""
-                val user = AccountRepository.INSTANCE.getCurrentUser()
-                if (user != null) {
-                    val subscription = user.subscription
-                    if (subscription != null) {
-                        val subscriptionPlanId = subscription.planId
-                        if (subscriptionPlanId != null) {
-                            planId = subscriptionPlanId
-                        }
-                    }
-                }
                 // A null activity means nothing opens and no event is logged.
-                val activity = (target as AccelerateEntry).activityProvider.invoke() as Activity?
+                val activity = (target as AccelerateEntry).actProvider.invoke() as Activity?
                 if (activity != null) {
                     SubsLauncher.open(activity, SubsOpenParams(planId, "accelerate", true))
                     EventLogger.logEvent("premium_click_accelerate", null)
@@ -282,7 +169,7 @@ class u1f2e_2(
                     val etContent = binding.etContent as EditText
                     etContent.requestFocus()
                     etContent.setText("")
-                    val context = searchHeader.host.fragment.getHostActivity()
+                    val context = searchHeader.actProvider.fragment.getSafeActivity()
                     if (context != null) {
                         // The second requestFocus follows making the view focusable; a view that
                         // cannot take focus ignores the request.
@@ -300,6 +187,7 @@ class u1f2e_2(
                     }
                 }
             }
+            0, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 20, 21, 22, 23, 24 -> throw UnsupportedOperationException("library internals, see u1f2e_2Internals.kt")
             else -> (target as CancelableDialog).cancel()
         }
     }

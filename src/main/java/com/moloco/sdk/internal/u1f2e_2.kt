@@ -20,6 +20,9 @@ import nativead.BannerAd
 class u1f2e_2(@JvmField val kind: Int) : AdNetworkAdapter {
     override val name: String = if (kind == 3) "admob" else "topon"
 
+    /** Set once the network's SDK init has returned (hub io.bidmachine...source.ads.u1d4d_2 kind 19). */
+    @JvmField var а = false
+
     override fun createFullscreenAd(context: ContextWrapper, unit: AdUnit, buddingAd: Boolean): LoadedAd? =
         if (kind == 3) InterstitialAdWrapper() else null
 
