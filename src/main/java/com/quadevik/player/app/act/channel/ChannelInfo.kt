@@ -23,6 +23,8 @@ class ChannelInfo(
     val code get() = platform
     val source get() = platform
     val channelId get() = platform
+    val folderId get() = linkId
+    val port get() = platform
 
     override fun describeContents() = 0
 

@@ -41,6 +41,10 @@ class LpUserChannelInfo2ActivityLite : BaseMvpActivity<ChannelFileApi, ChannelVi
     private val adapter: ShareFileAdapter
         get() = adapterLazy.value
 
+    fun getBrief(): ChannelInfo? = channelInfo
+
+    fun getFileAdapter(): ShareFileAdapter = adapter
+
     override fun createPresenter(): androidx.compose.ui.platform.u1d4d_2 = ChannelFilePresenter(pageSize)
 
     /**
