@@ -90,7 +90,7 @@ object AnalyticsPayloads {
         root.put("suspect", "com.lite.tera.iplayerbox")
         root.put("hadrian", Analytics.getAppChannel(ctx))
         root.put("isabel", getAndroidId(TheApplicationLite.instance))
-        root.put("apse", ChannelViewHolder.App_EventMsg)
+        root.put("apse", ChannelViewHolder.advertisingId)
         root.put("swell", Build.MODEL)
         root.put("harden", getNetworkType2(TheApplicationLite.instance))
         // A new value for each payload, unlike the persisted id below.

@@ -13,7 +13,7 @@ class u1f2e_2(val database: RoomDatabase) : RoomOpenHelper.Delegate(2) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `table_video_mgr_record` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_linkId` TEXT, `_userId` TEXT, `_channelId` TEXT, `_fileId` TEXT, `_name` TEXT, `_url` TEXT, `_size` INTEGER NOT NULL, `_time` INTEGER NOT NULL, `_updateTime` INTEGER NOT NULL, `_duration` INTEGER NOT NULL, `_resolution` TEXT, `_thumbnail` TEXT, `_like` INTEGER NOT NULL, `_like_from` INTEGER NOT NULL, `_privacy` INTEGER NOT NULL, `_privacy_from` INTEGER NOT NULL, `mime_type` TEXT, `platform` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `table_user_channel` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `_linkId` TEXT, `_userId` TEXT, `_channelId` TEXT, `_sub` INTEGER NOT NULL, `_name` TEXT, `_email` TEXT, `_avatar` TEXT, `_time` INTEGER NOT NULL, `_type` INTEGER NOT NULL, `platform` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `table_custom_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `platform` TEXT)")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `table_tba_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `platform` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `table_tba_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `platform` TEXT, `data` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `table_import_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `resolution` TEXT NOT NULL, `time` INTEGER NOT NULL)")
     }
 

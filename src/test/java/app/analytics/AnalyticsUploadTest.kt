@@ -1,0 +1,53 @@
+package app.analytics
+
+import android.os.Looper
+import app.debug.DebugFlags
+import com.quadevik.player.app.db.DatabaseHolder
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsUploadTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(DebugFlags.HOST_SETTING, server.url())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun rows(): Long = DatabaseHolder.getDatabase()!!.openHelper.readableDatabase
+        .query("SELECT COUNT(*) FROM table_tba_event").use { it.moveToFirst(); it.getLong(0) }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun storedEventsArePostedAndTheirRowsCleared() {
+        AnalyticsPayloads.enqueueEvent(AnalyticsPayloads.buildCommonParams().apply { put("air", "radical") })
+        waitFor { rows() == 1L }
+        assertEquals(1L, rows())
+
+        EventConsumer.SCHEDULE_SEND.accept(0L)
+        waitFor { rows() == 0L }
+        val posted = server.posted("/analytics")
+        assertEquals(1, posted.size)
+        assertEquals("radical", JSONArray(posted[0]).getJSONObject(0).getString("air"))
+        assertEquals(0L, rows())
+    }
+}
