@@ -3,12 +3,14 @@ package app.startup
 import android.content.pm.PackageInfo
 import android.provider.Settings
 import android.util.Log
+import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.quadevik.player.app.TheApplicationLite
 import com.lite.tera.iplayerbox.R
 import app.ad.AdManager
 import app.ad.AdManager2
 import app.analytics.AnalyticsPayloads
+import app.analytics.MultiListener
 import app.analytics.InstallInfo
 import configclient.RemoteConfigManager2
 import app.core.Analytics
@@ -144,6 +146,8 @@ class StartupTask(val taskId: Int) : Runnable {
                 AdManager.loadNativeList("cold_native_landpage", null)
             }
             12 -> {
+                // Play's install referrer, when it answers, is reported by MultiListener's referrer listener.
+                TheApplicationLite.instance?.let { app -> InstallReferrerClient.newBuilder(app).build().also { it.startConnection(MultiListener(it, 12)) } }
                 // The no-referrer flag is set before sending, so a failed send is not repeated on
                 // the next start.
                 if (!AppPrefs.isReportTbaInstallEvent && !AppPrefs.reportTbaInstallNoReferrer) {
