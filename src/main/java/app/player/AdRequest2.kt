@@ -28,6 +28,9 @@ class AdRequest2 {
 
     var fileId = ""
 
+    /** The file id under the name the accelerate-loading record uses. */
+    val id get() = fileId
+
     private var platform = ""
 
     /**

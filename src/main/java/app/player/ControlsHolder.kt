@@ -10,12 +10,17 @@ import app.core.dpToPx
 import app.core.formatDuration
 import app.core.setThrottledClickListener
 import app.databinding.PlayerControlsBinding
-import app.download.DownloadStatusListener
+import callbacks.DismissableDialog as DownloadStatusListener
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import app.download2.ProgressEvent
 import app.prefs.AppPrefs
 import com.lite.tera.iplayerbox.R
+import com.quadevik.player.app.widget.CircleProgressView
+
+// The download loader's setter names as the controls call them.
+private fun CircleProgressView.setProgress(value: Int) { progress = value }
+private fun CircleProgressView.setMode(value: Int) { mode = value }
 
 // Manages playback controls UI, interaction updates, and visibility
 class ControlsHolder(
@@ -35,6 +40,9 @@ class ControlsHolder(
     var recycler: androidx.recyclerview.widget.u1d4d_2? = null
 
     var registry: LifecycleObserverRegistry? = null
+
+    /** The registry under the name the hint task uses. */
+    val listener get() = registry
 
     val downloadListener = DownloadStatusListener(this, 1)
 
@@ -77,7 +85,7 @@ class ControlsHolder(
         // Sets the menu button click action
         try {
             binding.ivMenu.setThrottledClickListener(
-                io.bidmachine.rendering.internal.view.privacy.u1d4d_2(function, 2)
+                { function() }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -86,8 +94,8 @@ class ControlsHolder(
 
     fun updateTime(position: Long, total: Long) {
         // Update time display
-        binding.timeText.text =formatDuration(isHour = true, timeMs = position)
-        binding.timeTotalText.text =" / " + formatDuration(isHour = true, timeMs = total)
+        binding.timeText.text =formatDuration(true, position)
+        binding.timeTotalText.text =" / " + formatDuration(true, total)
     }
 
     /**

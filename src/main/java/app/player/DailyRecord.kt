@@ -12,6 +12,23 @@ class DailyRecord(
     val recordIds: ArrayList<String>,
     var showCount: Int
 ) {
+    constructor() : this("", 0, ArrayList(), 0)
+
+    val ids get() = recordIds
+
+    /** Today's stored record, or a fresh one when none was saved today. */
+    fun load(): DailyRecord {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(System.currentTimeMillis())
+        try {
+            val json = JSONObject(AppPrefs.playSpuriousInfo)
+            if (json.optString("date") == today) {
+                val ids = json.optString("recordIds").split(",").filter { it.isNotEmpty() }
+                return DailyRecord(today, json.optInt("initIdx"), ArrayList(ids), json.optInt("showCount"))
+            }
+        } catch (e: Exception) {
+        }
+        return DailyRecord(today, initIdx, ArrayList(), 0)
+    }
 
     fun save() {
         // Stamps the current day as year-month-day in the default locale.
@@ -38,3 +55,6 @@ class DailyRecord(
 
     }
 }
+
+/** The accelerate-loading overlay's name for the daily record. */
+typealias FakeLoadBlueprint = DailyRecord

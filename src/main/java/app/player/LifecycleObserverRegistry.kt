@@ -16,6 +16,8 @@ class LifecycleObserverRegistry(val maskView: View) {
         maskView.visibility = if (anyReady) View.VISIBLE else View.GONE
     }
 
+    fun notifyStateChanged() = updateVisibility()
+
     fun register(mask: ControlBridge) {
         // Register provider and hand it this registry
         masks += mask
