@@ -2,6 +2,7 @@ package app.player2
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import adtype.AdSource
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
@@ -97,7 +98,24 @@ class ChannelFileView : DefaultMvpFragment() {
 
     fun getExtras() = playerExtras.value as PlayerExtras
 
-    override fun onCreateContentView(inflater: LayoutInflater): View {
+    // The names the page's helpers give its members; the page is also its own pager handle.
+    val controller @JvmName("controllerValue") get() = getController()
+    val playlist @JvmName("playlistValue") get() = getPlaylist()
+    val videoData @JvmName("videoDataValue") get() = getVideoData()
+    val adManager @JvmName("adManagerValue") get() = getAdManager()
+    val binding @JvmName("bindingValue") get() = getBinding()
+    val hostActivity @JvmName("hostActivityValue") get() = getHostActivity()
+    val pageIndexValue @JvmName("pageIndexValueValue") get() = getPageIndexValue()
+    val safeContext @JvmName("safeContextValue") get() = getSafeContext()
+    val overlay: () -> Activity get() = { requireActivity() }
+    val fragment get() = this
+    val contentView get() = rootView
+
+    fun stopPlay() = stopAndReset()
+
+    override fun createView(inflater: LayoutInflater): View = onCreateContentView(inflater)
+
+    fun onCreateContentView(inflater: LayoutInflater): View {
         val layout: ConstraintLayout = getBinding().root
         return layout
     }

@@ -1,10 +1,5 @@
 package app.api
 
-import android.graphics.Bitmap
-import app.ads.AdEventListener
-import app.bitmapcache.BitmapValue
-import app.bitmapcache.CacheEvictionListener
-import app.bitmapcache.MemoryCacheSink
 import app.lite.ui.FileItem
 import app.player.AdRequest2
 import app.player.CloudVideoPlaylist
@@ -16,10 +11,7 @@ import app.startup.ImageLauncher
 import app.video.VideoPlaylist
 import app.core.Analytics
 import app.file.FileEntity
-import app.lite.viewbind.BitmapSizer
-import ui.FileActionListener
 import app.ui.Navigator
-import coil.memory.MemoryCache
 import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
 
@@ -33,15 +25,7 @@ import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
  * - 文件点击打开（视频/图片详情）
  * - Bitmap 缓存转发
  */
-class PlayerCallbacks(val owner: Any) : AdEventListener, MemoryCacheSink, FileActionListener, PickerListener, CompletionListener {
-
-    /**
-     * AdEventListener 实现 —— 解析文件链接 JSON
-     */
-    override fun apply(t: Any): Any {
-        // Valid only when owner is an AppApi. Any other owner throws ClassCastException.
-        return AppApi.parseFileLink(owner as AppApi, t as String)
-    }
+class PlayerCallbacks(val owner: Any) : PickerListener, CompletionListener {
 
     /**
      * 取消回调
@@ -83,30 +67,13 @@ class PlayerCallbacks(val owner: Any) : AdEventListener, MemoryCacheSink, FileAc
     }
 
     /**
-     * 读取缓存，始终没有缓存值
-     */
-    override fun get(key: MemoryCache.Key): BitmapValue? {
-        // Always a miss, so every lookup reloads the bitmap.
-        return null
-    }
-
-    /**
-     * 按 Bitmap 占用大小写入持有的缓存
-     */
-    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<*, *>) {
-        // Size is computed here because the owner's cache takes it as a separate argument.
-        val size = BitmapSizer.allocationSize(bitmap)
-        (owner as CacheEvictionListener).set(key, bitmap, extras, size)
-    }
-
-    /**
      * 文件项点击打开
      * 根据文件类型（图片/视频）跳转到对应的详情/播放页面
      *
      * @param position 列表位置
      * @param data 文件条目数据
      */
-    override fun onScrollStateChanged(position: Int, data: Any?) {
+    fun onScrollStateChanged(position: Int, data: Any?) {
         // Null data is ignored.
         val entity = data as FileEntity?
         if (entity != null) {
@@ -186,10 +153,10 @@ class PlayerCallbacks(val owner: Any) : AdEventListener, MemoryCacheSink, FileAc
         activity.currentPage?.fragment?.overlay?.hide()
         // The playlist position is set before the pager moves. false switches pages without smooth
         // scrolling.
-        CloudVideoPlaylist.instance.setPosition(position)
+        CloudVideoPlaylist.instance.position = position
         activity.binding.pager.setCurrentItem(position, false)
         activity.reportDuration()
     }
 
-    override fun onStateChanged(state: Int) {}
+    fun onStateChanged(state: Int) {}
 }

@@ -20,11 +20,18 @@ public final class PagerBinding {
 
     public final ViewPager2 viewPager;
 
+    /** The pager under the names the page helpers use. */
+    public final ViewPager2 pager;
+
+    public final ViewPager2 liteVp;
+
     public PagerBinding(ConstraintLayout root, FrameLayout layoutCommonContainer,
             VolumeLayoutBinding layoutVolume, ViewPager2 viewPager) {
         this.root = root;
         this.layoutCommonContainer = layoutCommonContainer;
         this.layoutVolume = layoutVolume;
         this.viewPager = viewPager;
+        this.pager = viewPager;
+        this.liteVp = viewPager;
     }
 }

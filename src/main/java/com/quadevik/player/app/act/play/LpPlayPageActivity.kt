@@ -153,6 +153,8 @@ class LpPlayPageActivity : EmptyMvpActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
+    val currentPage @JvmName("currentPageValue") get() = getCurrentPage()
+
     fun getCurrentPage() =
         fragmentCache[(binding.viewPager.currentItem).toString()]
 
