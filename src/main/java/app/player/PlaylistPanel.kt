@@ -35,8 +35,11 @@ class PlaylistPanel(val container: FrameLayout, private val activity: Activity) 
     private var isLoaded = false
     var isVisible = false
     private var isPortraitDefault = true
-    var onDone: LiteCallbackDispatcher? = null
+    var onDone: (() -> Unit)? = null
     var panelState: PlaylistPanelState? = null
+
+    /** The pager screen's name for the pick listener. */
+    var listener by ::panelState
 
     private var slideAnimator: ObjectAnimator? = null
     /**
@@ -54,7 +57,7 @@ class PlaylistPanel(val container: FrameLayout, private val activity: Activity) 
         isPortraitDefault = isPortrait
         if(!isLoaded){
             isLoaded = true
-            recyclerView.layoutManager = LinearLayoutManager()
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = adapter
             recyclerView.setOnScrollEndListener {
 
@@ -168,3 +171,6 @@ class PlaylistPanel(val container: FrameLayout, private val activity: Activity) 
     }
 
 }
+
+/** The panel's name for the listener told of a pick or a cancel. */
+typealias PlaylistPanelState = PickerListener

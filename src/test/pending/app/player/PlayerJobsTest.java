@@ -1,4 +1,4 @@
-// Pending: waits for the UI cycle (BaseMvpActivity, SwitchRunnable, binding hubs) and ControlsHolder (DownloadStatusListener) to compile.
+// Pending: waits for the UI cycle (BaseMvpActivity, SwitchRunnable, binding hubs), LpVideoPlayActivityLite, and ControlsHolder (SeekChangeListener, moloco ui.u1fb3_2 kind 6) to compile.
 package app.player;
 
 import static org.junit.Assert.assertEquals;
