@@ -12,5 +12,9 @@ class ConsentHelper private constructor(val consentInformation: ConsentInformati
         @JvmStatic
         fun instance(context: Context): ConsentHelper =
             helper ?: ConsentHelper(UserMessagingPlatform.getConsentInformation(context)).also { helper = it }
+
+        /** The drawer's name (ConsentHolder): makes sure the consent state exists. */
+        @JvmStatic
+        fun initConsent(context: Context) = instance(context)
     }
 }

@@ -38,6 +38,12 @@ object PremiumBilling {
     var refresher: ProductLoader? = null
     var currentSubInfo = AppSubInfo("", "", "", "", "")
 
+    // The main screen's names: the client, the running product query, the loaded products.
+    fun client() = client
+    val productQuery get() = refresher
+    val products get() = pending
+    fun loadProducts() = refreshProducts()
+
     fun verifyReceipt(purchase: Purchase, pending: Boolean, callback: (Any?) -> Any?) {
         val activity = TheApplicationLite.appContext ?: return
         val skuId = purchase.products.firstOrNull { it.isNotEmpty() } ?: run { callback(null); return }

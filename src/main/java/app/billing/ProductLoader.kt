@@ -14,6 +14,10 @@ class ProductLoader(billingManager: BillingClientWrapper, val handler: Handler) 
 
     var subsLoaded: Boolean = false
 
+    // The main screen's names: both queries answered (the loader reloads when one is missing).
+    val started get() = productsLoaded
+    val completed get() = subsLoaded
+
     val products = ArrayList<ProductDetails>()
 
     val productsListener: ProductsResponseListener =

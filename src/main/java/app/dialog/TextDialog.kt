@@ -23,7 +23,7 @@ class TextDialog(
     /**
      * The callback is read at click time, so it may be set after show().
      */
-    var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

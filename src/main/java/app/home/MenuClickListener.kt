@@ -64,9 +64,9 @@ class MenuClickListener(
                 TextDialog(
                     context = ctx,
                     title = "",
-                    cancelText = ctx.getString(R.string.t_cancel),
-                    confirmText = ctx.getString(R.string.t_confirm),
-                    message = ctx.getString(R.string.t_watch_extra_videos)
+                    leftText = ctx.getString(R.string.t_cancel),
+                    rightText = ctx.getString(R.string.t_confirm),
+                    text = ctx.getString(R.string.t_watch_extra_videos)
                 ).apply {
                     onConfirm = RewardAdAction(host, 1)
                     show()

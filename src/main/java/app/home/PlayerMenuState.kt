@@ -13,4 +13,11 @@ class PlayerMenuState(val activity: LpMainActivityLite,
     var flagReady = false
     var lastTimestamp = 0L
     val lazyController = LazyFactory.create(RewardAdAction(this, 3))
+
+    // The main screen's names: the drawer menu, its context, the cache-size request flag and the
+    // rewarded-ad handler (MenuDialog).
+    val menuBinding get() = binding
+    val context get() = activity
+    var sizeRequested by ::flagReady
+    val dialog get() = lazyController
 }

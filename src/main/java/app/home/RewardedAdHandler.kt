@@ -24,9 +24,13 @@ class RewardedAdHandler(
 
     // Set while the loaded ad should be shown right away
     var waitingToShow = false
-    var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: ((Any?) -> Any?)? = null
     var closeCallback: RewardAdAction? = null
     var rewardedAd: AdHolder? = null
+
+    // The main screen's names: confirmAction runs when the ad closes, closeAction gets the result.
+    var confirmAction by ::closeCallback
+    var closeAction by ::resultCallback
 
     override fun onAdLoaded(ad: LoadedAd, adUnit: AdUnit) {
         // Cancel the pending timeout so it cannot also report on a request that has already

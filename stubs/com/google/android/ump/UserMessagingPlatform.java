@@ -1,5 +1,6 @@
 // Stand-in for the UMP SDK's UserMessagingPlatform: consent is never required here, so an update
-// always succeeds with NOT_REQUIRED and the privacy options form closes at once without error.
+// always succeeds with NOT_REQUIRED, no consent form is needed and the privacy options form closes
+// at once without error.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -27,6 +28,10 @@ public class UserMessagingPlatform {
 
     public static ConsentInformation getConsentInformation(Context context) {
         return INFORMATION;
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        Placeholder.post(() -> listener.onConsentFormDismissed(null));
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {

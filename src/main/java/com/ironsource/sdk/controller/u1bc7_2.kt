@@ -1,6 +1,9 @@
 package com.ironsource.sdk.controller
 
+import app.core.Analytics
+import app.home.PlayerMenuState
 import app.prefs.AppPrefs
+import com.lite.tera.iplayerbox.R
 import app.remoteconfig.AppFlags
 import com.android.billingclient.api.Purchase
 import com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite
@@ -13,6 +16,8 @@ import subscription.SubscriptionStatus
  * nothing.
  * Kind 25: a finished gesture goes to the lock screen: set in modes 0 and 2, check in 1, check
  * then set in 3.
+ * Kind 9: the drawer's rewarded ad [target] (a PlayerMenuState) has shown (true) or failed (false):
+ * the loading dialog closes, and a failure says so.
  */
 class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -27,6 +32,10 @@ class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> A
                 } else {
                     AppFlags.setVipStatus(false)
                 }
+            }
+            9 -> {
+                (target as PlayerMenuState).controller?.dismiss()
+                if (arg != true) Analytics.showFailure(R.string.t_network_err_agin)
             }
             25 -> {
                 val activity = target as LpPrivacySpaceSetPwdActivityLite

@@ -23,6 +23,7 @@ import app.core.setThrottledClickListener
 import app.core.unregisterReceiver2
 import app.databinding.DrawerFrameBinding
 import app.download2.DownloadQueue
+import app.download2.downloadHelper
 import home.DrawerMenuController
 import app.home.HomeFragment
 import home.MenuClickAction
@@ -54,7 +55,7 @@ class LpMainActivityLite : EmptyMvpActivity() {
         var mainReady = false
     }
 
-    private val drawerBinding by lazy(ActivityHolder(this, 0))
+    val drawerBinding by lazy(ActivityHolder(this, 0))
     private val privacyController by lazy(ActivityHolder(this, 1))
 
     private val mainFragment by lazy(com.ironsource.mediationsdk.u1d4d_2(7))
@@ -138,8 +139,8 @@ class LpMainActivityLite : EmptyMvpActivity() {
 
         // The event is logged only when the type differs from the stored one, so each change is
         // logged once. The new value is stored before logging.
-        if (indType != AppPrefs.recFeed) {
-            AppPrefs.recFeed = indType
+        if (indType != AppPrefs.lastUserAttr) {
+            AppPrefs.lastUserAttr = indType
             when (indType) {
                 1 -> {
                     Analytics.logEvent("expose_nature_and", null)

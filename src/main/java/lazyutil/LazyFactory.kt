@@ -1,0 +1,6 @@
+package lazyutil
+
+/** Lazy values built by a merged lambda class (PlayerMenuState's rewarded-ad handler). */
+object LazyFactory {
+    fun create(initializer: () -> Any): Lazy<Any> = lazy(initializer)
+}
