@@ -16,7 +16,7 @@ import com.quadevik.player.app.databinding.CustomBrowserBinding
 import com.quadevik.player.app.handler.HandlerRunnable
 import app.prefs.AppPrefs
 import app.ui.control.BrowserContentViews
-import com.quadevik.player.app.ui.control.BrowserNavViews
+import app.ui.control.BrowserNavViews
 import com.quadevik.player.app.util.MessageHelper
 import viewutil.ViewLookup
 import com.quadevik.player.app.widget.ItemRotationImageView

@@ -3,7 +3,7 @@ package app.browser
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
-import app.browser.nav.BrowserNavViews
+import app.ui.control.BrowserNavViews
 import app.channel.DispatchHub
 import app.core.Analytics
 import app.core.DialogHolder

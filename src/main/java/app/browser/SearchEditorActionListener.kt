@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.core.Analytics
 import app.ui.control.BrowserContentViews
-import com.quadevik.player.app.ui.control.BrowserNavViews
+import app.ui.control.BrowserNavViews
 
 class SearchEditorActionListener(private val kind: Int, private val target: Any, private val binding: Any) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {

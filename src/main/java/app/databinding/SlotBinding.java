@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.widget.FrameLayout;
 
-import app.ui.action.BrowserNavViews;
+import app.ui.control.BrowserNavViews;
 import app.ui.control.BrowserContentViews;
 
 /**
@@ -21,5 +21,19 @@ public final class SlotBinding {
         this.rootView = rootView;
         this.controlPanel = controlPanel;
         this.overlay = overlay;
+    }
+
+    // The browser's names (FragmentBrowserBinding, CustomBrowserBinding): the frame, the web page
+    // layer and the search page layer.
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public BrowserContentViews getBrowserContent() {
+        return controlPanel;
+    }
+
+    public BrowserNavViews getBrowserNav() {
+        return overlay;
     }
 }

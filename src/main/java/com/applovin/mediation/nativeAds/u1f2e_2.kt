@@ -14,7 +14,7 @@ import com.quadevik.player.ad.platform.LiteAdActivity
 import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
 import com.quadevik.player.app.db.AppDatabase_Impl
-import app.browser.nav.BrowserNavViews as SearchBarBinding
+import app.ui.control.BrowserNavViews as SearchBarBinding
 import android.app.Dialog as CancelableDialog
 import downloader.DownloadManager
 import downloader.DownloadScheduler
