@@ -31,4 +31,6 @@ object ChannelRegistryHolder {
         "update table_user_channel set _name = ?, _avatar = ?, _email = ? where _userId = ?",
         arrayOf(info.name, info.avatar, info.email, info.userId),
     )
+
+    fun save(info: ChannelInfo) = saveChannel(info)
 }

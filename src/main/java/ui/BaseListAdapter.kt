@@ -1,11 +1,11 @@
 package ui
 
 import androidx.recyclerview.widget.u1308_2
-import common.Lazies
+import lazy.Lazies
 
 abstract class BaseListAdapter : u1308_2() {
     var items: ArrayList<Any?>? = null
-    var mode: ChannelViewHolder? = null
+    var mode: Any? = null
     val selectedMap = Lazies.lazy(com.ironsource.mediationsdk.u1d4d_2(8))
     var emptyCallback: (() -> Unit)? = null
     /**

@@ -67,6 +67,8 @@ object AnalyticsPayloads {
         enqueueEvent(root)
     }
 
+    fun send(jsonEvent: JSONObject) = enqueueEvent(jsonEvent)
+
     fun enqueueEvent(jsonEvent: JSONObject) {
         // Success is ignored, and a failure is only logged in debug builds.
         Single.fromCallable(JsonEventCallable(jsonEvent.toString(), 0))

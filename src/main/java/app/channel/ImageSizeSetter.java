@@ -6,7 +6,7 @@ import ui.BaseListAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ImageSizeSetter implements Function2 {
+public final class ImageSizeSetter implements Function2<Integer, Integer, Unit> {
     public final int mode;
     public final CouldFile file;
 
@@ -16,7 +16,7 @@ public final class ImageSizeSetter implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Integer obj, Integer obj2) {
         int mode = this.mode;
         int width = (Integer) obj;
         int height = (Integer) obj2;

@@ -1,8 +1,8 @@
 package app.core
 
 import android.graphics.Bitmap
-import bitmaps.ReusableBitmapPool
-import imaging.BaseBitmapTransform
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as ReusableBitmapPool
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as BaseBitmapTransform
 
 // Reports the source bitmap's size before the transformation runs.
 class BitmapSizeTransform(

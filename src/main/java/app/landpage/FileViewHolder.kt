@@ -1,8 +1,8 @@
 package app.landpage
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.uaf9_2
-import com.quadevik.player.app.databinding.ItemFileBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as uaf9_2
+import bindings.FileItemViews as ItemFileBinding
 
 /**
  * The binding's root view must be a ConstraintLayout, or this cast throws.

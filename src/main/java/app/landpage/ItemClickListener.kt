@@ -18,7 +18,7 @@ import app.prefs.AppPrefs
 import app.remoteconfig.AppFlags
 import app.remoteconfig.UserLabelManager
 import app.startup.StartupTask
-import store.ChannelStore
+import subscription.ChannelRegistryHolder as ChannelStore
 
 class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(result: Any?) {

@@ -27,11 +27,12 @@ class NativeAdHolder(
     val binding: MultiListener,
     val adScene: String,
 ) : RecyclerView.ViewHolder(binding.target as FrameLayout) {
-    var pendingAd: DispatchHub? = null
+    var pendingAd: AdLoader2? = null
     val userId = ""
     val extraKey = ""
     val extraValue = ""
     val refreshAction = SwitchRunnable(this, 25)
+    val runnable get() = refreshAction
 
     fun renderSocialAd(): Boolean {
         val parent = binding.target as FrameLayout

@@ -19,7 +19,7 @@ import app.channel.DrawableLoadCallback
 import app.channel.FileSizeTarget
 import app.channel.ImageSizeSetter
 import app.core.BitmapSizeTransform
-import app.core.ScreenInfo
+import app.core.Analytics as ScreenInfo
 import app.core.dpToPx
 import app.core.formatDate
 import app.core.formatFileSize
@@ -31,7 +31,7 @@ import viewutil.ViewLookup
 import app.player.ui.DispatchHolder
 import app.remoteconfig.AppFlags
 import app.work.tracking.DelayedTask
-import binder.ViewBinder
+import app.analytics.MultiListener as ViewBinder
 import bindings.FeedItemViews
 import bindings.FileItemViews
 import com.bumptech.glide.Glide
@@ -44,7 +44,8 @@ import com.lite.tera.iplayerbox.R
 import imageload.ImageRequests
 import options.ImageOptions
 import scroll.ScrollWatcher
-import transform.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerTransform
+import app.landpage.ConstraintHolder as ShareViewHolder
 import ui.BaseListAdapter
 
 /**
@@ -54,7 +55,6 @@ import ui.BaseListAdapter
  */
 class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdapter() {
     companion object {
-        @JvmStatic
         fun validateShareArgs(userId: String, linkId: String, platform: String) {
             // 仅校验参数非空
         }
@@ -144,7 +144,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
         val itemType = getItemViewType(position)
         if (itemType == TYPE_LOADING) {
             with(holder as FrameLayoutHolder) {
-                val ivLoading = binding.content as ItemRotationImageView
+                val ivLoading = binding.second as ItemRotationImageView
                 if (loadingVisible) {
                     ivLoading.visibility = View.VISIBLE
                     // The rotation starts only when it is not already running, so rebinding the
@@ -163,7 +163,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             holder.itemView.setPadding(0, bottomPaddingPx, 0, 0)
             with(holder as NativeAdHolder) {
                 // 清空之前的广告视图
-                val container: ViewGroup = binding.root as FrameLayout
+                val container: ViewGroup = binding.target as FrameLayout
                 if (container.childCount > 0) {
                     container.removeAllViews()
                 }
@@ -182,7 +182,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             }
         } else if (itemType == TYPE_TITLE) {
             with(holder as RenderViewHolder) {
-                val clickView = binding.recViewall as LinearLayout
+                val clickView = vb.second as LinearLayout
                 clickView.setThrottledClickListener(AdapterClickAction(this@ShareFileAdapter, 1))
             }
         } else if (itemType == TYPE_VIDEO) {
@@ -463,8 +463,6 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
     @JvmField
     var loadingVisible: Boolean = false
     @JvmField
-    var emptyCallback: Function0<*>? = null
-    @JvmField
     var adEnabled: Boolean = true
     @JvmField
     var headerPosition = -1
@@ -508,7 +506,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
         // 没有宽高信息时，先通过 FileSizeTarget 加载一次
         if (item.width <= 0 && item.height <= 0) {
             val sizeRequest = (Glide.with(context) as ImageRequests).load(item.file_meta?.thumbnail)
-            sizeRequest.ᗖ(FileSizeTarget(item, 1), sizeRequest)
+            sizeRequest.into(FileSizeTarget(item, 1))
         }
         val requestOpts = ImageOptions()
             .transform(
@@ -529,7 +527,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
             .into(imageView)
     }
 
-    override fun setItems(newItems: List<Any>, isRefresh: Boolean) {
+    override fun setItems(newItems: List<Any?>?, isRefresh: Boolean) {
         val region = AppFlags.cachedRegion
         // Ads are recomputed from the vip flag on every update, which undoes any earlier
         // disableAds call.
@@ -542,6 +540,34 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
         // headerPosition 8 give 4 files after the title.
         return super.getItemCount() - headerPosition
     }
+
+    /** Run when the last row is bound; isLoadingMore keeps it to one call until the page arrives. */
+    @JvmField
+    var loadMoreListener: (() -> Any?)? = null
+    var isLoadingMore by this::autoRefresh
+    @set:JvmName("setLoadingFlag")
+    var loading by this::autoRefresh
+    var hasMore by this::hasLoadMore
+    var hasData by this::loadingVisible
+    var itemCallback by this::itemClick
+    var secondaryCallback by this::actionClick
+    /** The title row's "view all" click (AdapterClickAction). */
+    var actionCallback: Function0<*>? = null
+    var groupClickListener: Any? = null
+    var groupMoreCallback: Any? = null
+
+    fun dataCount() = getRawItemCount()
+    fun newCount() = getRawItemCount()
+    fun loadedCount() = getFileCount()
+    fun setLoading(visible: Boolean) = showLoading(visible)
+    fun setLoadingState(visible: Boolean) = showLoading(visible)
+    fun setLoadingVisible(visible: Boolean) = showLoading(visible)
+    fun setEmptyCallback(visible: Boolean) = showLoading(visible)
+    /** The link's own files end here: the recommended files that follow get the title row. */
+    fun reset() = recordHeaderPosition()
+    fun showNoMore() = recordHeaderPosition()
+    fun validateShareArgs(userId: String, linkId: String, platform: String) = Companion.validateShareArgs(userId, linkId, platform)
+    fun setChannel(userId: String, linkId: String, platform: String) = validateShareArgs(userId, linkId, platform)
 
 
 }

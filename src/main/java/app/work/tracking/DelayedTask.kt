@@ -1,12 +1,16 @@
 package app.work.tracking
 
 import app.billing.ProductLoader
+import android.os.SystemClock
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
+import scroll.ScrollWatcher
 
 /**
  * Merged delayed job. Kind 3: the product queries did not both answer in time, so the load ends
  * without products and a later refresh may start a new one. Kind 6: the restore on the premium
  * screen has had its time; the loading dialog closes and the screen shows the current state.
+ * Kind 24 (on its own thread): waits until the list had no bind for ScrollWatcher.IDLE_MS, then
+ * ends the scroll and runs the watcher's onIdle.
  */
 class DelayedTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
@@ -19,6 +23,11 @@ class DelayedTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnabl
             6 -> (target as LpSubsManagerActivityLite).run {
                 dismissLoading()
                 refreshSubscriptionState(false)
+            }
+            24 -> (target as ScrollWatcher).run {
+                while (SystemClock.uptimeMillis() - lastBindTime < ScrollWatcher.IDLE_MS) Thread.sleep(ScrollWatcher.IDLE_MS / 3)
+                isScrolling = false
+                onIdle()
             }
         }
     }
