@@ -551,6 +551,11 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
     var hasData by this::loadingVisible
     var itemCallback by this::itemClick
     var secondaryCallback by this::actionClick
+    var onItemClick by this::actionClick
+    /** The report button's handler (channel folder page); without one, report opens actionClick's sheet. */
+    var onItemLongClick: Function2<*, *, *>? = null
+    /** The row click as (position, item) where a page takes it that way (channel folder page). */
+    var dispatcher: clicks.ItemClickListener? = null
     /** The title row's "view all" click (AdapterClickAction). */
     var actionCallback: Function0<*>? = null
     var groupClickListener: Any? = null

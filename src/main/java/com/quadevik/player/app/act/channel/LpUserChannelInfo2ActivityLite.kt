@@ -16,32 +16,35 @@ import com.quadevik.player.app.base.BaseMvpActivity
 import com.quadevik.player.app.http.entity.User
 import com.ironsource.mediationsdk.u1d4d_2
 import app.core.registerReceiver2
-import core.setOnScrollEndListener
+import app.core.setOnScrollEndListener
 import app.core.setThrottledClickListener
 import app.databinding.ListPanelBinding
 import app.landpage.ShareFileAdapter
-import lazyvalue.LazyValues
-import ui.BaseModel
+import com.quadevik.player.app.http.entity.CouldFile as File
+import com.quadevik.player.app.http.entity.CouldFile as FileMedia
+import com.quadevik.player.app.http.entity.CouldFile as GroupFile
+import ui.ApiClient as BaseModel
 import ui.BaseView
 
 class LpUserChannelInfo2ActivityLite : BaseMvpActivity<ChannelFileApi, ChannelView, ChannelFilePresenter>(), ChannelView {
-    private val channelInfoLazy = LazyValues.of(ChannelInfoSupplier(this, 0))
-    private val dirInfoLazy = LazyValues.of(ChannelInfoSupplier(this, 1))
-    private val binding = LazyValues.of(ChannelInfoSupplier(this, 2))
+    private val channelInfoLazy = lazy { ChannelInfoSupplier(this, 0)() as ChannelInfo? }
+    private val dirInfoLazy = lazy { ChannelInfoSupplier(this, 1)() as DirInfo? }
+    private val binding = lazy { ChannelInfoSupplier(this, 2)() as ListPanelBinding }
     /**
      * Page size handed to the presenter for each file request.
      */
-    private val pageSize = 50
-    private var hasMore = true
-    private val adapterLazy = LazyValues.of(u1d4d_2(16))
+    val pageSize = 50
+    var hasMore = true
+    private val adapterLazy = lazy { ShareFileAdapter("channel_native") }
 
-    private val channelInfo
+    val channelInfo
         get() = channelInfoLazy.value
 
-    private val adapter: ShareFileAdapter
+    val adapter: ShareFileAdapter
         get() = adapterLazy.value
 
     fun getBrief(): ChannelInfo? = channelInfo
+    val dirInfo get() = dirInfoLazy.value
 
     fun getFileAdapter(): ShareFileAdapter = adapter
 
@@ -77,7 +80,7 @@ class LpUserChannelInfo2ActivityLite : BaseMvpActivity<ChannelFileApi, ChannelVi
     override fun initData() {
         binding.value.ivBack.setThrottledClickListener(ChannelActionClickListener(this, 0))
         binding.value.ivClose.setThrottledClickListener(ChannelActionClickListener(this, 1))
-        binding.value.rvContent.setOnScrollEndListener(ChannelInfoSupplier(this, 3))
+        binding.value.rvContent.setOnScrollEndListener { ChannelInfoSupplier(this, 3)() }
 
         adapter.onItemLongClick = FileActionHandler(this, 0)
         adapter.onItemClick = FileActionHandler(this, 1)
@@ -95,7 +98,7 @@ class LpUserChannelInfo2ActivityLite : BaseMvpActivity<ChannelFileApi, ChannelVi
         binding.value.layoutNotExist.visibility = View.VISIBLE
     }
 
-    override fun getView(): BaseView = this
+    override fun createView(): BaseView = this
 
     override fun showUser(user: User) {
     }

@@ -47,10 +47,10 @@ import text.StringHelper
 import app.core.Analytics
 import app.core.registerReceiver2 as registerLocalReceiver
 import app.core.setThrottledClickListener as singleClick
-import transform.CenterCropTransform
-import transform.CircleTransform
-import transform.RoundedCornersTransform
-import imageopts.ImageOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import options.ImageOptions
 import imageload.ImageRequests
 
 class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileView, ChannelFilePresenter>(), ChannelFileView {
@@ -372,7 +372,7 @@ class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileVie
         activityBinding.layoutNotExist.visibility = View.VISIBLE
     }
 
-    override fun getView(): MvpView {
+    override fun createView(): MvpView {
         return this
     }
 

@@ -25,6 +25,7 @@ class LpShareReceive2ActivityLite : BaseMvpActivity<ShareFileApi, ShareReceiveVi
     val adapter = ShareFileAdapter("landpage")
     val pageSize = 20
     var hasMore = true
+    override val presenter: UidSlot? get() = mvpPresenter as UidSlot?
 
     override fun createPresenter() = UidSlot(userId, pageSize)
     override fun createModel() = ShareFileApi(platform)
