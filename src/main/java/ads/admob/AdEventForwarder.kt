@@ -18,6 +18,7 @@ class AdEventForwarder(
         val wrapper = target as BannerAdWrapper
         wrapper.attached = true
         wrapper.container?.let { wrapper.attachContainer(it) }
+        wrapper.adListener?.onLoaded()
     }
 
     override fun onAdOpened() {

@@ -14,6 +14,7 @@ class AppOpenLoadListener(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdLoaded(ad: AppOpenAd) {
         owner.appOpenAd = ad
+        owner.callback?.onLoaded(adUnit)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

@@ -15,6 +15,7 @@ class InterstitialLoadListener(
 ) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
         owner.interstitialAd = ad
+        owner.callback?.onLoaded(adUnit)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

@@ -13,6 +13,7 @@ class RewardedInterstitialLoadCallback(
 
     override fun onAdLoaded(ad: RewardedInterstitialAd) {
         owner.rewardedAd = ad
+        owner.callback?.onLoaded(adUnit)
     }
 
     /**

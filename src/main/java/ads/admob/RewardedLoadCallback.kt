@@ -13,6 +13,7 @@ class RewardedLoadCallback(
 
     override fun onAdLoaded(ad: RewardedAd) {
         owner.rewardedAd = ad
+        owner.callback?.onLoaded(adUnit)
     }
 
     /**

@@ -5,6 +5,7 @@ import ads.model.AdUnit
 
 /** Events of a full-screen ad wrapper, told to whoever loaded it. */
 interface AdEventCallback {
+    fun onLoaded(unit: AdUnit) {}
     fun onError(error: AdError2, unit: AdUnit) {}
     fun onShowError(error: AdError2) {}
     fun onImpression() {}

@@ -4,6 +4,7 @@ import ads.model.AdError2
 
 /** Events of a banner ad view. */
 interface AdViewCallback {
+    fun onLoaded() {}
     fun onImpression() {}
     fun onClick() {}
     fun onClose() {}

@@ -12,6 +12,12 @@ class AdAnalyticsListener(
     var nativeAd : com.google.firebase.messaging.u15c4_2? = null
     var placementInfo : AdRequest2? = null
     var delegateListener : app.core2.DispatchWrapper? = null
+    var nativeListener: app.core2.DispatchWrapper?
+        get() = delegateListener
+        set(value) { delegateListener = value }
+    var placementName: String
+        get() = placement
+        set(value) { placement = value }
 
     override fun onAdLoaded(ad: nativeads.BannerAd, au: ads.AdUnit) {
         val placement = placement

@@ -4,8 +4,8 @@ import adloader.AdLoader2
 
 object AdCache {
     val cachedAds = HashMap<String, AdCacheEntry>()
-    val pendingAds = HashMap<String, ArrayList<AdCacheEntry>>()
-    val shownAds = HashMap<String, AdCacheEntry>()
+    val mNativeAds = HashMap<String, ArrayList<AdCacheEntry>>()
+    val mShownAds = HashMap<String, AdCacheEntry>()
 
     fun getCachedAd(key: String): AdCacheEntry? {
         val entry = cachedAds[key]
@@ -21,15 +21,15 @@ object AdCache {
         cachedAds.remove(key)
     }
 
-    fun addPendingAd(key: String, ad: AdLoader2, expireMs: Long) {
-        val list = pendingAds.getOrPut(key) { ArrayList() }
+    fun putNativeAd(key: String, ad: AdLoader2, expireMs: Long) {
+        val list = mNativeAds.getOrPut(key) { ArrayList() }
         val now = System.currentTimeMillis()
         // Expiry is absolute: at now 1000 with expireMs 60000 the entry expires at 61000.
         list.add(AdCacheEntry(ad, now, now + expireMs))
     }
 
-    fun getPendingAd(key: String): AdCacheEntry? {
-        val list = pendingAds[key]
+    fun pollNativeAd(key: String): AdCacheEntry? {
+        val list = mNativeAds[key]
         if (list.isNullOrEmpty()) return null
         for (e in list) {
             // The first entry in insertion order that is both ready and usable wins.
@@ -38,8 +38,8 @@ object AdCache {
         return null
     }
 
-    fun removePendingAd(key: String, ad: AdLoader2) {
-        val list = pendingAds[key] ?: return
+    fun removeNativeAd(key: String, ad: AdLoader2) {
+        val list = mNativeAds[key] ?: return
         if (list.isEmpty()) return
         for (i in 0 until list.size) {
             if (list[i].ad == ad) {
@@ -52,9 +52,9 @@ object AdCache {
     }
 
     fun takeShownAd(key: String): AdCacheEntry? {
-        val entry = shownAds[key]
+        val entry = mShownAds[key]
         if (entry != null && entry.isExpired()) {
-            shownAds.remove(key)
+            mShownAds.remove(key)
             return null
         }
         return entry

@@ -12,6 +12,21 @@ object AdDailyLimit {
     var limitLoaded: Boolean = false
     var lastChecked: Long = 0
 
+    /** When the last ad was shown, and per placement when its last ad was shown (ms). */
+    var lastCheckday: Long = 0
+    val lastShowTimes = HashMap<String, Long>()
+
+    /** Counts a shown ad of [name] toward today's total, which is kept as "<yyyyMMdd>,<count>". */
+    fun recordShow(name: String) {
+        val now = System.currentTimeMillis()
+        val count = todayLimit + 1
+        dayKey = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(now)
+        dailyLimit = count
+        AppPrefs.dayShowAdCount = "$dayKey,$count"
+        lastCheckday = now
+        lastShowTimes[name] = now
+    }
+
     fun loadLimitConfig() {
         // Read once per process; later changes to the stored value are not picked up.
         if (limitLoaded) return
@@ -33,7 +48,7 @@ object AdDailyLimit {
         }
     }
 
-    fun getTodayLimit(): Int {
+    val todayLimit: Int get() {
         val currentDay = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(System.currentTimeMillis())
         loadLimitConfig()
         // The limit applies only on the stored day; for example "<today>,5" gives 5, any other day

@@ -16,6 +16,9 @@ class AdLogListener(
     var placement = ""
     var nativeListener: com.google.firebase.messaging.u15c4_2? = null
     var placementInfo : AdRequest2? = null
+    var placementName: String
+        get() = placement
+        set(value) { placement = value }
 
     override fun onAdLoaded(ad: app.banner.BannerAdProvider) {
         ad.sourceInfo()

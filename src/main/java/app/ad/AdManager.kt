@@ -129,7 +129,7 @@ object AdManager {
         val adCacheEntry = AdCache.getCachedAd(adUnit.key)
         if (adCacheEntry != null) {
             val adHolder1 = adCacheEntry.loader as AdHolder
-            if (adHolder1.isLoading) {
+            if (adHolder1.loading) {
                 if (DebugFlags.kLogEnable) {
                     Log.i("iplayer_lite", "上一次广告正在加载中 .... 所以不加载广告")
                 }
@@ -141,7 +141,7 @@ object AdManager {
                 return
             }
 
-            if (adCacheEntry.isValid() && adHolder1.isReady) {
+            if (adCacheEntry.isValid() && adHolder1.isReady()) {
                 if (DebugFlags.kLogEnable) {
                     Log.i("iplayer_lite", "上一次缓存的广告还在有效期内 所以不加载广告")
                 }
@@ -239,7 +239,7 @@ object AdManager {
                     }
                     // && binds tighter than ||, so an entry is dropped if it is ready but expired,
                     // or if it is stale for any reason.
-                    if (loader.isReady && !entry.isValid() || entry.isStale()) {
+                    if (loader.isReady() && !entry.isValid() || entry.isStale()) {
                         droppedCount++
                         AdCache.removeNativeAd(key, entry.loader as AdLoader2)
                     }
@@ -565,7 +565,7 @@ object AdManager {
         // 拦截 关闭事件
         val action = arrayOfNulls<Runnable>(1)
         val adLoadListener = ForwardingAdListener(adCallback)
-        adLoadListener.closeAction = Runnable {
+        adLoadListener.closeAction = {
             action[0]?.run()
         }
         val adHolder = showCachedAd(activity, name, sceneInfo, adLoadListener)
@@ -619,7 +619,7 @@ object AdManager {
             }
         } else {
             val adHolder1 = adCacheEntry.loader as AdHolder
-            if (!adHolder1.isReady) {
+            if (!adHolder1.isReady()) {
                 val msg = "展示广告失败 广告正在加载中 $name"
                 if (DebugFlags.kLogEnable) {
                     Log.i("iplayer_lite", msg)

@@ -28,6 +28,11 @@ object AdManager2 {
     var hasAdKey: Boolean = false
     var emailConfigs: DispatchHolder? = null
     var config: AdConfig? = null
+    val adConfig: AdConfig? get() = config
+
+    /** The ad units of one placement from the current config: [placementType] is the cache key. */
+    fun fetchPlacementAdList(placementType: String, placementName: String, config: () -> List<AdInfo>?) =
+        buildAdList(placementType, placementName, config)
 
 
     init {
@@ -40,7 +45,7 @@ object AdManager2 {
     /**
      * Empty or malformed JSON yields null instead of throwing.
      */
-    fun parseAdConfig(str: String): AdConfig? {
+    fun parseConfig(str: String): AdConfig? {
         return if (str.isNotEmpty()) {
             try {
                 Gson().fromJson(str, AdConfig::class.java)
@@ -53,7 +58,7 @@ object AdManager2 {
         }
     }
 
-    fun getCachedConfig(): Boolean {
+    fun ensureConfig(): Boolean {
         // An email-specific config takes priority over the stored one.
         if (loadEmailConfig()) {
             return true
@@ -62,7 +67,7 @@ object AdManager2 {
         val key = if (AppPrefs.shareLinkId.isNotEmpty()) "ad_key1" else "ad_key"
         val value = prefs.value.getString(key, "") ?: ""
         if (value.isNotEmpty()) {
-            val parsed = parseAdConfig(value)
+            val parsed = parseConfig(value)
             // A failed parse keeps any earlier config in place and reports false.
             if (parsed != null) config = parsed
             return parsed != null
@@ -81,7 +86,7 @@ object AdManager2 {
                 var match: EmailConfigEntry? = null
                 for (entry in holder.entries) {
                     // The first entry whose email passes the check wins.
-                    if (entry.email.က(emailAddress, false)) {
+                    if (entry.email.contains(emailAddress, false)) {
                         match = entry
                         break
                     }

@@ -125,6 +125,17 @@ object AnalyticsPayloads {
         return root
     }
 
+    /** A paid ad event's revenue, queued like any other event. */
+    fun sendInstallInfo(info: revenue.RevenuePayload) {
+        val root = buildCommonParams()
+        root.put("revenue", JSONObject().apply {
+            put("value", info.campaignName); put("currency", info.partner); put("source", info.sourceName)
+            put("network", info.network); put("unit", info.adUnitId); put("format", info.format)
+            put("name", info.adUnitName); put("precision", info.precision); put("sdk", info.sdkVersion)
+        })
+        enqueueEvent(root)
+    }
+
     fun sendInstallInfo(info: InstallInfo) {
         // Raw install data is cached only while no user id is known; the payload is sent either
         // way.

@@ -13,4 +13,6 @@ interface BannerAdProvider {
     fun attachContainer(container: FrameLayout)
     fun load(context: Context)
     fun setAdListener(listener: AdViewCallback)
+    fun setCallback(callback: AdViewCallback) = setAdListener(callback)
+    fun setTimeoutTask(task: ViewListener) = setViewListener(task)
 }

@@ -33,6 +33,13 @@ class HybridBannerLoader {
 
     @JvmField val timeoutRunnable = u1ffa_2(this, 25)
 
+    // The names AdManager uses for the handler, the units left to try and the first load.
+    val handler: Handler get() = mainHandler
+    var unitList: ArrayList<AdUnit>?
+        get() = pendingRequests
+        set(value) { pendingRequests = value }
+    fun loadUnit(context: Context, unit: AdUnit, params: AdLoadParams) = loadBanner(context, unit, params)
+
     /**
      * Attempts to load the next banner unit from the pending requests.
      */
@@ -82,13 +89,13 @@ class HybridBannerLoader {
         var resolvedBanner: BannerAdProvider? = null
         if (!isBanner && !isMrec) {
             if (adapter != null) {
-                val ad = adapter.createBannerAd(context, bannerUnit, params)
+                val ad = adapter.createRenderedAd(context, bannerUnit, params)
                 if (ad != null) {
-                    resolvedBanner = u2111_2(ad, bannerUnit)
+                    resolvedBanner = RenderedBanner(ad, bannerUnit)
                 }
             }
         } else if (adapter != null) {
-            resolvedBanner = adapter.createBannerProvider(context, bannerUnit, isMrec)
+            resolvedBanner = adapter.createAdView(context, bannerUnit, isMrec)
         }
 
         // A missing adapter or null ad moves on to the next unit with code 20, recursing once per

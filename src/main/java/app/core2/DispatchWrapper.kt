@@ -9,6 +9,12 @@ import app.player.media.CompletionListener
  */
 class DispatchWrapper(val target: Any, val kind: Any) : CompletionListener {
 
+    // Kind 28, a native list listener (SwitchRunnable 25): AdManager and the native loader report
+    // here; the landing page's pending hub (its target) renders the ad. Not wired in this branch.
+    fun onAdLoaded(ad: nativead.BannerAd, unit: ads.model.AdUnit) {}
+    fun onNativeLoaded(ad: Any, unit: ads.model.AdUnit) {}
+    fun onAdFailedToLoad(error: ads.model.AdError2, unit: ads.model.AdUnit) {}
+
     override fun onCompletion() {
         val player = target as LitePlayer
         player.started = false

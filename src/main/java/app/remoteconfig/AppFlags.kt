@@ -13,6 +13,9 @@ import java.util.Locale
  * write both the copy and the preference.
  */
 object AppFlags {
+    /** The user's email from the last landing page; it picks an email-specific ad config. */
+    @JvmField
+    var email = AppPrefs.lastOpenLandPageUserEmail
     @JvmField
     var vipEnabled = AppPrefs.vipEnable
     @JvmField

@@ -14,6 +14,7 @@ class u1bc7_2(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val
     NativeAd.OnNativeAdLoadedListener, Callable<Any> {
     override fun onNativeAdLoaded(ad: NativeAd) {
         (target as NativeAdWrapper).nativeAd = ad
+        target.adListener?.onLoaded(arg as ads.model.AdUnit)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,3 @@
+package adformats
+
+typealias LoadedAd = ads.api.LoadedAd

@@ -1,0 +1,3 @@
+package adlayout
+
+typealias AdLoadParams = nativead.AdLoadParams

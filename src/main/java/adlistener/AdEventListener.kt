@@ -1,0 +1,3 @@
+package adlistener
+
+typealias AdEventListener = adevents.AdEventListener

@@ -1,0 +1,3 @@
+package adloader
+
+typealias AdLoader2 = nativead.AdLoader2

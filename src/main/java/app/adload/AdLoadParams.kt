@@ -1,0 +1,3 @@
+package app.adload
+
+typealias AdLoadParams = nativead.AdLoadParams

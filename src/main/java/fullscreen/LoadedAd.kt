@@ -1,0 +1,3 @@
+package fullscreen
+
+typealias LoadedAd = ads.api.LoadedAd

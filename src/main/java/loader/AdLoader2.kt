@@ -1,0 +1,3 @@
+package loader
+
+typealias AdLoader2 = nativead.AdLoader2

@@ -1,0 +1,4 @@
+package nativead
+
+// A loaded native ad as the list listeners receive it: its loader.
+typealias NativeAd = AdLoader2

@@ -1,0 +1,3 @@
+package nativeads
+
+typealias BannerAd = nativead.BannerAd
