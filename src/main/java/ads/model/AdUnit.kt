@@ -20,4 +20,6 @@ class AdUnit(
     val network: String get() = adSource
     val platform: String get() = adSource
     val adType: String get() = type
+    /** 0: the close button of a custom-rendered ad shows on the right, else on the left. */
+    val closePosition: Int get() = clickbait
 }

@@ -15,4 +15,7 @@ class DispatchHub(val target: Any, val kind: Int) : OnInfoListener {
         if (what == 3) player.renderListener?.onRenderStart()
         return player.eventListener?.onInfo(mp, what, extra) ?: false
     }
+
+    /** TimeoutAdWrapper opens CustomRenderActivity through DispatchHub.start (app/ads/CustomRenderStart.kt). */
+    companion object
 }

@@ -13,19 +13,19 @@ public final class CardImageBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final FrameLayout frame;
+	public final FrameLayout adContainer;
 
 	@NonNull
-	public final ImageView imageA;
+	public final ImageView ivCloseLeft;
 
 	@NonNull
-	public final ImageView imageB;
+	public final ImageView ivCloseRight;
 
 	@NonNull
-	public final TextView text;
+	public final TextView countdownText;
 
 	@NonNull
-	public final CardView card;
+	public final CardView vCountDown;
 
 	/**
 	 * imageA and imageB are both ImageView, so the compiler cannot catch them passed in swapped
@@ -39,10 +39,10 @@ public final class CardImageBinding {
 			@NonNull TextView text,
 			@NonNull CardView card) {
 		this.root = root;
-		this.frame = frame;
-		this.imageA = imageA;
-		this.imageB = imageB;
-		this.text = text;
-		this.card = card;
+		this.adContainer = frame;
+		this.ivCloseLeft = imageA;
+		this.ivCloseRight = imageB;
+		this.countdownText = text;
+		this.vCountDown = card;
 	}
 }

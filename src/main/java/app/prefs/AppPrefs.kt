@@ -8,6 +8,7 @@ import com.bumptech.glide.manager.u533_2
  */
 object AppPrefs {
     var shareLinkId by u533_2("key_prefs_share_linkId", "")
+    var sharePcode by u533_2("key_prefs_share_pcode", "")
 
     var dayShowAdCount by u533_2("key_prefs_day_show_count", "").apply { Գ = true }
 

@@ -72,15 +72,15 @@ class ReportAdapter(@JvmField var first: Any?, @JvmField var second: Any?) :
         val sec = t as Long
         val activity = first as CustomRenderActivity
 
-        activity.getBinding().countdownText.text = "${sec}s"
-        activity.getBinding().vCountDown.visibility = if(sec<=0) View.GONE else View.VISIBLE
+        activity.binding.countdownText.text = "${sec}s"
+        activity.binding.vCountDown.visibility = if(sec<=0) View.GONE else View.VISIBLE
         // At zero the countdown is hidden and the close button is shown on the right when
         // closePosition is 0, otherwise on the left.
         if (sec<=0) {
             if(((second as CountdownHolder).first as AdUnit).closePosition==0)
-                activity.getBinding().ivCloseRight.visibility = View.VISIBLE
+                activity.binding.ivCloseRight.visibility = View.VISIBLE
             else
-                activity.getBinding().ivCloseLeft.visibility = View.VISIBLE
+                activity.binding.ivCloseLeft.visibility = View.VISIBLE
         }
     }
 

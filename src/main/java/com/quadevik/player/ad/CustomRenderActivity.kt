@@ -8,24 +8,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import adholder.CountdownHolder
 import app.crash.report.ReportAdapter
-import adui.Callbacks
 import adui.CloseClickListener
 import adunit.AdUnit
-import databinding.ActivityBinding
-import helpers.InlineClassHelper
+import app.databinding.CardImageBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import listeners.AdEventCallback
-import mappers.Source
-import observers.AdCacheEntry
-import operators.EmailAdConfig
-import operators.MapOperator
-import operators.TakeOperator
-import reactive.CursorHelper
 import java.util.concurrent.TimeUnit
 
 class CustomRenderActivity : AppCompatActivity() {
-    val binding: ActivityBinding by lazy { ActivityBinding.inflate(layoutInflater) }
+    val binding: CardImageBinding by lazy { androidx.activity.u1fb3_2(this, 22).invoke() as CardImageBinding }
     var currentAd: CountdownHolder? = null
-    var adSubscription: AdCacheEntry? = null
+    var adSubscription: Disposable? = null
     var countdown = 3
 
     companion object {
@@ -61,7 +55,7 @@ class CustomRenderActivity : AppCompatActivity() {
         (ad.receiver as (FrameLayout) -> Unit).invoke(binding.adContainer)
 
         // Negative values fall back to 1 second, zero to the default of 3
-        var seconds = (ad.kind as AdUnit).index
+        var seconds = (ad.kind as AdUnit).countdown
         if (seconds < 0) {
             seconds = 1
         } else if (seconds == 0) {
@@ -69,18 +63,13 @@ class CustomRenderActivity : AppCompatActivity() {
         }
         countdown = seconds
 
-        val ticks = CursorHelper.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+        val ticks = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
         // The stream emits one tick more than the countdown. For example, 3 seconds gives 4 ticks,
         // the first one second after subscribing.
         val count = countdown + 1L
-        if (count < 0L) {
-            throw IllegalArgumentException(InlineClassHelper.concat(count, "count >= 0 required but it was "))
-        }
-        val limited = TakeOperator(ticks, count)
-        val mapped = MapOperator(limited, Source(this, 24), 2)
-        val stream = EmailAdConfig(mapped).observeOn(AndroidSchedulers.mainThread())
-        val observer = AdCacheEntry(ReportAdapter(this, ad), Callbacks.DISPOSABLE_CONSUMER)
-        stream.subscribe(observer)
+        // Each tick shows the seconds left: countdown, countdown - 1, ..., 0.
+        val stream = ticks.take(count).map { countdown - it }.observeOn(AndroidSchedulers.mainThread())
+        val observer = stream.subscribe(ReportAdapter(this, ad))
         // The observer is kept so the running countdown stays reachable after onCreate.
         adSubscription = observer
     }

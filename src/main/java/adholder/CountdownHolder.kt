@@ -1,0 +1,3 @@
+package adholder
+
+typealias CountdownHolder = ads.events.CountdownHolder

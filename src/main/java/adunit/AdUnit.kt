@@ -1,0 +1,3 @@
+package adunit
+
+typealias AdUnit = ads.model.AdUnit

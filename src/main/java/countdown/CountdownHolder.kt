@@ -1,0 +1,3 @@
+package countdown
+
+typealias CountdownHolder = ads.events.CountdownHolder
