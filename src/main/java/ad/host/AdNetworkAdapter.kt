@@ -16,6 +16,7 @@ interface AdNetworkAdapter {
     fun createRewardedAd(context: ContextWrapper, unit: AdUnit): LoadedAd?
     fun createRewardedInterstitialAd(context: ContextWrapper, unit: AdUnit): LoadedAd?
     fun createAppOpenAd(context: ContextWrapper, unit: AdUnit): LoadedAd?
+    fun createMrecAd(context: ContextWrapper, unit: AdUnit): LoadedAd? = null
     fun createAdView(context: Context, unit: AdUnit, buddingAd: Boolean): BannerAdProvider?
     fun createRenderedAd(context: Context, unit: AdUnit, params: AdLoadParams): BannerAd?
 }

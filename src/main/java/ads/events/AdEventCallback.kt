@@ -12,4 +12,10 @@ interface AdEventCallback {
     fun onTracked() {}
     fun onClick() {}
     fun onClose() {}
+
+    // The names the MAX listeners use for the same events.
+    fun onAdShown() = onImpression()
+    fun onAdFailed(error: AdError2) = onShowError(error)
+    fun onFinished() = onClick()
+    fun onLoadFailed(error: AdError2, unit: AdUnit) = onError(error, unit)
 }

@@ -28,7 +28,7 @@ class MaxAdapter2 : AdNetworkAdapter {
     var initialized = false
     var initStarted = false
 
-    override fun initialize(context: TheApplicationLite, callback: CallbackLambda) {
+    fun initialize(context: TheApplicationLite, callback: CallbackLambda) {
         // initStarted is never reset, so a second call returns here even if the first
         // initialization failed.
         if (initStarted) return

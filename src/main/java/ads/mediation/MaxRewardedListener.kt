@@ -14,6 +14,7 @@ class MaxRewardedListener(
 ) : MaxRewardedAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {
+        owner.listener?.onLoaded(adUnit)
 
     }
 

@@ -80,6 +80,7 @@ class InterstitialAdWrapper : AppOpenAd2 {
                     val maxAd = MaxInterstitialAd(adUnit.adUnitId, context)
                     maxAd.setListener(DispatchHolder(2, this, adUnit))
                     maxAd.setRevenueListener(MultiCallback(this, 26))
+                    maxAd.loadAd()
                     ad = maxAd
                 }
             }

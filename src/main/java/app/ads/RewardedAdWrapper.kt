@@ -82,6 +82,7 @@ class RewardedAdWrapper : NativeAd2 {
                     val rewardedAd = MaxRewardedAd.getInstance(adUnit.adUnitId, context)
                     rewardedAd.setListener(MaxRewardedListener(this, adUnit))
                     rewardedAd.setRevenueListener(MultiCallback(this, 29))
+                    rewardedAd.loadAd()
                     ad = rewardedAd
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Looper
 
 import ad.host.AdNetworkAdapter
 
-import ads.api.LoadedAd
+import ads.api.AppOpenAd2
 import ads.events.AdEventCallback
 import ads.events.CountdownHolder
 import ads.events.MainThreadTask
@@ -39,7 +39,7 @@ import com.moloco.sdk.internal.u1f2e_2
  * Wraps one of three loaders chosen by kind and arms a 15 s timeout on the main thread for each
  * load.
  */
-class TimeoutAdWrapper : LoadedAd {
+class TimeoutAdWrapper : AppOpenAd2 {
 
     @JvmField
     var listener: AdEventCallback? = null

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's MaxInterstitialAd. The program never calls loadAd, so it is
-// never ready; showAd covers the activity with a placeholder until its close control is tapped.
+// Stand-in for the AppLovin MAX SDK's MaxInterstitialAd: loadAd answers loaded on the main looper;
+// showAd covers the activity with a placeholder until its close control is tapped.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -24,11 +24,21 @@ public class MaxInterstitialAd {
         this.revenueListener = listener;
     }
 
+    private boolean ready;
+
+    public void loadAd() {
+        Placeholder.post(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(ad);
+        });
+    }
+
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void showAd(Activity activity) {
+        ready = false;
         Placeholder.showFullScreen(activity, () -> {
             if (listener != null) listener.onAdDisplayed(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's MaxRewardedAd. The program never calls loadAd, so it is never
-// ready; showAd covers the activity with a placeholder, and closing it rewards, then hides.
+// Stand-in for the AppLovin MAX SDK's MaxRewardedAd: loadAd answers loaded on the main looper;
+// showAd covers the activity with a placeholder, and closing it rewards, then hides.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -26,11 +26,21 @@ public class MaxRewardedAd {
         this.revenueListener = listener;
     }
 
+    private boolean ready;
+
+    public void loadAd() {
+        Placeholder.post(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(ad);
+        });
+    }
+
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void showAd(Activity activity) {
+        ready = false;
         Placeholder.showFullScreen(activity, () -> {
             if (listener != null) listener.onAdDisplayed(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);

@@ -61,7 +61,8 @@ class ActivityBinding : Analytics2, MaxAdListener, SuccessContinuation<Any?, Voi
     var first: Any? = null
     @JvmField
     var second: Any? = null
-    override fun onAdLoaded(ad: MaxAd) { }
+    // Kind 2: the MAX interstitial of an InterstitialAdWrapper (first) has loaded its unit (second).
+    override fun onAdLoaded(ad: MaxAd) { if (kind == 2) (first as InterstitialAdWrapper).listener?.onLoaded(second as ads.model.AdUnit) }
     /**
      * The MaxAdListener callbacks require first to be an InterstitialAdWrapper. A null listener
      * makes them no-ops.

@@ -1,0 +1,3 @@
+package ads.appopen
+
+typealias AppOpenAdLoader = ads.api.LoadedAd

@@ -1,0 +1,4 @@
+package ads.loader
+
+typealias AdLoadParams = nativead.AdLoadParams
+typealias BannerAd = nativead.BannerAd
