@@ -21,7 +21,7 @@ internal class BannerAdController(
     maxAdapterFactory: MaxAdapterFactory,
     val adUnit: AdUnit,
     val isMrec: Boolean
-) : AdNetworkAdapter, MaxAdViewAdListener {
+) : MaxBannerView, MaxAdViewAdListener {
     var adView: MaxAdView? = null
     var adData: ComponentContainer? = null
     var renderListener: ViewListener? = null
@@ -51,6 +51,9 @@ internal class BannerAdController(
         get() = adData
 
     override fun onAdLoaded(ad: MaxAd) {
+        attached = true
+        container?.let { attach(it) }
+        adListener?.onLoaded()
     }
 
     /**
@@ -112,6 +115,7 @@ internal class BannerAdController(
             adView?.layoutParams = layoutParams
         }
         adView?.setRevenueListener(AdInfoBinding(this, 25))
+        adView?.loadAd()
 
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX SDK's MaxAdView: a banner or MREC that shows a plain "Ad"
-// placeholder and, once it is on screen, reports it displayed with a small revenue.
+// placeholder; loadAd answers loaded on the main looper and, once it is on screen, it reports
+// itself displayed with a small revenue.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -30,6 +31,12 @@ public class MaxAdView extends FrameLayout {
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
         this.revenueListener = listener;
+    }
+
+    public void loadAd() {
+        Placeholder.post(() -> {
+            if (listener != null) listener.onAdLoaded(ad);
+        });
     }
 
     @Override

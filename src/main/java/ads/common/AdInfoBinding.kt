@@ -1,0 +1,15 @@
+package ads.common
+
+import ads.mediation.BannerAdController
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdRevenueListener
+import com.google.firebase.messaging.u15c4_2
+
+/** MAX revenue listener of an ad controller; kind 25: a MAX banner keeps its ad info. */
+class AdInfoBinding(@JvmField val target: Any, @JvmField val kind: Int) : MaxAdRevenueListener {
+    override fun onAdRevenuePaid(ad: MaxAd) {
+        when (kind) {
+            25 -> (target as BannerAdController).let { it.adData = u15c4_2("max", it.adUnit.id) }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.google.firebase.messaging
+
+// The MAX controllers keep their ad info under this name.
+typealias ComponentContainer = u15c4_2
