@@ -15,6 +15,7 @@ interface AdEventCallback {
 
     // The names the MAX listeners use for the same events.
     fun onAdShown() = onImpression()
+    fun onShow() = onImpression()
     fun onAdFailed(error: AdError2) = onShowError(error)
     fun onFinished() = onClick()
     fun onLoadFailed(error: AdError2, unit: AdUnit) = onError(error, unit)

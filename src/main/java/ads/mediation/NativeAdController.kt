@@ -73,7 +73,7 @@ class NativeAdController(maxAdapterFactory: MaxAdapterFactory, val nativeRender:
                 }
 
             }.build()
-        MaxNativeAdView(binder, context)
+        loader.loadAd(MaxNativeAdView(binder, context))
     }
 
 

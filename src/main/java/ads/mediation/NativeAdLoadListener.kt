@@ -15,6 +15,9 @@ class NativeAdLoadListener(
 ) :
     MaxNativeAdListener() {
     override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
+        owner.ad = ad
+        owner.adView = view
+        owner.adListener?.onLoaded(adUnit)
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's MaxNativeAdLoader (the program sets its listeners but never
-// calls loadAd, so nothing is loaded).
+// Stand-in for the AppLovin MAX SDK's MaxNativeAdLoader: loadAd answers loaded on the main looper
+// with the view it was given.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -12,6 +12,15 @@ public class MaxNativeAdLoader {
     public void setRevenueListener(MaxAdRevenueListener listener) {
     }
 
+    private MaxNativeAdListener listener;
+
     public void setNativeAdListener(MaxNativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(MaxNativeAdView view) {
+        stubs.ads.Placeholder.post(() -> {
+            if (listener != null) listener.onNativeAdLoaded(view, () -> 0.001);
+        });
     }
 }
