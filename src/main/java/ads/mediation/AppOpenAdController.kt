@@ -47,6 +47,7 @@ class AppOpenAdController(val maxAdapterFactory: MaxAdapterFactory) : AppOpenAdL
         val ad = MaxAppOpenAd(unit.id, context as Activity)
         ad.setListener(AppOpenListener(this, unit))
         ad.setRevenueListener(AdInfoBinding(this, 28))
+        ad.loadAd()
         appOpenAd = ad
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's MaxAppOpenAd. The program never calls loadAd, so it is never
-// ready; showAd covers the activity it was made with by a placeholder until its close control is
+// Stand-in for the AppLovin MAX SDK's MaxAppOpenAd: loadAd answers loaded on the main looper;
+// showAd covers the activity it was made with by a placeholder until its close control is
 // tapped.
 package com.applovin.mediation.ads;
 
@@ -28,11 +28,21 @@ public class MaxAppOpenAd {
         this.revenueListener = listener;
     }
 
+    private boolean ready;
+
+    public void loadAd() {
+        Placeholder.post(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(ad);
+        });
+    }
+
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void showAd() {
+        ready = false;
         if (!(context instanceof Activity)) return;
         Placeholder.showFullScreen((Activity) context, () -> {
             if (listener != null) listener.onAdDisplayed(ad);

@@ -1,0 +1,4 @@
+package app.browser
+
+// The MAX app-open controller keeps its revenue listener under this name.
+typealias ChannelViewHolder = AdStatusListener
