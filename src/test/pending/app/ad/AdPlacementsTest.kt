@@ -1,4 +1,4 @@
-// Pending: waits for the screen cycle (AdManager takes app.home.AdCallback, which names the screens) and for ads/mediation/MaxAdapter2 (AdPlatforms).
+// Pending: waits for the screen cycle (AdManager takes app.home.AdCallback, which names the screens; loadNativeList's render app.ui.control.SdkHelper) and for ad/host/AdPlatforms' MAX adapter to compile (app/ads/TimeoutAdWrapper, ads/mediation/CallbackBridge, the app/ads wrappers' hub listeners).
 package app.ad
 
 import ad.keys.AdKeyStorer

@@ -68,7 +68,7 @@ class ReportAdapter(@JvmField var first: Any?, @JvmField var second: Any?) :
     MemoryCacheSink,
     SuccessContinuation<Any?, Void?> {
     @Override
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val sec = t as Long
         val activity = first as CustomRenderActivity
 
