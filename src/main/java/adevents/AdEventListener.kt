@@ -4,15 +4,21 @@ import ads.api.LoadedAd
 import ads.model.AdError2
 import ads.model.AdUnit
 
-/** Load and show events of one ad request; each event does nothing unless overridden. A failed load is an error. */
+/**
+ * What the caller of a full-screen placement hears: the load result, then the show events. A
+ * failed load or show also reaches onError.
+ */
 open class AdEventListener {
-    open fun onAdLoaded(ad: LoadedAd, adUnit: AdUnit) {}
+    open fun onAdLoaded(loaded: LoadedAd, unit: AdUnit) {}
     open fun onLoadFailed(error: AdError2, unit: AdUnit) = onError(error)
+    open fun onPlayFailed(error: AdError2) = onError(error)
     open fun onError(error: AdError2) {}
-    open fun onPlayFailed(error: AdError2) {}
     open fun onReady() {}
     open fun onAdStart() {}
     open fun onAdShown() {}
-    open fun onAdFinish() {}
     open fun onClose() {}
+    open fun onAdFinish() {}
+
+    fun onLoadSuccess(loaded: LoadedAd, unit: AdUnit) = onAdLoaded(loaded, unit)
+    fun onAdFailedToLoad(error: AdError2, unit: AdUnit) = onLoadFailed(error, unit)
 }

@@ -1,8 +1,11 @@
 package com.facebook.appevents
 
+import adcallbacks.AdValue
 import android.util.Log
+import app.core.Analytics
 import app.debug.DebugFlags
 import app.hosts.HostConfig
+import app.player.AdRequest2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -11,7 +14,8 @@ import java.util.UUID
 
 /**
  * The program's event reporter: a log id per event, and the event posted to /v1/app/events on the
- * hosts of its platform. The flag passed with an event is not used here.
+ * hosts of its platform (the flag passed with an event is not used here); and the revenue of a
+ * paid ad event logged under the placement it was shown for.
  */
 object u1552_2 {
     @JvmStatic fun ᦠ(): String = UUID.randomUUID().toString()
@@ -25,5 +29,9 @@ object u1552_2 {
             .post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
             .subscribeOn(Schedulers.io())
             .subscribe({}, { it.printStackTrace() })
+    }
+
+    fun ມ(value: AdValue, request: AdRequest2) {
+        Analytics.logEvent("ad_revenue_and", mapOf("placement" to request.placement, "value" to value.amount, "currency" to value.currencyCode))
     }
 }

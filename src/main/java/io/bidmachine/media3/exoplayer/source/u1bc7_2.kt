@@ -18,6 +18,7 @@ class u1bc7_2(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val
     NativeAd.OnNativeAdLoadedListener, Callable<Any>, PurchasesResponseListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
         (target as NativeAdWrapper).nativeAd = ad
+        target.adListener?.onLoaded(arg as ads.model.AdUnit)
     }
 
     override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>) {
