@@ -17,7 +17,7 @@ AREAS = [  # path prefix -> issue
     ('app/billing', 12), ('subs/', 12), ('com/quadevik/player/app/act/subs', 12),
     ('app/remoteconfig', 13), ('app/analytics', 13), ('app/hosts', 13),
 ]
-TITLES = {3: 'data layer', 4: 'ads', 5: 'the start', 6: 'shared links', 7: 'channels', 8: 'player', 9: 'downloads',
+TITLES = {0: 'never built', 3: 'data layer', 4: 'ads', 5: 'the start', 6: 'shared links', 7: 'channels', 8: 'player', 9: 'downloads',
           10: 'history and vault', 11: 'browser', 12: 'premium', 13: 'remote config and analytics', 14: 'the rest'}
 
 missing = collections.defaultdict(set)
@@ -29,13 +29,16 @@ for line in open(sys.argv[1], encoding='utf-8', errors='replace'):
             missing[m.group(1)].add(u.group(1))
 groups = collections.defaultdict(list)
 for f in sorted(l.strip() for l in open('left-out.txt') if l.strip() and not l.startswith('#')):
-    issue = next((i for p, i in AREAS if f.startswith(p)), 14)
+    issue = 0 if f.endswith('Internals.kt') else next((i for p, i in AREAS if f.startswith(p)), 14)
     names = sorted(n for n in missing.get(f, ()) if n[:1].isupper() or not n.isascii())[:4]
     why = 'misses ' + ', '.join(names) if names else 'needs classes that are left out too'
+    if issue == 0:
+        why = 'library internals set aside from its merged class; no program code constructs them'
     groups[issue].append(f'- `{f}`: {why}')
 out = []
 for issue in sorted(groups):
-    out.append(f'\n### Waiting for issue {issue} ({TITLES[issue]}): {len(groups[issue])} files\n')
+    head = 'Set aside' if issue == 0 else f'Waiting for issue {issue}'
+    out.append(f'\n### {head} ({TITLES[issue]}): {len(groups[issue])} files\n')
     out += groups[issue]
 readme = open('README.md').read()
 start = readme.index('<!-- left-out -->')
