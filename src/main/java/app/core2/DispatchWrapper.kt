@@ -5,7 +5,8 @@ import app.player.media.CompletionListener
 
 /**
  * Merged callback class: each caller passes its own target and kind. Written here: LitePlayer's
- * completion forwarder (target LitePlayer, built with the engine that completed).
+ * completion forwarder (target LitePlayer, built with the engine that completed); kind 8, the
+ * downloaded tab's count on DownloadFragment.
  */
 class DispatchWrapper(val target: Any, val kind: Any) : CompletionListener {
 
@@ -13,5 +14,15 @@ class DispatchWrapper(val target: Any, val kind: Any) : CompletionListener {
         val player = target as LitePlayer
         player.started = false
         player.completionListener?.onCompletion()
+    }
+
+    /** Kind 8: the downloaded tab's new count goes to the download screen. */
+    fun setLayoutVisibility(count: Int) = (target as CountView).showDownloadedCount(count)
+
+    fun onCountChanged(count: Int) = setLayoutVisibility(count)
+
+    /** The download screen as kind 8 reaches it. */
+    interface CountView {
+        fun showDownloadedCount(count: Int)
     }
 }

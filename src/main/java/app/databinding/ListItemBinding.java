@@ -30,4 +30,15 @@ public final class ListItemBinding {
         this.recyclerList = recyclerList;
         this.titleText = titleText;
     }
+
+    /** The downloading tab's names for these views (view_download_ing). */
+    public FrameLayout getRoot() { return rootView; }
+
+    public ImageView getIvAllDelete() { return icon; }
+
+    public FrameLayout getLayoutSuspend() { return container; }
+
+    public RecyclerView getFileView() { return recyclerList; }
+
+    public TextView getSuspendAllText() { return titleText; }
 }

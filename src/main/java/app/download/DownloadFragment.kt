@@ -7,13 +7,14 @@ import app.core.Analytics
 import app.core.setThrottledClickListener
 import app.core2.DispatchWrapper
 import app.databinding.IconRowBinding
+import app.databinding.GridPanelBinding
 import app.download2.DownloadQueue
 import app.lite.callback.Dispatcher
 import com.lite.tera.iplayerbox.R
 import ui.BaseMvpFragment
 import ui.BaseView
 
-class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, DownloadState>(), BaseView {
+class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, DownloadState>(), BaseView, DispatchWrapper.CountView {
 
     /**
      * -1 matches neither tab, so the early return in switchTab never skips the first switchTab(0)
@@ -26,11 +27,11 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
     }
 
     val downloadingTabLazy = lazy {
-        DownloadingPanel(requireActivity())
+        DownloadListBindingFactory(this, 1).invoke() as DownloadingPanel
     }
 
     val downloadedTabLazy = lazy {
-        DownloadedPanel(requireActivity())
+        DownloadListBindingFactory(this, 2).invoke() as DownloadedPanel
     }
 
     /**
@@ -41,7 +42,7 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
 
     override fun createPresenter() = DownloadState()
 
-    override fun createModel() = DialogHolder()
+    override fun getModel() = DialogHolder()
 
     override fun createView(inflater: LayoutInflater): View = getBinding().root
 
@@ -106,7 +107,7 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
         // Show the empty view or the list of the given tab
         if (flag == 1) {
             getBinding().layoutNoEmpty.visibility = if (edData.isEmpty()) View.VISIBLE else View.GONE
-            getDownloadedTab().binding.value.root.visibility = if (edData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            (getDownloadedTab().binding.value as GridPanelBinding).root.visibility = if (edData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
         } else {
             getBinding().layoutNoEmpty.visibility = if (ingData.isEmpty()) View.VISIBLE else View.GONE
             getDownloadingTab().bindingLazy.value.root.visibility = if (ingData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
@@ -149,7 +150,18 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
         }
     }
 
-    override fun getSelf(): BaseView = this
+    override fun getMvpView() = this
+
+    fun canGoBack() = canGoBack2()
+
+    /** The downloaded tab's new count (DispatchWrapper kind 8); at zero the empty layout replaces the list. */
+    override fun showDownloadedCount(count: Int) {
+        setTabCount(1, count)
+        if (count == 0) {
+            getBinding().layoutNoEmpty.visibility = View.VISIBLE
+            (getDownloadedTab().binding.value as GridPanelBinding).root.visibility = View.INVISIBLE
+        }
+    }
 
     /**
      * The first resume runs the initial load through ActionWrapper(state, 2). Every later resume

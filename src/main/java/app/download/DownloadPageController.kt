@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lite.tera.iplayerbox.R
 import common.ItemListenerCallback
 import databinding.DownloadPageBinding
-import task.TabTask
 import app.core.setThrottledClickListener
+import app.download2.DownloadQueue
 
 /** Page controller: builds and wires the download list view. */
 class DownloadPageController(val fragment: DownloadFragment) : DownloadTab {
-    var tabTask: TabTask? = null
+    var suspendListener: app.lite.callback.Dispatcher? = null
     var initialized = false
     val bindingLazy = lazy(DownloadPageInitializer(this, 0))
-    val adapterLazy = lazy(com.ironsource.mediationsdk.u1d4d_2(2))
+    val adapterLazy = lazy { DownloadListAdapter() }
 
     override fun getView(): FrameLayout {
         // The flag is set before wiring, so a missing activity on the first call leaves the view
@@ -43,4 +43,12 @@ class DownloadPageController(val fragment: DownloadFragment) : DownloadTab {
     }
 
     fun getAdapter(): DownloadListAdapter = adapterLazy.value as DownloadListAdapter
+
+    /** Deletes every download in progress (the delete-all button, once confirmed). */
+    fun deleteAll() {
+        getAdapter().items?.toList()?.forEach { DownloadQueue.removeTask((it as DownloadItem).fileId) }
+        getAdapter().setItems(null, true)
+        updateSuspendAll(false)
+        suspendListener?.updateEmptyState(0)
+    }
 }

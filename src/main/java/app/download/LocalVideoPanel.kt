@@ -18,9 +18,11 @@ class LocalVideoPanel(
 ) : TabPage {
 
     var clickCallback: CallbackFunction? = null
+    @JvmField var loadingState: app.core2.DispatchWrapper? = null
+    val countListener get() = loadingState
     var initialized = false
     val binding = LazyValues.of(BindingInitializer(this, 0))
-    val adapterLazy = LazyValues.of(com.ironsource.mediationsdk.u1d4d_2(1))
+    val adapterLazy = lazy { DownloadListAdapter2() }
 
     override fun getView(): FrameLayout {
         // The flag is set first, so setup runs at most once; if no activity is attached on that

@@ -5,14 +5,14 @@ import com.lite.tera.iplayerbox.R
 
 import app.databinding.FrameContainerBinding
 
-import ui.TeraboxHomeFragment
+import app.download.DownloadFragment as TeraboxHomeFragment
 
 class LpDownloadActivityLite : EmptyMvpActivity() {
 
     /**
      * Lazy so inflation waits until layoutInflater is usable, after the activity is attached.
      */
-    private val binding by lazy { FrameContainerBinding.inflate(layoutInflater) }
+    private val binding by lazy { androidx.activity.u1fb3_2(this, 29).invoke() as FrameContainerBinding }
 
     /**
      * One instance is kept so onBackPressed asks the same fragment that was put in the container.

@@ -1,0 +1,4 @@
+package entity
+
+/** The download row (table_download_record) under the name this package's callers use. */
+typealias DownloadItem = record.DownloadItem

@@ -1,0 +1,6 @@
+package ui
+
+/** A list row's action: (position, item). */
+interface FileActionListener {
+    fun onItemAction(position: Int, item: Any?) {}
+}
