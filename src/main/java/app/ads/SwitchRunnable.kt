@@ -33,6 +33,7 @@ import app.landpage.ItemClickListener
 import app.remoteconfig.RecommendLoader
 import app.ad.AdManager
 import app.download.DownloadFragment
+import app.download.adapter
 import app.download2.DownloadQueue
 import app.download2.DownloadTask
 import app.download2.M3u8DownloadTask

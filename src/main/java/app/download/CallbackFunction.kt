@@ -74,18 +74,17 @@ class CallbackFunction(
                     // starts.
                     val f = first as CouldFile
                     val file = f.file_meta
-                    // Missing file_meta fields default to "" or 0. The channelId, referer and
-                    // platform casts throw if a value is null or not a String.
+                    // Missing file_meta fields default to "" or 0; the platform cast throws if it is null.
                     val fileInfo = FileInfo(
                         file?.display_name ?: "",
                         url,
                         file?.thumbnail ?: "",
                         f.id ?: "",
                         file?.size ?: 0L,
-                        (second as PlayPauseBinding).channelId as String,
-                        (second as PlayPauseBinding).referer as String,
-                        "",
-                        "",
+                        (second as PlayPauseBinding).linkId ?: "",
+                        (second as PlayPauseBinding).uid ?: "",
+                        (second as PlayPauseBinding).channelId ?: "",
+                        (second as PlayPauseBinding).referer ?: "",
                         0,
                         file?.mime_type ?: "video/1234",
                         0L,

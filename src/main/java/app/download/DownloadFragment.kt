@@ -40,7 +40,10 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
      */
     val downloadListener = DownloadEventListener(this, 0)
 
-    override fun createPresenter() = DownloadState()
+    /** The presenter as DownloadListBindingFactory's default kind hands it out. */
+    @JvmField var state: DownloadState? = null
+
+    override fun createPresenter() = DownloadState().also { state = it }
 
     override fun getModel() = DialogHolder()
 

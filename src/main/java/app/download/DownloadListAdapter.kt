@@ -212,4 +212,6 @@ class DownloadListAdapter : BaseListAdapter() {
             status == 0 || status == 2
         } == true
     }
+
+    fun hasPendingDownloads() = hasDownloadingStatus()
 }

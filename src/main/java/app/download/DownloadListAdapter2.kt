@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.lite.tera.iplayerbox.R
 import entity.DownloadItem
-import imageloader.AppRequests
-import options.LoadOptions
-import shape.RoundCornerTransform
 import ui.BaseListAdapter
-import utils.ItemTransformation
-import utils.density
+import app.core.loadImage
 import app.core.formatFileSize
 import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
 import viewutil.ViewLookup
 
 class DownloadListAdapter2 : BaseListAdapter(){
-    var listener: CallbackFunction? = null
+    @JvmField var listener: CallbackFunction? = null
+    @JvmField var actionListener: ui.FileActionListener? = null
+    var clickCallback by ::listener
+    var itemListener by ::actionListener
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as DownloadItemViewHolder
@@ -35,19 +34,14 @@ class DownloadListAdapter2 : BaseListAdapter(){
         if (dlItem.width <= 0 && dlItem.height <= 0) {
             // Measuring prefers the thumbnail and falls back to the url when thumb is empty.
             val previewSrc = dlItem.thumb.ifEmpty { dlItem.url }
-            val request = (Glide.with(ctx) as AppRequests).load(previewSrc)
-            request.ᗖ(ImageLoadTarget(dlItem, 0), request)
+            Glide.with(ctx).load(previewSrc).into(ImageLoadTarget(dlItem, 0))
         }
 
         // The displayed image falls back to the local path, not the url used for measuring above.
         val thumbnailSrc = dlItem.thumb.ifEmpty { dlItem.path }
         // Corner radius is 4dp rounded to pixels: at density 2.75, 4 * 2.75 + 0.5 = 11.5,
         // truncated to 11px.
-        val reqOpts = LoadOptions().transform(
-            ItemTransformation(TransformCallback(this, dlItem)),
-            RoundCornerTransform((4.0f * density + 0.5f).toInt())
-        ) as LoadOptions
-        (Glide.with(iconView.context) as AppRequests).load(thumbnailSrc).placeholder(R.mipmap.ic_common_video).apply(reqOpts).dontAnimate().into(iconView)
+        iconView.loadImage(thumbnailSrc, R.mipmap.ic_common_video, false, 4.0f)
 
         (binding.က as TextView).text = dlItem.name
         (binding.ѯ as TextView).text = formatFileSize(dlItem.size, "#.0")

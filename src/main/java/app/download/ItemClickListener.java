@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import app.model.DownloadItem;
+import record.DownloadItem;
 import ui.FileActionListener;
 
 /**

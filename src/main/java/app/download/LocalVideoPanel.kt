@@ -50,9 +50,9 @@ class LocalVideoPanel(
     fun playVideo(clickedIndex: Int) {
         val activity = fragment.getSafeActivity() ?: return
         try {
-            val items = getAdapter().getItems() ?: return
+            val items = getAdapter().items ?: return
 
-            val tasks = ArrayList<Any>()
+            val tasks = ArrayList<app.player.MediaItem>()
             // Maps the clicked index into the video-only list; for items [audio, video, video] and
             // a click on 2, playIndex becomes 1.
             var playIndex = clickedIndex

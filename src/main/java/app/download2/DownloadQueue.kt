@@ -128,6 +128,8 @@ object DownloadQueue {
         }
     }
 
+    fun findItem(fileId: String) = findRecord(fileId)
+
     fun findFinishedRecord(fileId: String): DownloadItem? {
         for (record in finishedRecords) {
             if (fileId == record.fileId) return record

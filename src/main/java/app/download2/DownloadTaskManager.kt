@@ -177,6 +177,9 @@ object DownloadTaskManager {
      * Sends no status event. It stops after the first active match, so a pending task with the
      * same fileId stays queued.
      */
+    /** Stops the file's task; its record keeps status 3 (paused) and resumes through DownloadQueue.resumeRecord. */
+    fun pause(fileId: String) = removeTask(fileId)
+
     fun removeTask(fileId: String) {
         var task: DownloadTask? = null
         for (t in activeTasks) {

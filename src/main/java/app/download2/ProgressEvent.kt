@@ -6,4 +6,6 @@ class ProgressEvent(
     val url: String,
     val percent: Float,
     val speed: Long
-)
+) {
+    val status get() = type
+}

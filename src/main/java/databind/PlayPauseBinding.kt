@@ -1,0 +1,4 @@
+package databind
+
+/** The download owner info under the name CallbackFunction kind 2 reads. */
+typealias PlayPauseBinding = data.CallbackInfo
