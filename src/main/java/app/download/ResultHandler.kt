@@ -20,18 +20,10 @@ import app.request.Task2
 import app.history.LpHistoryAdapter
 import app.home.LocalVideosFragment
 import app.jobs.ActionJob
-import app.mediation.InterstitialHolder
-import app.mediation.NativeHolder
-import app.mediation.RewardedHolder
 import app.observer.JobObserver
-import com.google.android.gms.ads.AdError
 import com.quadevik.player.app.act.LpReportActivityLite
 import com.quadevik.player.app.act.history.LpHistoryActivityLite
 import com.quadevik.player.app.db.AppDatabase_Impl
-import com.moloco.sdk.publisher.InterstitialAd
-import com.moloco.sdk.publisher.MolocoAdError
-import com.moloco.sdk.publisher.NativeAd
-import com.moloco.sdk.publisher.RewardedInterstitialAd
 
 // kind selects which two-argument callback this instance implements.
 class ResultHandler(
@@ -111,82 +103,7 @@ class ResultHandler(
                     DownloadQueue.startDownload(fileInfo)
                 }
             }
-            5 -> {
-                val ad = p1 as InterstitialAd?
-                val error = p2 as MolocoAdError.AdCreateError?
-                val holder = target as InterstitialHolder
-                // An error takes precedence over the ad; if both are null, a fallback error with
-                // code 103 is reported.
-                when {
-                    error != null -> {
-                        holder.callback.onFailure(
-                            AdError(error.errorCode, error.description, "com.moloco.sdk")
-                        )
-                    }
-                    ad != null -> {
-                        holder.ad = ad
-                        ad.load(holder.context, holder)
-                    }
-                    else -> {
-                        holder.callback.onFailure(
-                            AdError(
-                                103,
-                                "Moloco ad object returned was null.",
-                                "com.google.ads.mediation.moloco"
-                            )
-                        )
-                    }
-                }
-            }
-            6 -> {
-                val ad = p1 as NativeAd?
-                val mediaView = p2 as MolocoAdError.AdCreateError?
-                val holder = target as NativeHolder
-                // Unlike the interstitial and rewarded cases, a non-null ad is loaded even when an
-                // error is also present.
-                if (ad != null) {
-                    holder.ad = ad
-                    ad.load(holder.activity, holder)
-                } else {
-                    val callback =
-                        if (mediaView != null) AdError(
-                            mediaView.errorCode,
-                            mediaView.description,
-                            "com.moloco.sdk"
-                        )
-                        else AdError(
-                            103,
-                            "Moloco ad object returned was null.",
-                            "com.google.ads.mediation.moloco"
-                        )
-                    holder.callback.onFailure(callback)
-                }
-            }
-            7 -> {
-                val ad = p1 as RewardedInterstitialAd?
-                val error = p2 as MolocoAdError.AdCreateError?
-                val holder = target as RewardedHolder
-                when {
-                    error != null -> {
-                        holder.callback.onFailure(
-                            AdError(error.errorCode, error.description, "com.moloco.sdk")
-                        )
-                    }
-                    ad != null -> {
-                        holder.ad = ad
-                        ad.load(holder.context, holder)
-                    }
-                    else -> {
-                        holder.callback.onFailure(
-                            AdError(
-                                103,
-                                "Moloco ad object returned was null.",
-                                "com.google.ads.mediation.moloco"
-                            )
-                        )
-                    }
-                }
-            }
+            5, 6, 7 -> throw UnsupportedOperationException("library internals, see ResultHandlerInternals.kt")
             8 -> {
                 val result = p1 as String
                 val success = p2 as Boolean
