@@ -18,9 +18,11 @@ class LocalVideoPanel(
 ) : TabPage {
 
     var clickCallback: CallbackFunction? = null
+    @JvmField var loadingState: app.core2.DispatchWrapper? = null
+    val countListener get() = loadingState
     var initialized = false
     val binding = LazyValues.of(BindingInitializer(this, 0))
-    val adapterLazy = LazyValues.of(com.ironsource.mediationsdk.u1d4d_2(1))
+    val adapterLazy = lazy { DownloadListAdapter2() }
 
     override fun getView(): FrameLayout {
         // The flag is set first, so setup runs at most once; if no activity is attached on that
@@ -48,9 +50,9 @@ class LocalVideoPanel(
     fun playVideo(clickedIndex: Int) {
         val activity = fragment.getSafeActivity() ?: return
         try {
-            val items = getAdapter().getItems() ?: return
+            val items = getAdapter().items ?: return
 
-            val tasks = ArrayList<Any>()
+            val tasks = ArrayList<app.player.MediaItem>()
             // Maps the clicked index into the video-only list; for items [audio, video, video] and
             // a click on 2, playIndex becomes 1.
             var playIndex = clickedIndex
