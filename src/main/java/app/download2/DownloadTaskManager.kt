@@ -3,6 +3,10 @@ package app.download2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.MimeTypeMap
+import app.core.Analytics as Analytics2
+import app.core.ToastHelper
+import com.lite.tera.iplayerbox.R
+import lifecycle.ActivityTracker
 import androidx.room.RoomSQLiteQuery
 import com.quadevik.player.app.TheApplicationLite
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -276,9 +280,34 @@ object DownloadTaskManager {
                     progressEvents.add(progressEvent)
                     DownloadQueue.dispatchStatus(progressEvent)
 
+                    val activity = ActivityTracker.activityRef?.get()
+                    // Shows the toast only when a tracked activity is alive and visible and is not
+                    // the player screen. At most one toast is shown per 30 s: completions at 0 s,
+                    // 10 s and 35 s toast at 0 s and 35 s.
+                    if (activity != null &&
+                        !activity.isDestroyed &&
+                        ActivityTracker.visibleCount > 0 &&
+                        activity.javaClass.canonicalName != "com.quadevik.player.pcore.LpVideoPlayActivityLite") {
+                        val now = System.currentTimeMillis()
+                        if (now - ToastHelper.lastToastTimeMillis >= 30000) {
+                            ToastHelper.lastToastTimeMillis = now
+                            Analytics2.showToast(R.string.t_download_complete)
+                        }
+                    }
+                    Analytics2.logEvent("download_suc_and", null)
+
+                    if (taskType == 2) {
+                        val params = com.appsflyer.internal.u1fb3_2.ᗉ("value", referer)
+                        Analytics2.logEvent("browser_download_suc_and", params)
+                    }
                     status = 1
                 }
                 3 -> {
+                    if (taskType == 2) {
+                        val params = com.appsflyer.internal.u1fb3_2.ᗉ("value", referer)
+                        params.put("code", task.errorMessage)
+                        Analytics2.logEvent("browser_download_fail_and", params)
+                    }
                     status = 4
                 }
                 else -> {
