@@ -1,11 +1,13 @@
 package app.player2
 
 import io.reactivex.rxjava3.schedulers.Schedulers
-import adtype.AdSource
+import app.hosts.HostConfig as AdSource
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Surface
@@ -25,7 +27,7 @@ import app.debug.DebugFlags
 import formats.MediaFormats
 import app.home.ActionHandler
 import jobs.AsyncJob
-import nativead.NativeAdLoader
+import app.ad.AdManager as NativeAdLoader
 import nativeactions.NativeAdAction
 import app.player.nativeview.NativePlayPauseController
 import app.player.AccelerateLoadingController
@@ -38,12 +40,12 @@ import app.player.LitePlayer
 import app.player.MediaItem
 import app.player.PlaybackSpeedPanel
 import app.player.PlaybackStats
-import player.PlayerExtras
+import app.player.SeekController as PlayerExtras
 import app.player.PlayerSurfaceListener
 import app.player.PollingThread
 import app.player.PreparedCallback
 import ui.DefaultMvpFragment
-import util.LazyFactory
+import lazyutil.LazyFactory
 import java.util.Locale
 import kotlin.math.max
 
@@ -62,7 +64,7 @@ class ChannelFileView : DefaultMvpFragment() {
     var videoHeight = 0
     var surface: Surface? = null
     var progressTimer: PollingThread? = null
-    val pageIndex = LazyFactory.create(PlayPageViewFactory(this, 12))
+    val pageIndexLazy = LazyFactory.create(PlayPageViewFactory(this, 12))
     val currentItem = LazyFactory.create(PlayPageViewFactory(this, 16))
     val viewBinding = LazyFactory.create(PlayPageViewFactory(this, 0))
     var isFirstRun = true
@@ -110,6 +112,8 @@ class ChannelFileView : DefaultMvpFragment() {
     val overlay: () -> Activity get() = { requireActivity() }
     val fragment get() = this
     val contentView get() = rootView
+    val pageIndex @JvmName("pageIndexInt") get() = getPageIndexValue()
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
     fun stopPlay() = stopAndReset()
 
@@ -127,7 +131,7 @@ class ChannelFileView : DefaultMvpFragment() {
 
     fun getHostActivity(): LpPlayPageActivity? = activity as? LpPlayPageActivity
 
-    fun getPageIndexValue(): Int = (pageIndex.value as Number).toInt()
+    fun getPageIndexValue(): Int = (pageIndexLazy.value as Number).toInt()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -555,7 +559,7 @@ class ChannelFileView : DefaultMvpFragment() {
         fun buildPlaybackItem(s: String, item: MediaItem?): AdRequest2 {
             return AdRequest2("", AdSource.DEFAULT).apply {
                 scene = s
-                title = item?.keyword.orEmpty()
+                setPlatform(item?.keyword.orEmpty())
                 val info = item?.adInfo
                 if (item != null && info != null) {
                     // The link is set only for items that are not recommended.
@@ -564,9 +568,9 @@ class ChannelFileView : DefaultMvpFragment() {
                     }
                     // Fields are taken from adInfo as written: unitId into imageUrl, title into
                     // targetUrl, and imageUrl through setResolution.
-                    imageUrl = info.unitId
-                    targetUrl = info.title
-                    setResolution(info.imageUrl)
+                    fileId = info.fileId
+                    channelId = info.extra
+                    linkId = info.linkId
                 }
             }
         }

@@ -3,15 +3,32 @@ package app.player
 import android.app.Activity
 import android.os.Handler
 import app.ad.AdManager
+import java.util.TimerTask
+
+/** The play-end ad's request (the item built by LitePlayerFragment.buildPlaybackItem). */
+typealias CoverFile = AdRequest2
+typealias ShowCondition = () -> Boolean
+typealias DelayedTask = TimerTask
 
 /**
  * 播放结束广告的展示状态。
  */
 class AdShowGuard(handler: Handler) {
     var listener: DelayedTask? = null
-    private var adShown = false
+    var adShown = false
     private var isEnable = true
     private var fromPage = false
+    /** The page's names: enabled while the page is resumed, fromActivity = the last tryShow's source. */
+    var enabled by ::isEnable
+    var fromActivity by ::fromPage
+    /** Told on resume whether an ad was shown (PlayerEventListener: it resumes playback then). */
+    var callback: ControlCallback? = null
+
+    /** The page is paused: no ad until it resumes. */
+    fun hide() {
+        isEnable = false
+    }
+
     /** 外部提供的展示判定 */
     var canShowCheck: ShowCondition? = null
 

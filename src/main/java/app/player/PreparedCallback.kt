@@ -13,6 +13,11 @@ import app.debug.DebugFlags
 import app.player.media.MediaPlayer
 import app.player.media.PreparedListener
 import app.player2.LitePlayerFragment
+import app.player2.adRequest
+import app.player2.hideLoading
+import app.player2.setVisible
+import app.player2.showControls
+import app.player.MediaItem as FileListHolder
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.lite.tera.iplayerbox.R
 

@@ -1,5 +1,6 @@
 package app.player2
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -28,7 +29,7 @@ class ActivityViewFactory(
                     ViewLookup.findChildViewById(R.id.layout_common_container, view) as FrameLayout?
                 if (layoutCommonContainer != null) {
                     missingId = R.id.layout_volume
-                    val volumeView = ViewLookup.findChildViewById(R.id.layout_volume, view)
+                    val volumeView = ViewLookup.findChildViewById<View>(R.id.layout_volume, view)
                     if (volumeView != null) {
                         val layoutVolume = VolumeLayoutBinding.bind(volumeView)
                         val liteVp = ViewLookup.findChildViewById(R.id.lite_vp, view) as ViewPager2?
@@ -51,7 +52,7 @@ class ActivityViewFactory(
                 // that returns Unit.
                 val page = activity.currentPage
                 if (page != null) {
-                    page.host.initData()
+                    activity.initData()
                 }
                 Unit
             }

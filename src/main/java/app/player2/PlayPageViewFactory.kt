@@ -1,6 +1,7 @@
 package app.player2
 
 import android.view.TextureView
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ad.AdManager2
 import app.databinding.PlayerControlsBinding
@@ -35,7 +36,7 @@ class PlayPageViewFactory(
                 // missingId always holds the ID of the lookup being tried, so the exception names
                 // the first required child that was not found. The checks run in this order.
                 var missingId = R.id.ad_container
-                val adContainerView = ViewLookup.findChildViewById(R.id.ad_container, view)
+                val adContainerView = ViewLookup.findChildViewById<View>(R.id.ad_container, view)
                 if (adContainerView != null) {
                     val adContainer = IncludedLayoutBinding.bindAdContainer(adContainerView)
                     missingId = R.id.layout_common_container
@@ -43,26 +44,26 @@ class PlayPageViewFactory(
                         ViewLookup.findChildViewById(R.id.layout_common_container, view) as LpVp2TouchView?
                     if (layoutCommonContainer != null) {
                         missingId = R.id.layout_loading
-                        val loadingView = ViewLookup.findChildViewById(R.id.layout_loading, view)
+                        val loadingView = ViewLookup.findChildViewById<View>(R.id.layout_loading, view)
                         if (loadingView != null) {
                             val layoutLoading = u15c4_2.ᱴ(loadingView)
                             missingId = R.id.layout_playtime
-                            val playtimeView = ViewLookup.findChildViewById(R.id.layout_playtime, view)
+                            val playtimeView = ViewLookup.findChildViewById<View>(R.id.layout_playtime, view)
                             if (playtimeView != null) {
                                 val layoutPlaytime = PlaytimeBinding.bind(playtimeView)
                                 missingId = R.id.layout_touch_progress_ctr
                                 val touchProgressView =
-                                    ViewLookup.findChildViewById(R.id.layout_touch_progress_ctr, view)
+                                    ViewLookup.findChildViewById<View>(R.id.layout_touch_progress_ctr, view)
                                 if (touchProgressView != null) {
                                     val layoutTouchProgressCtr =
                                         IncludedLayoutBinding.bindTouchProgressCtr(touchProgressView)
                                     missingId = R.id.layout_video_ctr
-                                    val videoCtrView = ViewLookup.findChildViewById(R.id.layout_video_ctr, view)
+                                    val videoCtrView = ViewLookup.findChildViewById<View>(R.id.layout_video_ctr, view)
                                     if (videoCtrView != null) {
                                         val layoutVideoCtr = PlayerControlsBinding.bind(videoCtrView)
                                         missingId = R.id.play_content_mask
                                         val playContentMask =
-                                            ViewLookup.findChildViewById(R.id.play_content_mask, view)
+                                            ViewLookup.findChildViewById<View>(R.id.play_content_mask, view)
                                         if (playContentMask != null) {
                                             missingId = R.id.texture_view
                                             val textureView =
@@ -110,7 +111,7 @@ class PlayPageViewFactory(
                 // always returns Unit.
                 try {
                     owner.hostActivity?.apply {
-                        controller.updateOrientation(isLandscape)
+                        controller.updateOrientation(isLandscape())
                     }
                     owner.updateControlsState(false)
                 } catch (e: Exception) {

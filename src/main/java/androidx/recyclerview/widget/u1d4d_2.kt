@@ -14,6 +14,12 @@ import java.io.IOException
  * time is [target]); on success their rows are deleted, on failure they stay for the next upload.
  */
 class u1d4d_2(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : Callback {
+    /** A player's click target (ActionClickListener's host.target): Գ the player, ᔢ its kind (4 the full-screen player, 8 a pager page). */
+    constructor(target: Any?, kind: Int) : this(target, null, kind)
+
+    val Գ get() = target
+    val ᔢ get() = kind
+
     override fun onFailure(call: Call, e: IOException) {
         if (DebugFlags.DEBUG) Log.e("iplayer_lite", "tba upload failed->${e.message}")
     }

@@ -31,6 +31,18 @@ object u1552_2 {
             .subscribe({}, { it.printStackTrace() })
     }
 
+    /** A play started from the share-receive page (ᚠ) or from anywhere else (ջ), posted as an event of [request]'s platform. */
+    @JvmStatic fun ᚠ(request: AdRequest2) = reportPlay("play_video_sr", request)
+
+    @JvmStatic fun ջ(request: AdRequest2) = reportPlay("play_video", request)
+
+    private fun reportPlay(type: String, request: AdRequest2) {
+        val event = JSONObject().put("event_type", type).put("uid", request.ownerId).put("channel_id", request.channelId)
+            .put("link_id", request.linkId).put("file_id", request.fileId).put("log_id", ᦠ())
+        ᖻ(event)
+        ᣦ(event.toString(), HostConfig.remoteHostSetting, false)
+    }
+
     fun ມ(value: AdValue, request: AdRequest2) {
         Analytics.logEvent("ad_revenue_and", mapOf("placement" to request.placement, "value" to value.amount, "currency" to value.currencyCode))
     }

@@ -16,6 +16,7 @@ import subscription.SubscriptionStatus
  * nothing.
  * Kind 25: a finished gesture goes to the lock screen: set in modes 0 and 2, check in 1, check
  * then set in 3.
+ * Kind 26: a pager page's (LitePlayerFragment [target]) resolved play URL starts its playback.
  * Kind 9: the drawer's rewarded ad [target] (a PlayerMenuState) has shown (true) or failed (false):
  * the loading dialog closes, and a failure says so.
  */
@@ -36,6 +37,13 @@ class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> A
             9 -> {
                 (target as PlayerMenuState).controller?.dismiss()
                 if (arg != true) Analytics.showFailure(R.string.t_network_err_agin)
+            }
+            26 -> {
+                // The pager page's play URL has been resolved: the page plays it from the saved position.
+                val page = target as app.player2.LitePlayerFragment
+                page.adSession?.ᔢ = false
+                page.getVideoData().path = arg as String? ?: return Unit
+                page.startPlayback(page.getVideoData().playPosition, page.getVideoData())
             }
             25 -> {
                 val activity = target as LpPrivacySpaceSetPwdActivityLite

@@ -45,6 +45,8 @@ class LpPlayPageActivity : EmptyMvpActivity() {
     val binding by lazy { ActivityViewFactory(this, 0).invoke() as PagerBinding }
     private val keyHandler by lazy { ActivityViewFactory(this, 1).invoke() as VolumeController }
     val controller by lazy { ActivityViewFactory(this, 2).invoke() as PlaylistPanel }
+    /** The open_from extra ("from_sr" when opened from the share-receive page). */
+    val hiddenLazy = lazy { ActivityViewFactory(this, 3).invoke() as String }
 
     private val audioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
@@ -80,7 +82,7 @@ class LpPlayPageActivity : EmptyMvpActivity() {
         override fun onTotalChanged(total: Int) {}
     }
 
-    private var currentPosition = 0
+    var currentPosition = 0
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -1,0 +1,16 @@
+package androidx.compose.ui.platform
+
+import app.player.BaseFileItem
+
+/**
+ * A play-URL resolver for one item: ᐋ starts it and hands the URL to the callback ℑ; ມ cancels
+ * what is still running. ResultForwarder forwards a local path, app/player/ChannelFileView fetches
+ * a cloud file's link.
+ */
+abstract class u14cf(@JvmField val b: Byte, @JvmField val i: Int) {
+    @JvmField var ℑ: Any? = null
+
+    abstract fun ᐋ(file: BaseFileItem)
+
+    open fun ມ() {}
+}
