@@ -13,6 +13,7 @@ import app.debug.DebugFlags
 import app.player.media.MediaPlayer
 import app.player.media.PreparedListener
 import app.player2.LitePlayerFragment
+import app.player2.adId
 import app.player2.adRequest
 import app.player2.hideLoading
 import app.player2.setVisible

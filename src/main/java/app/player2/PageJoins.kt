@@ -114,3 +114,7 @@ fun app.player.media.MediaPlayer.setSpeed(speed: Float) = setPlaybackSpeed(speed
 
 /** The pager's playlist menu: the panel opens for the current orientation. */
 fun app.player.PlaylistPanel.updateOrientation(landscape: Boolean) = show(landscape)
+
+var AdRequest2.userId
+    get() = ownerId
+    set(value) { ownerId = value }

@@ -11,6 +11,7 @@ import app.banner.HybridBannerLoader
 import app.debug.DebugFlags
 import app.hosts.HostConfig
 import app.player.AdRequest2
+import app.player2.userId
 import controls.PlayPauseBinding
 import app.remoteconfig.AppFlags
 import com.google.firebase.messaging.u15c4_2
