@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.quadevik.player.app.TheApplicationLite
 import java.lang.ref.WeakReference
+import lifecycle.ActivityTracker
 
 abstract class BaseMvpFragment<M : ApiClient, V : BaseView, P : androidx.compose.ui.platform.u1d4d_2> :
     BaseFragment(), MvpContract<M, V, P> {
@@ -89,7 +90,7 @@ abstract class BaseMvpFragment<M : ApiClient, V : BaseView, P : androidx.compose
     fun getSafeActivity(): Activity? {
         var activity: Activity? = getActivity()
         if (activity == null) {
-            val activityReference = tracking.ChannelDirController.activityReference
+            val activityReference = ActivityTracker.activityRef
             if (activityReference != null) {
                 activity = activityReference.get() as Activity?
             } else {

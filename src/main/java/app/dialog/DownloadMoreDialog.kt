@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.loadImageWithDefaults
 import app.core.setThrottledClickListener
-import app.databinding.DownloadMoreBinding
+import app.databinding.ToolbarBinding as DownloadMoreBinding
 import app.download.DownloadItem
 import app.download.FileEntity
 import viewutil.ViewLookup
@@ -23,12 +23,12 @@ import ui.BaseDialog
  * which constructor ran and picks the matching branch in onCreate.
  */
 class DownloadMoreDialog : BaseDialog {
-    var onLockClick: (() -> Unit)? = null
+    var onLockClick: (() -> Any?)? = null
     var onDeleteClick: (() -> Unit)? = null
     /**
      * Inflated lazily and read only by the FileEntity branch of onCreate.
      */
-    private val binding by lazy { ToolbarBinding.inflate(LayoutInflater.from(hostContext)) }
+    private val binding by lazy { androidx.activity.u1fb3_2(this, 26)() as ToolbarBinding }
     /**
      * Set only by the DownloadItem constructor; reading it when anInt is 1 throws
      * UninitializedPropertyAccessException.
@@ -65,7 +65,7 @@ class DownloadMoreDialog : BaseDialog {
                         val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, v) as TextView?
                         if (tvTitle != null) {
                             missingId = R.id.view_line
-                            val viewLine = ViewLookup.findChildViewById(R.id.view_line, v)
+                            val viewLine = ViewLookup.findChildViewById<View>(R.id.view_line, v)
                             if (viewLine != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
@@ -123,6 +123,9 @@ class DownloadMoreDialog : BaseDialog {
             binding.layoutUnlock.setThrottledClickListener(FileMoreClickListener(this, 2))
         }
     }
+
+    /** The sheet sits at the bottom. */
+    fun showContent(view: View) = showContent(view, android.view.Gravity.BOTTOM)
 
     /**
      * Both back and a touch outside dismiss the sheet.

@@ -74,7 +74,7 @@ class FileDeleteClickListener(val dialog: PopupDialog, val action: Int) : View.O
                 if (fragment.adapter.videoCount == 0) {
                     fragment.importer.setEmpty(true)
                 }
-                fragment.viewModel.value.headerLazy.value.subscribe()
+                ((fragment.viewModelLazy.value as app.home.TopMenuController).headerLazy.value as app.home.HistoryBinder).refresh()
             }
 
             else -> {

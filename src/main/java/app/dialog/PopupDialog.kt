@@ -27,7 +27,7 @@ class PopupDialog : BaseDialog{
         mode = MODE_ACTIVITY
         // Inflation is deferred until onCreate first reads the value.
         content = lazy {
-            LottieOverlayBinding.inflate(layoutInflater)
+            androidx.activity.u1fb3_2(this, 24)() as LottieOverlayBinding
         }
     }
 

@@ -4,13 +4,13 @@ import com.quadevik.player.app.db.AppDatabase_Impl
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.db.DatabaseHolder
 import app.dialog.PopupDialog
-import downloader.DownloadManager
-import downloader.DownloadRegistry
+import app.download2.DownloadQueue as DownloadManager
+import app.download2.DownloadTaskManager as DownloadRegistry
 import app.download2.ProgressEvent
 import entity.DownloadItem
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import utils.deleteFile
+import app.core.deleteIfExists as deleteFile
 import java.io.File
 import java.util.ArrayList
 

@@ -6,7 +6,7 @@ import com.quadevik.player.app.act.LpImageDetailActivityLite
 import com.lite.tera.iplayerbox.R
 import entity.DownloadItem
 import loadtarget.LoadTarget
-import utils.showToast
+import app.core.Analytics.showToast
 
 /**
  * Mode 0 expects a DownloadItem target and a Drawable. Any other mode expects

@@ -30,6 +30,14 @@ class u15c4_2() {
     }
 
     companion object {
+        /** The confirm dialogs' dialog_common_text binding: ℑ root, ᔢ cancel, Գ text, ѯ confirm, က title. */
+        @JvmStatic
+        fun ਹ(inflater: android.view.LayoutInflater): u15c4_2 {
+            val view = inflater.inflate(R.layout.dialog_common_text, null, false)
+            return u15c4_2(view, PlayPauseBinding.require<View>(view, R.id.tv_cancel), PlayPauseBinding.require<View>(view, R.id.tv_content),
+                PlayPauseBinding.require<View>(view, R.id.tv_delete), PlayPauseBinding.require<View>(view, R.id.tv_title))
+        }
+
         /** The player's layout_loading binding: ℑ root, ᔢ/Գ the two loading frames, ѯ the ring, က the label. */
         @JvmStatic
         fun ᱴ(view: View) = u15c4_2(
