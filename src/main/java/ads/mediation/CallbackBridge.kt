@@ -7,42 +7,20 @@ import app.ads.TimeoutAdWrapper
 import app.api.AppApi
 import app.banner.BannerAdProvider
 import app.channel.SwitchCallable
-import app.holder.AdHolder
 import app.work.tracking.DelayedTask
-import com.facebook.ads.MediaView
-import com.facebook.ads.MediaViewListener
-import com.google.ads.mediation.ironsource.IronSourceMediationAdapter
-import com.google.android.gms.ads.mediation.InitializationCompleteCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.ironsource.mediationsdk.logger.IronSourceError
-import com.unity3d.ironsourceads.InitListener
 import java.util.concurrent.Callable
 
 /**
  * Shared callback adapter; the interface method that is invoked decides how [wrapped] is interpreted.
  */
-class CallbackBridge(val wrapped: Any) : io.reactivex.rxjava3.functions.Function<String, Any?>,
-    AdViewCallback, InitListener, AdEventListener, MediaViewListener,
+class CallbackBridge(val wrapped: Any) : io.reactivex.rxjava3.functions.Function<String, Any>,
+    AdViewCallback, AdEventListener,
     Continuation<Any?, Any?> {
 
-    // IronSource init
-    override fun onInitSuccess() {
-        // The adapter's flag is set before the callback is told, so code run from
-        // onInitializationSucceeded already sees it as true.
-        IronSourceMediationAdapter.ᔢ.set(true)
-        (wrapped as InitializationCompleteCallback).onInitializationSucceeded()
-    }
-
-    /**
-     * Only the error message is forwarded; the IronSource error code is dropped.
-     */
-    override fun onInitFailed(e: IronSourceError) {
-        (wrapped as InitializationCompleteCallback).onInitializationFailed(e.errorMessage)
-    }
-
     // ad events forwarded to the listener of a TimeoutAdWrapper
-    override fun onAdLoaded(ad: BannerAdProvider) {
+    override fun onAdLoaded(ad: BannerAdProvider?) {
         // Each override casts wrapped to the type its interface expects, so a bridge built around
         // anything else throws ClassCastException here.
         val w = wrapped as TimeoutAdWrapper
@@ -64,20 +42,7 @@ class CallbackBridge(val wrapped: Any) : io.reactivex.rxjava3.functions.Function
         w.listener?.onLoadFailed(error, w.adUnit)
     }
 
-    // media lifecycle (native video, AdHolder)
-    override fun onComplete(view: MediaView) {
-        (wrapped as AdHolder).nativeCallback?.onVideoComplete()
-    }
-
-    override fun onPlay(view: MediaView?) {}
-    override fun onPause(view: MediaView?) {}
-    override fun onEnterFullscreen(view: MediaView?) {}
-    override fun onExitFullscreen(view: MediaView?) {}
-    override fun onFullscreenBackground(view: MediaView?) {}
-    override fun onFullscreenForeground(view: MediaView?) {}
-    override fun onVolumeChange(view: MediaView?, volume: Float) {}
-
-    override fun apply(input: String): Any? = AppApi.parseFileLink(wrapped as AppApi, input)
+    override fun apply(input: String): Any = AppApi.parseFileLink(wrapped as AppApi, input)
     /**
      * The task argument is ignored; the result is whatever the wrapped Callable returns, and its
      * exception propagates.

@@ -14,7 +14,7 @@ import androidx.room.RoomDatabase
 import dao.PlayPauseBinding
 import entities.PlayHistory
 
-import kotlin.collections.u6ee_2
+import app.analytics.EmptyStringSet as u6ee_2
 
 class UserLabelCallable(val key: String, val type: Int) : Callable<Any?> {
 
@@ -54,4 +54,9 @@ class UserLabelCallable(val key: String, val type: Int) : Callable<Any?> {
             prefs.getPrefs().getStringSet(labelKey, u6ee_2.ᔢ)
         }
     }
+}
+
+/** The empty default of a string-set preference. */
+object EmptyStringSet {
+    @JvmField val ᔢ: Set<String> = emptySet()
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.getLayoutInflater
 import app.core.setThrottledClickListener
 import app.home.ClickListener
-import app.imageloading.ImageRequests
-import app.imageoptions.ImageOptions
-import app.model.ChannelItem
-import app.transforms.CircleTransform
+import imageload.ImageRequests
+import options.ImageOptions
+import com.quadevik.player.app.db.entity.UserChannelEntity as ChannelItem
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
 import app.viewbinding.MultiBinding
 import viewutil.ViewLookup
 import com.bumptech.glide.Glide
@@ -20,6 +20,13 @@ import com.lite.tera.iplayerbox.R
 import ui.BaseListAdapter
 
 class ChannelListAdapter : BaseListAdapter() {
+    /** Hears a channel row's click (ClickListener kind 2). */
+    var listener: OnChannelClick? = null
+
+    fun interface OnChannelClick {
+        fun onAction(position: Int, channel: ChannelItem)
+    }
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.

@@ -66,4 +66,8 @@ class ChannelPageState(
     fun getBinding() = bindingLazy.value as ScrollerPageBinding
     fun getTabController() = tabControllerLazy.value
     fun getUploadedFiles() = uploadedFilesLazy.value
+
+    /** The page's download callback (ѯ), set by the channel page. */
+    @JvmField var ѯ: Any? = null
+    val downloadHelper get() = this
 }

@@ -28,6 +28,9 @@ class ChannelVideoAdapter : BaseListAdapter() {
 
     var clickListener: FileCallbackDispatcher? = null
     var onLoadMore: SwitchCallable? = null
+    var itemCallback by this::clickListener
+    var openCallback by this::onLoadMore
+    var groupClickListener: Any? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ChannelVideoHolder
@@ -106,4 +109,9 @@ class ChannelVideoAdapter : BaseListAdapter() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
+
+    /** A row opens through the page's click handler, with this list's files as the playlist. */
+    private fun FileCallbackDispatcher.onClickFile(file: CouldFile, position: Int) =
+        owner.clickHandler?.invoke(file, position, items.orEmpty().filterIsInstance<CouldFile>())
+    private fun FileCallbackDispatcher.onClickLongClick(file: CouldFile, position: Int) = invoke(file, position)
 }

@@ -2,27 +2,18 @@ package app.channel
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import android.view.View
-import app.ads.AdUnit
 import app.api.AppApi
 import app.async.AsyncCall
-import app.common.ObjectHolder
 import app.common.SuccessHandler
-import app.core.releaseIfIdle
-import app.databinding.ListScreenBinding
-import app.errors.ErrorHandler
+import app.lite.callback.LiteCallbackDispatcher as ErrorHandler
 import app.http.RequestContentFactory
 import navigation.ChannelNavigator as ChannelInfoLauncher
 import app.mappers.ApiMapper
 import app.observers.CallbackObserver
 import app.operators.MappedCall
 import app.prefs.PrefHelper
-import app.render.RenderTask
-import app.share.ShareRunnable
-import com.quadevik.player.ad.CustomRenderActivity
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.channel.ChannelInfo
-import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.http.entity.CouldFile
 import org.json.JSONArray
 import org.json.JSONObject
@@ -92,17 +83,10 @@ class SwitchCallable(
                     // the main thread.
                     mapped.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(CallbackObserver(SuccessHandler(holder, 29), ErrorHandler(holder, 26)))
+                        .subscribe(CallbackObserver(SuccessHandler(page, 29), ErrorHandler(holder, 26)))
                 }
             }
 
-            2 -> {
-                val binding = receiver as ListScreenBinding
-                val activity = payload as LpShareReceiveActivityLite
-                // Posting defers the runnable until the root view's message queue reaches it,
-                // after the current work finishes.
-                binding.root.post(ShareRunnable(activity, 24))
-            }
 
             3 -> {
                 val application = receiver as TheApplicationLite
@@ -111,16 +95,6 @@ class SwitchCallable(
                 return application.getSharedPreferences(helper.prefsName, 0)
             }
 
-            else -> {
-                val activity = receiver as CustomRenderActivity
-                // Only ad type 1 hides the countdown and schedules the render task.
-                if (((payload as ObjectHolder).value as AdUnit).adType == 1) {
-                    activity.adSubscription.releaseIfIdle()
-                    activity.binding.vCountDown.visibility = View.GONE
-                    // The render task runs 1000 ms later.
-                    activity.binding.root.postDelayed(RenderTask(activity, 21), 1000L)
-                }
-            }
         }
         return Unit
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.quadevik.player.app.act.channel.ChannelInfo
 import app.download2.ProgressEvent
 import entity.DownloadItem
-import report.ReportValue
+import app.player.AdRequest2 as ReportValue
 
 /** Shared callback; [kind] selects which action runs. */
 class ChannelActionLambda : (Any?) -> Unit {
@@ -63,3 +63,6 @@ class ChannelActionLambda : (Any?) -> Unit {
         }
     }
 }
+
+/** The value a report map carries for an ad scene: the scene's name. */
+private val ReportValue.value get() = scene

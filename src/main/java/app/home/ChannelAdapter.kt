@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.uaf9_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as uaf9_2
 import com.lite.tera.iplayerbox.R
 import app.core.dpToPx
 import app.core.getLayoutInflater
@@ -12,11 +12,13 @@ import app.core.setThrottledClickListener
 import clicks.ItemClickListener
 import com.quadevik.player.app.db.entity.UserChannelEntity
 import imageload.ImageRequests
-import imageoptions.ImageOptions
-import imagetransform.ImageTransformation
+import options.ImageOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as ImageTransformation
 import app.databinding.ItemMainChannelBinding
 import ui.BaseListAdapter
 import viewutil.ViewLookup
+import app.channel.getLayoutInflater
+import app.channel.withOptions
 
 /**
  * Lays out channels in a row whose first and last cells are wider and carry the outer padding.
@@ -30,7 +32,7 @@ class ChannelAdapter : BaseListAdapter() {
             // A null item returns early without rebinding the holder.
             val channel = getItem(position) as UserChannelEntity? ?: return
         val binding = holder.binding
-            (com.bumptech.glide.u430_2.ᾳ(binding.avatar.context) as ImageRequests)
+            (com.bumptech.glide.Glide.with(binding.avatar.context) as ImageRequests)
                 .load(channel.avatar)
                 .withOptions(
                     (ImageOptions()

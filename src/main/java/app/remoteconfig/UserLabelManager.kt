@@ -103,4 +103,8 @@ object UserLabelManager {
             UserLabelReporter.reportUserLabels(null)
         }
     }
+
+    val prefs get() = cacheLazy
+
+    fun setLabels(platform: String, labels: List<UserLabel>?) = saveLabels(platform, labels.orEmpty())
 }

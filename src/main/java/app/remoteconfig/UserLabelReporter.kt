@@ -23,6 +23,8 @@ object UserLabelReporter {
     var pendingLabels: MutableList<UserLabel?>? = ArrayList()
     @JvmField
     val labelSource: LazyValue = LazyFactory.of(u1d4d_2(23))
+    @Suppress("UNCHECKED_CAST")
+    val prefs get() = labelSource as Lazy<app.prefs.PrefHelper>
 
     /**
      * Posts the current labels as JSON. The callback gets false at once when there is nothing to
@@ -72,7 +74,7 @@ object UserLabelReporter {
             transformed
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AdEventCallback(22, settings, callback), ResultCallback(3, callback))
+                .subscribe(AdEventCallback(22, settings, callback), ResultCallback(3, callback as ((Any?) -> Any?)?))
         }
     }
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import com.bumptech.glide.u430_2
+import com.quadevik.player.app.act.channel.ChannelGlide as u430_2
 import com.quadevik.player.app.base.BaseMvpActivity
 import com.quadevik.player.app.http.entity.CouldFile
 import com.quadevik.player.app.http.entity.User
 import com.lite.tera.iplayerbox.R
 
 
-import app.channel.ActionRunner
+import app.channel.SwitchCallable as ActionRunner
 import app.channel.ChannelFileApi as ChannelApi
 import app.channel.ChannelClickListener
 import app.channel.ChannelPageState as ChannelDirController
@@ -27,7 +27,7 @@ import app.channel.ChannelView as ChannelFileView
 import app.channel.ChannelInfoSupplier2
 import app.channel.ChannelVideoAdapter
 import app.channel.FileClickHandler
-import channel.GroupMoreCallback
+import app.channel.ActionRunner as GroupMoreCallback
 import app.channel.FileCallbackDispatcher as ItemClickCallback
 import app.channel.TabSelectListener as TabClickListener
 

@@ -1,0 +1,3 @@
+package com.quadevik.player.app.glide
+
+typealias GlideRequests = com.bumptech.glide.RequestManager

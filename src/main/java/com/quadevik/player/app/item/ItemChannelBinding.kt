@@ -1,0 +1,3 @@
+package com.quadevik.player.app.item
+
+typealias ItemChannelBinding = app.viewbinding.MultiBinding

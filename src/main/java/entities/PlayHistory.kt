@@ -1,0 +1,4 @@
+package entities
+
+/** One recorded key with its time. */
+class PlayHistory(val id: Long, val time: Long, val key: String)

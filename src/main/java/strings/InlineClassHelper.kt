@@ -1,0 +1,5 @@
+package strings
+
+object InlineClassHelper {
+    fun concat(a: String, b: String) = a + b
+}
