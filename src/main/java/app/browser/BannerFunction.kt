@@ -10,6 +10,8 @@ import com.quadevik.player.app.widget.CustomPointIndicator
 import com.lite.tera.iplayerbox.R
 
 class BannerFunction(private val kind: Int, private val owner: SearchController) : Function0<Any> {
+    constructor(owner: SearchController, kind: Int) : this(kind, owner)
+
     override fun invoke(): Any {
         // Kind 0 advances the banner one page. Any other kind inflates and returns a new
         // BannerBinding.

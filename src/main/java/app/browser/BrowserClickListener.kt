@@ -15,6 +15,8 @@ import app.video.dialog.VideoDialog
 import com.lite.tera.iplayerbox.R
 
 class BrowserClickListener(private val kind: Int, private val owner: BrowserController) : View.OnClickListener {
+    constructor(owner: BrowserController, kind: Int) : this(kind, owner)
+
     override fun onClick(view: View?) {
         // Kinds 0 and 1 both reload and recheck the network. Only kind 1 logs the refresh event.
         when (kind) {
@@ -81,7 +83,7 @@ class BrowserClickListener(private val kind: Int, private val owner: BrowserCont
                                 val string = resources.getString(R.string.t_please_open_and_play)
                                 val toast = ToastView(string, R.mipmap.ic_toast_warning)
                                 Toast(app).apply {
-                                    view = toast.createView(app)
+                                    this.view = toast.createView(app)
                                     show()
                                 }
                             }

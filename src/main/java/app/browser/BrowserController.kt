@@ -14,6 +14,7 @@ import com.facebook.internal.u6a7_2
 import com.quadevik.player.app.callback.ControllerCallback
 import com.quadevik.player.app.config.FeatureFlags
 import app.home.DispatchTask
+import app.channel.DispatchHub
 import app.prefs.AppPrefs
 import app.ui.control.BrowserContentViews
 import app.video.VideoFinder
@@ -32,6 +33,8 @@ class BrowserController(val binding: BrowserContentViews, val actProvider: Brows
     val loadingLayout: FrameLayout by lazy { binding.loadingLayout }
     val rotationIcon: ItemRotationImageView by lazy { binding.rotationIcon }
     val controllerCallback = ControllerCallback(this, 2)
+    val clearDataAction get() = controllerCallback
+    var callback: DispatchHub? = null
 
     /**
      * The WebView is created on first use and added to webContainer. Later calls return the same

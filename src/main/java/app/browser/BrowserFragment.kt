@@ -1,5 +1,7 @@
 package app.browser
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
@@ -12,7 +14,7 @@ import app.databinding.FragmentBrowserBinding
 import app.core2.DispatchWrapper
 import app.download2.DownloadQueue
 import app.prefs.AppPrefs
-import app.util.TimerUtils
+import app.core.TimerUtils
 import ui.ApiClient
 import ui.BaseMvpFragment
 import ui.BaseView
@@ -28,6 +30,17 @@ class BrowserFragment(
 
     val searchController = lazy(BrowserViewFactory(this, 1))
     val browserController = lazy(BrowserViewFactory(this, 2))
+    val bindingLazy get() = slotBinding
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    val safeActivity get() = getSafeActivity()
+    val viewCreated get() = isCreateView
+
+    fun hostContext() = getSafeContext()
+
+    fun ctx() = getSafeActivity()
+
+    /** Shows the search layer again (after the browser data was cleared). */
+    fun app(searchVisible: Boolean) = setBrowserVisible(searchVisible)
 
     /**
      * Unregisters the download listener added in onViewReady so the queue stops holding the
@@ -117,7 +130,7 @@ class BrowserFragment(
                 navAdapter.value.setItems(navItems.toList(), false)
                 adapter = navAdapter.value
             }
-            navAdapter.value.listener = { _, item ->
+            navAdapter.value.listener = NavListener { _, item ->
                 if (checkLastNavClick()) {
                     if (item is AtomicFileWriter) {
                         callback?.addNavigation(item.url)
@@ -153,8 +166,8 @@ class BrowserFragment(
                     callback?.downloadPage()
                 }
 
-                loadingLayout.value.setThrottledClickListener { }
-                animationView.value.setThrottledClickListener {
+                loadingLayout.setThrottledClickListener { }
+                animationView.setThrottledClickListener {
                     callback?.downloadPage()
                 }
                 emptyLayout.setOnClickListener { }
@@ -169,7 +182,7 @@ class BrowserFragment(
             if (bannerOn && !isLoaded) {
                 Analytics.logEvent("browser_downloader_expose_and", null)
                 isLoaded = true
-                iconView.isVisible = true
+                getIconView().isVisible = true
             }
             // When the flag is off now, a listener is registered for it.
             if (!bannerOn) {
@@ -193,6 +206,7 @@ class BrowserFragment(
 
         getBrowserController().apply {
             clearTarget = nUpdateTime(this@BrowserFragment, 0)
+            callback = DispatchHub(this@BrowserFragment, 3)
         }
     }
 

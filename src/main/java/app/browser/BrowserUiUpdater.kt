@@ -48,7 +48,7 @@ class BrowserUiUpdater(val owner: BrowserController, private val kind: Int) : Ru
             else -> {
                 owner.downloadDialog.run {
                     if (this != null && isShowing) {
-                        for (i in items) {
+                        for (i in items as ArrayList<app.video.dialog.ChannelRefresher>) {
                             val pageVideos = i.pageVideos ?: continue
                             // Videos are sorted before binding, so binder index follows the sorted
                             // order, not the order they were found.

@@ -29,6 +29,8 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
      * search and browser controllers. 3 posts work to the fragment's handler. 4 and 5 return the
      * activity. Any other value clears the browser.
      */
+    val fragment get() = browserFragment
+
     override fun invoke(): Any? {
         when (channelFile) {
             0 -> {

@@ -14,6 +14,7 @@ import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
 class NativeMenuAdapter : BaseListAdapter() {
+    var listener: NavListener? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as NavItemHolder).binding.run {

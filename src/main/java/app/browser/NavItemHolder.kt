@@ -1,7 +1,7 @@
 package app.browser
 
-import androidx.recyclerview.widget.uaf9_2
-import app.databinding.ToggleBinding
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as uaf9_2
+import com.quadevik.player.app.databinding.ToggleBinding
 
 /**
  * Keeps the binding so item views are reached through it; its root becomes the item view.

@@ -46,7 +46,7 @@ class SearchController(
 
     val navAdapter = lazy { NavGridAdapter() }
 
-    val bannerHolder = lazy(nControllers(this, 1))
+    val bannerHolder = lazy { nControllers(this, 1)() as BannerBinding }
 
     val resultAdapter = lazy { BroGuideAdapter() }
 
@@ -111,6 +111,18 @@ class SearchController(
                 }
             }
         }
+    }
+
+    private var lastNavClick = 0L
+
+    fun setEnabled(enabled: Boolean) = showInput(enabled)
+
+    /** True when at least a second passed since the last accepted nav-grid click. */
+    fun checkLastNavClick(): Boolean {
+        val now = System.currentTimeMillis()
+        if (now - lastNavClick < 1000L) return false
+        lastNavClick = now
+        return true
     }
 
     fun hideKeyboard() {

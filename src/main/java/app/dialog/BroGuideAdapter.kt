@@ -11,6 +11,11 @@ import viewutil.ViewLookup
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
+/** The guide entries (u1fb3_2.ᗄ) under the name the adapter reads them by. */
+private typealias FileEntity = AssetFileSpec
+
+class GuideViewHolder(val binding: PlayPauseBinding) : RecyclerView.ViewHolder(binding.root)
+
 /**
  * Lists guide items. Each item is a looping Lottie animation with a caption.
  */

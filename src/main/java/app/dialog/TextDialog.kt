@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.core.setThrottledClickListener
+import app.browser.hostContext
 import com.google.firebase.messaging.u15c4_2
 import com.quadevik.player.app.widget.LexendTextView
 import ui.BaseDialog

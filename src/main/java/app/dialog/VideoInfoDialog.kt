@@ -10,6 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quadevik.player.app.core.UiUtils
 import com.quadevik.player.app.databinding.MoreInflater
+import com.quadevik.player.app.databinding.ivClose
+import com.quadevik.player.app.entity.modified
+import app.browser.mContext
+import app.browser.setupContentView
 import com.quadevik.player.app.entity.FileInfo
 import com.quadevik.player.app.landpage.LandPageClickListener
 import com.quadevik.player.app.layout.DialogVideoInfoBinding
@@ -39,7 +43,7 @@ class VideoInfoDialog : BaseDialog {
         // Inflation is deferred until onCreate first reads `value`. Every later read returns the
         // same binding.
         info = lazy {
-            MoreInflater.inflate(layoutInflater)
+            androidx.activity.u1fb3_2(this, 27).invoke() as MoreInflater
         }
     }
 

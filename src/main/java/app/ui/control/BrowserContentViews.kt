@@ -34,4 +34,6 @@ class BrowserContentViews(val kind: Int) {
     val animationView get() = lavFabDownload
     val webContainer get() = webviewContainer
     val container get() = webviewContainer
+    val urlEdit get() = etContent
+    val emptyLayout get() = layoutNoNetwork
 }

@@ -24,7 +24,11 @@ import app.databinding.DialogVideoMoreBinding
 import app.databinding.ImageOverlayBinding
 import app.databinding.PagerIndicatorBinding
 import app.dialog.BroGuideAdapter
+import app.dialog.DialogBinderFactory
 import app.media.ItemInfo
+import app.media.coverUrl
+import app.media.title
+import app.browser.mContext
 import app.video.PageVideos
 import com.bumptech.glide.u1fb3_2
 import com.lite.tera.iplayerbox.R
@@ -64,7 +68,7 @@ class VideoDialog : BaseDialog {
 
     constructor(activity: Activity) : super(activity) {
         this.mode = MODE_TUTORIAL
-        this.binding = lazy { PagerIndicatorBinding.inflate(LayoutInflater.from(activity)) }
+        this.binding = lazy(DialogBinderFactory(activity, 2))
         this.data = lazy { BroGuideAdapter() }
         this.items = DialogHolder()
     }
@@ -275,6 +279,8 @@ class VideoDialog : BaseDialog {
             else -> super.showContent(view, gravity)
         }
     }
+
+    fun showContent(view: View) = showContent(view, Gravity.BOTTOM)
 
     override fun applyGravity(gravity: Int) {
         when (mode) {

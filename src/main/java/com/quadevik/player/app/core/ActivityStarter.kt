@@ -7,3 +7,8 @@ import android.content.Intent
 fun startActivity(activity: Activity, cls: Class<*>, extras: ((Any?) -> Any?)? = null, unused: Int = 0) {
     activity.startActivity(Intent(activity, cls).also { extras?.invoke(it) })
 }
+
+/** Starts screen [cls] from [activity] with an Intent initializer such as ModeExtraSetter. */
+fun startActivity(activity: Activity, cls: Class<*>, extras: (Intent) -> Unit) {
+    activity.startActivity(Intent(activity, cls).also(extras))
+}
