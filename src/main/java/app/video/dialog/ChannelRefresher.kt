@@ -15,6 +15,7 @@ import app.video.PageVideos
 class ChannelRefresher(val context: Context, val onPrepare: () -> Unit) {
     var pageVideos: PageVideos? = null
     val binders = ArrayList<VideoQualityBinder>()
+    val bindings get() = binders
     val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
     fun getBinding() = this
