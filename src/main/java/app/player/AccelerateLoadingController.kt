@@ -29,6 +29,14 @@ class AccelerateLoadingController(
 
     var listener: ActivityHolder? = null
 
+    /** The full-screen player's loading view: the activity comes from PlayerLazyInitializer kind 13. */
+    constructor(activity: PlayerLazyInitializer, binding: u15c4_2) : this({ activity.activity }, binding)
+
+    // The full-screen player's names: the progress tick, and the end of buffering or of playback.
+    fun updatePosition(position: Long, duration: Long) = onProgress(position, duration)
+    fun startPlayback() = hide()
+    fun stop() = hide()
+
     /**
      * The visibility of ℑ drives both isShown and isReady.
      */

@@ -7,8 +7,7 @@ import app.core.Analytics
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import app.player2.LitePlayerFragment
-import com.quadevik.player.data.DatabaseHolder
-import com.quadevik.player.nav.Navigator
+import com.quadevik.player.app.navigation.Navigator
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.lite.tera.iplayerbox.R
 
@@ -110,7 +109,7 @@ class ActionClickListener(
                 data = request?.userId ?: ""
                 // With no activity, nothing opens and the premium event is not logged.
                 val activity = host.activityProvider() ?: return
-                DatabaseHolder.openSubscription(
+                Navigator.openSubscription(
                     activity,
                     SubsOpenParams(
                         data,

@@ -59,6 +59,9 @@ class AdRequest2 {
 
     var ownerId = ""
 
+    /** The owner's id under the name the scene requests use. */
+    var userId by ::ownerId
+
     var extra = ""
 
     fun setPlatform(platform: String) {

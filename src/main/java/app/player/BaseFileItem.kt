@@ -5,8 +5,8 @@ abstract class BaseFileItem(
     val name: String,
     var path: String,
 
-    val size: Long,
-    val duration: Long,
+    var size: Long,
+    var duration: Long,
     val mimeType: String,
     val platform: String
 ) {

@@ -17,10 +17,24 @@ import app.download2.ProgressEvent
 import app.prefs.AppPrefs
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.widget.CircleProgressView
+import com.google.firebase.messaging.u15c4_2
+import com.quadevik.player.pcore.LpVideoPlayActivityLite
+import android.widget.SeekBar
 
 // The download loader's setter names as the controls call them.
 private fun CircleProgressView.setProgress(value: Int) { progress = value }
 private fun CircleProgressView.setMode(value: Int) { mode = value }
+
+/** The seek bar: a drag by the user seeks the full-screen player to the picked percentage. */
+class SeekChangeListener(private val controls: ControlsHolder) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        val activity = controls.target?.Գ as? LpVideoPlayActivityLite ?: return
+        val duration = activity.resolveDuration()
+        activity.seekController.seekTo(duration * seekBar.progress / 100, activity.player, duration)
+    }
+}
 
 // Manages playback controls UI, interaction updates, and visibility
 class ControlsHolder(
@@ -46,6 +60,29 @@ class ControlsHolder(
 
     val downloadListener = DownloadStatusListener(this, 1)
 
+    /** The host the buttons act on: ᔢ its screen id (4 for the full-screen player), Գ the host itself. */
+    var target: u15c4_2? = null
+
+    /** The full-screen player's controls: the activity comes from PlayerLazyInitializer kind 13. */
+    constructor(activity: PlayerLazyInitializer, binding: PlayerControlsBinding) : this({ activity.activity }, binding) {
+        target = u15c4_2(null, LpVideoPlayActivityLite.stateCode, activity.activity, null, null)
+    }
+
+    /** Set when playback reached the end, cleared by the next item. */
+    var completed = false
+        private set
+
+    // The names the players use for the members below.
+    val item get() = playData
+    fun refreshState() = refreshDownloadState()
+    fun setSpeedText(text: String) = setTip(text)
+    fun setSpeedLabel(text: String) = setTip(text)
+    fun show(autoHide: Boolean) = setControlsVisible(true, autoHide)
+    fun setPlaying(playing: Boolean) = setPlayPauseState(!playing)
+    fun setCompleted(done: Boolean) { completed = done }
+    fun updateProgress(position: Long, total: Long) = updateTime(position, total)
+    fun updateOrientation(landscape: Boolean) = setLandscapePadding(landscape)
+
     /**
      * Ready exactly while the controls are visible, so the registry shows the mask whenever they
      * are.
@@ -62,6 +99,7 @@ class ControlsHolder(
      */
     fun setPlayData(playData: MediaItem) {
         this.playData = playData
+        completed = false
 
         // Refresh download UI when play data changes
         refreshDownloadState()

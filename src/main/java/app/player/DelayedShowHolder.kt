@@ -6,12 +6,12 @@ import android.os.Looper
 import app.ads.SwitchRunnable
 import app.crash.report.ReportAdapter
 
-class DelayedShowHolder(private val context:Activity,val binding:ReportAdapter) {
+class DelayedShowHolder(val activity:Activity,val binding:ReportAdapter) {
 
     /**
      * Tied to the main looper, so posted tasks run on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val hideRunnable = SwitchRunnable(this,14)
+    val handler = Handler(Looper.getMainLooper())
+    val hideRunnable = SwitchRunnable(this,14)
 
 }

@@ -85,11 +85,11 @@ class GestureController(context: Context) : GestureDetector.OnDoubleTapListener 
             if (!rewind && posMs >= durMs - 10_000) return true
 
             // Show overlay animation and seek
-            cl.activity.skipOverlay.show(forward = !rewind, horizontal = cl.activity.isLandscape)
+            cl.activity.skipOverlay.show(forward = !rewind, darkBackground = cl.activity.isLandscape)
             cl.activity.seekController.adjustOffset(
-                seconds = if (rewind) -10L else 10L,
+                durationSeconds = if (rewind) -10L else 10L,
                 player = cl.activity.player,
-                durationMs = durMs
+                duration = durMs
             )
         }
         // Every path returns true, so a double tap is consumed even with no listener set.

@@ -6,12 +6,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.databinding.LabelGridBinding
-import app.binding.LabelTabBinding
+import app.databinding.TabBarBinding as LabelTabBinding
 import app.core.Analytics
 import app.core.dpToPx
 import app.core.setThrottledClickListener
-import app.util.LazyFactory
-import app.util.LazyValue2
 import com.quadevik.player.app.widget.LpVp2TouchView
 import com.ironsource.sdk.controller.u1bc7_2
 import io.bidmachine.media3.ui.u15bb_2

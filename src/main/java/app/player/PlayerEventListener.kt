@@ -76,7 +76,7 @@ class PlayerEventListener(val activity: LpVideoPlayActivityLite) : CloseClickLis
         fun onVolumeBrightnessChanged(type: Int, value: Int) {
             val app = activity
             if (app.player?.prepared != true) return
-            val gestureHolder = app.keyHandler
+            val gestureHolder = app.delayedShowHolder
 
             // Type 2 adjusts volume and type 3 adjusts brightness; any other type is ignored.
             if (type != 2) {

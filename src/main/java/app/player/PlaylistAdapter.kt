@@ -19,6 +19,11 @@ import viewutil.ViewLookup
 import ui.BaseListAdapter
 import com.lite.tera.iplayerbox.R
 
+/** Told of a row tap: the row, its position, its item and its layout (0 regular, 1 recommend). */
+fun interface PlaylistItemClick {
+    fun onItemClick(view: View?, position: Int, item: Any?, type: Int)
+}
+
 /**
  * Row adapter with two layouts: a regular row, and a recommend row used only for the first
  * recommended item that directly follows a non-recommended one.
@@ -40,6 +45,10 @@ class PlaylistAdapter : BaseListAdapter() {
      * Compared against a width from Paint.measureText, so it must be in pixels.
      */
     var maxNameWidth = 0
+
+    var onItemClickListener: PlaylistItemClick? = null
+    /** Run on every row tap, before onItemClickListener. */
+    var clickListener: (() -> Unit)? = null
 
     override fun getItemViewType(position: Int): Int {
         // Position 0 has no predecessor, so it always uses the regular type, even when

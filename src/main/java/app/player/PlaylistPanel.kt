@@ -15,8 +15,8 @@ import app.core.dpToPx
 import app.core.dpValueToPx
 import app.core.setOnScrollEndListener
 import app.core.setThrottledClickListener
-import app.databinding.LayoutDialogPlaylistBinding
-import app.databinding.LayoutDialogPlaylistBottomBinding
+import app.databinding.ButtonBarBinding as LayoutDialogPlaylistBinding
+import app.databinding.FrameWrapperBinding as LayoutDialogPlaylistBottomBinding
 import app.lite.callback.LiteCallbackDispatcher
 import app.remoteconfig.ConfigCallback
 import com.lite.tera.iplayerbox.R
@@ -25,8 +25,8 @@ import com.lite.tera.iplayerbox.R
  * Holds one shared RecyclerView that moves between a side panel in portrait and a bottom sheet
  * otherwise. Playlist updates arrive through ConfigCallback.
  */
-class PlaylistPanel(val container: FrameLayout, private val activity: Activity) :
-    ConfigCallback<List<PlayerCloudFile>> {
+class PlaylistPanel(val container: FrameLayout, val activity: Activity) :
+    ConfigCallback {
 
     /**
      * isLoaded lets the adapter and listener setup run once. isPortraitDefault keeps the layout of
@@ -114,10 +114,10 @@ class PlaylistPanel(val container: FrameLayout, private val activity: Activity) 
      * Lazy bindings inflate a layout only when its orientation is first shown.
      */
     private val panelBinding: LayoutDialogPlaylistBinding by lazy {
-        LayoutDialogPlaylistBinding.inflate(LayoutInflater.from(container.context))
+        ViewFactory(this, 1).invoke() as LayoutDialogPlaylistBinding
     }
     private val bottomBinding: LayoutDialogPlaylistBottomBinding by lazy {
-        LayoutDialogPlaylistBottomBinding.inflate(LayoutInflater.from(container.context))
+        ViewFactory(this, 0).invoke() as LayoutDialogPlaylistBottomBinding
     }
     private val recyclerView: RecyclerView by lazy {
         RecyclerView(activity)
@@ -125,6 +125,18 @@ class PlaylistPanel(val container: FrameLayout, private val activity: Activity) 
     private val adapter = PlaylistAdapter().apply {
         this.recommendViewType = 1
     }
+
+    init {
+        // A picked row goes to the listener; the panel then closes.
+        adapter.onItemClickListener = PlaylistItemClick { _, position, item, _ ->
+            adapter.clickListener?.invoke()
+            panelState?.onSelect(position, item as MediaItem)
+            hide()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(result: Any?) = onChanged(result as List<PlayerCloudFile>)
 
     fun hide() {
         val self: View
@@ -149,7 +161,7 @@ class PlaylistPanel(val container: FrameLayout, private val activity: Activity) 
         container.postDelayed(SwitchRunnable(this@PlaylistPanel,18), 300)
     }
 
-    override fun onChanged(value: List<PlayerCloudFile>) {
+    fun onChanged(value: List<PlayerCloudFile>) {
         // onDone fires on every change, even while hidden. The list is refreshed only while
         // visible.
         onDone?.invoke()

@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import app.ads.SwitchRunnable
 import app.volume.VolumeLayoutBinding
-import app.util.LazyValues
 import kotlin.math.max
 import kotlin.math.min
 
@@ -24,18 +23,18 @@ class VolumeController(
      */
     val hideRunnable = SwitchRunnable(this, 21)
 
-    private val audioManager by LazyValues.create {
+    @JvmField val audioManager = LazyValues.create {
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
     private val maxVolumeLazy by LazyValues.create {
-        audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audioManager.value.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     }
 
     private val minVolumeLazy by LazyValues.create {
         // getStreamMinVolume exists only from API 28; older versions use 0 as the floor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC)
+            audioManager.value.getStreamMinVolume(AudioManager.STREAM_MUSIC)
         } else {
             0
         }
@@ -68,12 +67,12 @@ class VolumeController(
         return when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 // 增大
-                var volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                var volume = audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
                 // The clamp keeps repeated presses at max instead of passing above it.
                 volume = min(maxVolume, volume + 1)
                 // Flag 0 means the system volume UI is not shown; showProgress draws our own bar
                 // instead.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+                audioManager.value.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
                 // Progress is a percentage of the range. Example: min 0, max 15, volume 9 gives
                 // 100 * 9 / 15 = 60.
                 showProgress(100 * (volume - minVolume) / volumeRange)
@@ -82,9 +81,9 @@ class VolumeController(
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // 减小
-                var volume = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
+                var volume = audioManager.value.getStreamVolume(AudioManager.STREAM_MUSIC)
                 volume = max(minVolume, volume - 1)
-                audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+                audioManager.value.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
                 showProgress(100 * (volume - minVolume) / volumeRange)
                 true
             }

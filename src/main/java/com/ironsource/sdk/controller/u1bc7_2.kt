@@ -16,6 +16,8 @@ import subscription.SubscriptionStatus
  * nothing.
  * Kind 25: a finished gesture goes to the lock screen: set in modes 0 and 2, check in 1, check
  * then set in 3.
+ * Kind 16: a touch on the speed panel's container [target] (a PlaybackSpeedPanel) is kept from the
+ * pager while the panel is up.
  * Kind 9: the drawer's rewarded ad [target] (a PlayerMenuState) has shown (true) or failed (false):
  * the loading dialog closes, and a failure says so.
  */
@@ -23,6 +25,7 @@ class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> A
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {
+            16 -> return (target as app.player.PlaybackSpeedPanel).visible
             18 -> {
                 val status = arg as SubscriptionStatus? ?: return Unit
                 if (status.active && !status.expired) {

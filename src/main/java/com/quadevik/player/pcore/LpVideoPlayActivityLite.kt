@@ -10,6 +10,7 @@ import android.view.WindowManager
 import app.ad.AdManager
 import app.databinding.PlayerScreenBinding
 import app.player.AccelerateLoadingController
+import app.player.AdRequest2
 import app.player.AdShowGuard
 import app.player.CloudVideoPlaylist
 import app.player.ControlsHolder
@@ -66,7 +67,6 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     var portraitVideo = false
     var videoWidth = 0
     var videoHeight = 0
-    var adController: AdShowGuard? = null
     val playbackStats = PlaybackStats(0)
     var progressTimer: PollingThread? = null
 
@@ -76,10 +76,15 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     val seekController get() = seekLazy.value as SeekController
     val keyHandler get() = volumeLazy.value as VolumeController
     val volumeController get() = keyHandler
-    val playlistController get() = playlistLazy.value as PlaylistPanel
+    /** The speed panel under the name the gesture and button listeners use. */
+    val playlistController get() = speedPanel
+    val toolbarHolder get() = playlistLazy.value as PlaylistPanel
     val speedPanel get() = speedLazy.value as PlaybackSpeedPanel
     val gestureController get() = gestureLazy.value as GestureController
-    val sessionController get() = orientationLazy.value as OrientationHolder
+    val orientationHolder get() = orientationLazy.value as OrientationHolder
+    /** The play-end/download ad guard, under the names the button and gesture listeners use. */
+    val sessionController get() = adGuardLazy.value as AdShowGuard
+    val adController: AdShowGuard? get() = sessionController
 
     @get:JvmName("isLandscapeNow")
     val isLandscape get() = isLandscape()
@@ -105,7 +110,7 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
             gestureController.detector.onTouchEvent(e) || e.action != MotionEvent.ACTION_DOWN
         }
         controlsHolder.bindClicks()
-        sessionController.autoRotate.enable()
+        orientationHolder.autoRotate.enable()
     }
 
     override fun initData() {
@@ -135,6 +140,14 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     fun ensureSurface() {
         val view = getViewBinding().textureView
         if (surface == null && view.isAvailable) surface = Surface(view.surfaceTexture)
+    }
+
+    /** Plays the playlist's current item again (after a pick). */
+    fun prepareViews() = loadCurrentItem()
+
+    fun releasePlayer() {
+        player?.release()
+        player = null
     }
 
     fun togglePlayback() {
@@ -189,7 +202,7 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     }
 
     override fun onDestroy() {
-        sessionController.autoRotate.disable()
+        orientationHolder.autoRotate.disable()
         player?.release()
         player = null
         surface?.release()
@@ -218,9 +231,9 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         @JvmStatic
         fun scheduleHideControls(activity: LpVideoPlayActivityLite) = activity.scheduleHideControls()
 
-        /** The item the download/report buttons act on: the current playlist item. */
+        /** The download ad's scene for the current playlist item. */
         @JvmStatic
-        fun showPage(scene: String, item: MediaItem?): MediaItem? = item
+        fun showPage(scene: String, item: MediaItem?) = AdRequest2(scene, item?.platform ?: "")
 
         @JvmStatic
         fun reportCurrentItem() = CloudVideoPlaylist.getCurrentItem()
