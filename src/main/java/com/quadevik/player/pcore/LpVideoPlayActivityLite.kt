@@ -102,9 +102,14 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(getViewBinding().root)
         getViewBinding().textureView.surfaceTextureListener = PlayerSurfaceListener(this, 0)
-        gestureController.listener = PlayerEventListener(this)
+        val events = PlayerEventListener(this)
+        gestureController.listener = events
         gestureController.listener2 = PlayerEventListener2(this)
         gestureController.eventBridge = PlayerEventBridge(this)
+        // Playlist picks, speed picks and player errors go to the same listeners as the gestures.
+        toolbarHolder.panelState = events
+        speedPanel.state = gestureController.eventBridge
+        controlsHolder.setMenuClick { toolbarHolder.show(isLandscape()) }
         getViewBinding().layoutCommonContainer.setOnTouchListener { v, e ->
             gestureController.width = v.width
             gestureController.detector.onTouchEvent(e) || e.action != MotionEvent.ACTION_DOWN
@@ -131,6 +136,7 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         newPlayer.player.setOnVideoSizeChangedListener(VideoSizeListener(this))
         newPlayer.eventListener = gestureController.eventBridge
         newPlayer.completionListener = gestureController.listener2
+        newPlayer.player.setOnErrorListener(gestureController.listener)
         newPlayer.released = false
         newPlayer.pendingPlay = true
         newPlayer.player.prepareAsync()
