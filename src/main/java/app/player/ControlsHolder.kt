@@ -70,7 +70,13 @@ class ControlsHolder(
 
     /** Set when playback reached the end, cleared by the next item. */
     var completed = false
-        private set
+
+    /** Playing shows the pause icon, as a tap would pause. */
+    var isPlaying = false
+        set(value) {
+            field = value
+            setPlayPauseState(!value)
+        }
 
     // The names the players use for the members below.
     val item get() = playData
@@ -78,9 +84,10 @@ class ControlsHolder(
     fun setSpeedText(text: String) = setTip(text)
     fun setSpeedLabel(text: String) = setTip(text)
     fun show(autoHide: Boolean) = setControlsVisible(true, autoHide)
-    fun setPlaying(playing: Boolean) = setPlayPauseState(!playing)
+    fun setPlaying(playing: Boolean) { isPlaying = playing }
     fun setCompleted(done: Boolean) { completed = done }
     fun updateProgress(position: Long, total: Long) = updateTime(position, total)
+    fun updatePosition(position: Long, total: Long) = updateTime(position, total)
     fun updateOrientation(landscape: Boolean) = setLandscapePadding(landscape)
 
     /**
