@@ -48,18 +48,5 @@ class u15c4_2() {
             PlayPauseBinding.require<View>(view, R.id.cp_accelerate),
             PlayPauseBinding.require<View>(view, R.id.tv_accelerate),
         )
-
-        /** The text dialog's binding (dialog_text): ℑ root, ᔢ cancel, Գ message, ѯ confirm, က title. */
-        @JvmStatic
-        fun ਹ(inflater: LayoutInflater): u15c4_2 {
-            val view = inflater.inflate(R.layout.dialog_text, null, false)
-            return u15c4_2(
-                view,
-                PlayPauseBinding.require<View>(view, R.id.tv_cancel),
-                PlayPauseBinding.require<View>(view, R.id.tv_content),
-                PlayPauseBinding.require<View>(view, R.id.tv_delete),
-                PlayPauseBinding.require<View>(view, R.id.tv_title),
-            )
-        }
     }
 }
