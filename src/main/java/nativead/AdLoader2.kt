@@ -19,7 +19,9 @@ import android.view.ViewGroup
 class AdLoader2 : AdEventCallback, ViewListener {
     @JvmField var failListener: NativeAdCallback? = null
     @JvmField var successListener: NativeAdCallback? = null
-    val listener: NativeAdCallback? get() = failListener
+    var listener: NativeAdCallback?
+        get() = failListener
+        set(value) { failListener = value }
     @JvmField var unitList: ArrayList<AdUnit>? = null
     @JvmField var loading = false
     @JvmField var current: BannerAd? = null

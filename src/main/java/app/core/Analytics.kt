@@ -95,5 +95,12 @@ object Analytics {
     /** The shared HTTP client (the API client's). */
     @JvmStatic fun httpClient(): OkHttpClient = androidx.work.u2111_2.client
 
+    /** Whether events may be uploaded; startup job 18 turns it off on a debugging or restricted device. */
+    @JvmStatic var enabled = true
+    @JvmStatic fun isAllowed(): Boolean = true
+    @JvmStatic fun isDebuggable(): Boolean =
+        (TheApplicationLite.instance?.applicationInfo?.flags ?: 0) and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+    @JvmStatic fun isRestricted(): Boolean = false
+
     @JvmStatic fun decrypt(bytes: ByteArray): Nothing = throw UnsupportedOperationException("hidden text is not decoded")
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import android.content.Context
+import com.ironsource.sdk.controller.u1bc7_2
 import ui.ApiClient
 
 class AdLoader2(val context: Context) : ApiClient {

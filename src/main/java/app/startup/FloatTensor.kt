@@ -8,3 +8,5 @@ class FloatTensor(var shape: IntArray) {
     var size: Int = product(shape)
     var data = FloatArray(size)
 }
+
+private fun product(shape: IntArray): Int = shape.fold(1) { acc, n -> acc * n }

@@ -1,0 +1,7 @@
+package app.lite.base
+
+/** Something that can be cleared and closed. */
+interface ClearableCloseable {
+    fun clear()
+    fun close()
+}
