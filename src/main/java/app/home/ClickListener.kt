@@ -6,11 +6,12 @@ import app.browser.NativeMenuAdapter
 import com.quadevik.player.app.browser.NativeMenuItem
 import app.channel.ActionRunner
 import app.channel.ChannelListAdapter
-import com.quadevik.player.app.core.toTaskFromEntity
+import app.core.toTaskFromEntity
 import app.dialog.PopupDialog
 import app.download2.DownloadQueue
 import com.quadevik.player.app.http.entity.CouldFile
 import app.landpage.UploadAdapter
+import app.landpage.onAction
 import app.video.dialog.ChannelRefresher
 import app.video.dialog.VideoQualityBinder
 import com.lite.tera.iplayerbox.R

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.lite.tera.iplayerbox.R
 import ui.BaseListAdapter
+import com.quadevik.player.app.home.SpeedOption
 
 /**
  * Video rows followed by exactly one footer taken from footerView. The footer exists even when
@@ -37,6 +38,8 @@ class VideoListAdapter(
     val typeVideo = 1
     val typeFooter = 3
     var listener: ResultHandler? = null
+    var onItemClick: ((Int, Any?) -> Unit)? = null
+    var onItemAction: ((Int, Any?) -> Unit)? = null
 
     // The last position holds the footer
     override fun getItemCount(): Int {
@@ -79,7 +82,7 @@ class VideoListAdapter(
             var missingId = R.id.iv_mask
             // Each lookup sets missingId before it runs, so the exception names the first required
             // view that is absent.
-            val ivMask = ViewLookup.findChildViewById(R.id.iv_mask, view)
+            val ivMask = ViewLookup.findChildViewById<View>(R.id.iv_mask, view)
             if (ivMask != null) {
                 missingId = R.id.iv_more
                 val ivMore = ViewLookup.findChildViewById(R.id.iv_more, view) as ImageView?

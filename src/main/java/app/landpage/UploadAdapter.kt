@@ -9,11 +9,15 @@ import app.core.getLayoutInflater
 import app.core.loadImageWithDefaults
 import app.core.setThrottledClickListener
 import app.home.ClickListener
+import app.channel.DispatchHub
 import com.quadevik.player.app.http.entity.CouldFile
 import com.lite.tera.iplayerbox.databinding.ItemSrUploadBinding
 import ui.BaseListAdapter
 
 class UploadAdapter() : BaseListAdapter() {
+    /** Told which file card was clicked (ClickListener kind 5). */
+    var dispatchHub: DispatchHub? = null
+    val listener: DispatchHub? get() = dispatchHub
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LinearLayoutHolder(ItemSrUploadBinding.inflate(parent.getLayoutInflater(), parent, false))
@@ -22,7 +26,7 @@ class UploadAdapter() : BaseListAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null item skips binding entirely, so the holder keeps its previous views and listener.
         val data = getItem(position) as CouldFile? ?: return
-        val listener: (View) -> Unit = ClickListener(this, position, data, 5)
+        val listener = ClickListener(this, position, data, 5)
         with(holder as LinearLayoutHolder) {
             itemView.setThrottledClickListener(listener)
             // First and last items are wider and get extra outer padding

@@ -1,0 +1,3 @@
+package com.lite.tera.iplayerbox.databinding
+
+typealias ItemSrUploadBinding = upload.ItemSrUploadBinding

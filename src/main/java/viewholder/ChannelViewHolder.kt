@@ -1,0 +1,3 @@
+package viewholder
+
+typealias ChannelViewHolder = app.channel.ChannelViewHolder
