@@ -134,7 +134,7 @@ class ActionHandler(val kind: Int, val target: Any?, val payload: Any?) :
         }
 
         7 -> {
-            (payload as com.bumptech.glide.manager.u533_2).ѯ.let { tag ->
+            (payload as com.bumptech.glide.manager.u533_2<*>).ѯ.let { tag ->
                 (arg as PrefHelper).apply {
                     when {
                         target is String -> this.putString(tag as String, target)
@@ -151,30 +151,6 @@ class ActionHandler(val kind: Int, val target: Any?, val payload: Any?) :
                         target is Int -> { this.putInt(tag as String, target) }
                     }
                 }
-            }
-            Unit
-        }
-
-        8 -> {
-            val success = arg as Boolean
-            if (success) {
-                val url = (payload as FileItem).url
-                val activity = target as LpImageDetailActivityLite
-                val request = (com.bumptech.glide.u430_2.а(activity).Ὼ(activity) as ImageRequests)
-                    .ᬅ()
-                    .ገ(url)
-                request.ᗖ(
-                    ImageLoadTarget(
-                        activity,
-                        1
-                    ),
-                    request
-                )
-            } else {
-                if (DebugFlags.enabled) {
-                    Log.e("iplayer_lite", "load failed")
-                }
-                Analytics.showFailure(R.string.t_img_load_failed)
             }
             Unit
         }
