@@ -47,6 +47,7 @@ import app.remoteconfig.AppFlags
 import app.startup.StartupTask
 import app.analytics.AnalyticsPayloads
 import app.player2.PlayerPage
+import app.video.dialog.ChannelRefresher
 
 /**
  * Runs one of several deferred actions on [target], selected by [kind].
@@ -246,7 +247,7 @@ class SwitchRunnable(
                             val vd = (listener.owner as BrowserController).downloadDialog
                             if (vd != null && vd.isShowing) {
                                 val fileId = p.fileId
-                                for (group in vd.items) {
+                                for (group in vd.items as ArrayList<ChannelRefresher>) {
                                     for (b in group.bindings) {
                                         val video = b.video
                                         // The break ends only the scan of this group's bindings.

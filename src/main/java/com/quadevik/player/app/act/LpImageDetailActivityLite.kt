@@ -1,6 +1,7 @@
 package com.quadevik.player.app.act
 
 import androidx.activity.u1fb3_2
+import androidx.core.view.isVisible
 import app.core.setThrottledClickListener
 import app.databinding.ImagePreviewBinding
 import app.download2.DownloadQueue
@@ -18,7 +19,7 @@ class LpImageDetailActivityLite : EmptyMvpActivity() {
     private val item = pendingItem
 
     fun currentFile(): FileItem? = item
-    fun currentItem() = item?.cover
+    fun currentItem() = item
     fun previewBinding() = binding
 
     override fun initView() {
@@ -39,6 +40,12 @@ class LpImageDetailActivityLite : EmptyMvpActivity() {
     fun refresh() {
         val state = DownloadQueue.getDownloadState(item?.cover?.fileId ?: "")
         binding.ivDownload.setImageResource(if (state == 2) R.mipmap.ic_sr_more_download_c else R.mipmap.ic_sr_more_download_u)
+    }
+
+    /** Shows the loading ring while the image downloads, the download button otherwise. */
+    fun updateState(loading: Boolean, button: Boolean) {
+        binding.layoutLoading.isVisible = loading
+        binding.ivDownload.isVisible = button
     }
 
     companion object {
