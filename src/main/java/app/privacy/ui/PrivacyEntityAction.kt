@@ -24,7 +24,7 @@ class PrivacyEntityAction(
         when (mode) {
             0 -> {
                 DownloadMoreDialog(activity, entity).apply {
-                    onDeleteClick = DependencyProvider(15)
+                    onDeleteClick = { DependencyProvider(15)() }
                     // Same DialogCallback type as the delete confirm below; only the last argument
                     // differs, 0 here and 1 there.
                     onLockClick = DialogCallback(

@@ -10,7 +10,7 @@ import app.history.ui.HistoryActionListener
 import app.download.ResultHandler
 import history.PlayHistoryEntity
 
-import app.player.AppPlayback
+import app.lite.callback.Dispatcher
 import com.quadevik.player.app.db.DatabaseHolder
 
 import app.databinding.IconRecyclerBinding
@@ -35,9 +35,9 @@ class LpHistoryActivityLite : EmptyMvpActivity() {
         adapter.callback = ResultHandler(this, 9)
         binding.ivAllDelete.setThrottledClickListener(HistoryActionListener(this, 1))
 
-        // A null url is passed on as an empty string.
+        // A row opens as the history hub's row click does (Dispatcher kind 16): landing page or player.
         adapter.listener = {
-            AppPlayback.start(this, it.path.orEmpty())
+            Dispatcher(this, 16).onItemClick(0, it)
         }
     }
 

@@ -197,7 +197,7 @@ class LpSubsManagerActivityLite : BaseMvpActivity<ApiClient, SubsManagerView, Ch
             // The loading dialog appears only on the first call. Later refreshes update silently.
             if (isInit)
                 showLoading2()
-            presenter?.let { p ->
+            channelDirController?.let { p ->
                 if (PremiumBilling.pending.isEmpty()) {
                     val refresher = PremiumBilling.refresher
                     // A product reload starts only when nothing is cached and no refresher is
