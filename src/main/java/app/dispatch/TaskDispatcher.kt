@@ -89,7 +89,7 @@ class TaskDispatcher(
                 // The bundled asset is read only when ensureConfig reports the config is not
                 // ready. Whether the saved JSON was present, empty or failed to parse makes no
                 // difference.
-                val ready = AdManager2.getCachedConfig()
+                val ready = AdManager2.ensureConfig()
                 val callback = extra as ConfigCallback?
                 if (ready) {
                     mainHandler.post(ReadyRunnable(callback, 0))
@@ -123,7 +123,7 @@ class TaskDispatcher(
                     // If reading fails partway, whatever text was read before the failure is still
                     // parsed. A missing asset gives an empty string.
                     val json: String = stringBuilder.toString()
-                    val configFromJson = AdManager2.parseAdConfig(json)
+                    val configFromJson = AdManager2.parseConfig(json)
                     // A null parse result keeps the previous AdManager2.config.
                     if (configFromJson != null) {
                         AdManager2.config = configFromJson
