@@ -3,12 +3,7 @@ package app.util
 import android.net.Uri
 import android.os.Bundle
 import com.android.billingclient.api.BillingResult
-import io.bidmachine.media3.common.util.Log
 import java.util.Collections
-import kotlinx.serialization.descriptors.SerialDescriptor
-import migration.MigrationState
-import provider.Provider
-import serial.SerialCodec
 
 object Helpers {
     // str2 only names the parameter the result is handed to; the result is never null.
@@ -37,11 +32,6 @@ object Helpers {
     }
 
     @JvmStatic
-    fun logWarning(number: Int, str: String?, tag: String?) {
-        Log.w(tag, str!! + number)
-    }
-
-    @JvmStatic
     fun appendAll(sb: StringBuilder?, str1: String?, str2: String?, str3: String?, str4: String?) {
         sb!!.append(str1)
         sb.append(str2)
@@ -56,18 +46,6 @@ object Helpers {
         sb.append(str3)
         sb.append(str4)
         return sb.toString()
-    }
-
-    // codec and descriptor must not be null; codecName and descriptorName only name them.
-    @JvmStatic
-    fun checkDescriptor(
-        codec: SerialCodec,
-        codecName: String?,
-        descriptor: SerialDescriptor,
-        descriptorName: String?,
-        other: SerialDescriptor?,
-    ): Boolean {
-        return codec.matches(other)
     }
 
     @JvmStatic
@@ -97,23 +75,11 @@ object Helpers {
         return builder.build()
     }
 
-    // Only requires all three states to be non-null.
-    @JvmStatic
-    fun checkStates(previous: MigrationState, current: MigrationState, applied: MigrationState) {
-    }
-
     @JvmStatic
     fun bundleOf(key: String?, value: String?): Bundle {
         val bundle = Bundle()
         bundle.putString(key, value)
         return bundle
-    }
-
-    @JvmStatic
-    fun singletonMap(cls: Class<*>?, obj: Provider?): HashMap<Class<*>?, Provider?> {
-        val map = HashMap<Class<*>?, Provider?>()
-        map[cls] = obj
-        return map
     }
 
     @JvmStatic
