@@ -2,14 +2,12 @@ package app.history.ui
 
 import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.LpImageDetailActivityLite
-import com.quadevik.player.app.act.LpSplashActivityLite
 import com.quadevik.player.app.act.bro.LpBrowserActivityLite
 import com.quadevik.player.app.act.download.LpDownloadActivityLite
 import com.quadevik.player.app.act.history.LpHistoryActivityLite
 import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
 
 import app.ad.AdManager2
-import app.ad.AdTaskScheduler
 import app.browser.BrowserFragment
 import app.dialog.BroGuideAdapter
 import app.download.DownloadFragment
@@ -33,10 +31,7 @@ class DependencyProvider(val index: Int) : () -> Any? {
                 LpImageDetailActivityLite.pendingItem = null
                 result = value
             }
-            2 -> {
-                val DEFAULT_INDEX = LpSplashActivityLite.DEFAULT_INDEX
-                result = AdTaskScheduler()
-            }
+            2 -> throw UnsupportedOperationException("library internals, see DependencyProviderInternals.kt")
             3 -> {
                 val DEFAULT_INDEX = LpBrowserActivityLite.DEFAULT_INDEX
                 result = BrowserFragment()
