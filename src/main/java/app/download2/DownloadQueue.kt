@@ -1,6 +1,20 @@
 package app.download2
 
 import android.util.Log
+import app.ads.SwitchRunnable
+import app.core.Analytics
+import app.download.ResultHandler
+import app.hosts.HostConfig
+import app.player.AdRequest2
+import app.player.BaseFileItem
+import app.player.MediaItem
+import app.prefs.AppPrefs
+import app.request.FetchTask
+import app.request.ServiceTask
+import app.sdk.SdkInit
+import app.video.VideoInfo
+import com.facebook.appevents.u1552_2
+import org.json.JSONObject
 import androidx.room.RoomSQLiteQuery
 import callbacks.DismissableDialog
 import com.quadevik.player.app.TheApplicationLite
@@ -46,9 +60,6 @@ object DownloadQueue {
         return 1
     }
 
-    /** The state of a video found by the browser, by its stable id: 0 none, 1 downloading, 2 downloaded. */
-    fun getVideoState(video: app.video.VideoInfo): Int = getDownloadState(video.computeStableId())
-
     fun findTask(fileId: String): Task2? {
         for (task in tasks) {
             if (task.fid == fileId) return task
@@ -57,9 +68,20 @@ object DownloadQueue {
     }
 
     fun dispatchStatus(status: ProgressEvent) {
-        // The fan-out to the screens' listeners (SwitchRunnable kind 8) waits for the screens;
-        // its last step, the worker restart after a type 6 event, runs here.
-        DownloadTaskManager.runOnMainThread { if (status.type == 6) startWorker() }
+        DownloadTaskManager.runOnMainThread(SwitchRunnable(status, 8))
+    }
+
+    /**
+     * Unlike the other state methods, this one never checks the queued tasks list.
+     */
+    fun getVideoState(video: VideoInfo): Int {
+        val fileId = video.computeStableId()
+        val task = DownloadTaskManager.findTask(fileId)
+        if (task != null) return if (task.failures == 2) 2 else 1
+        val progress = DownloadTaskManager.findProgressEvent(fileId)
+        if (progress != null) return 2
+        if (findFinishedRecord(fileId) != null) return 2
+        return if (findRecord(fileId) != null) 1 else 0
     }
 
     fun findRecord(fileId: String): DownloadItem? {
@@ -116,6 +138,29 @@ object DownloadQueue {
     fun getRecordDao(): PlanDao? {
         val appContext = TheApplicationLite.instance
         return DatabaseHolder.getDatabase()?.videoMgrRecordDao()
+    }
+
+    fun enqueueTask(
+        source: String,
+        target: String,
+        format: String,
+        mode: Int,
+        callback: (Any?, Any?) -> Unit
+    ) {
+        // Mode 3 ignores target and format. Other modes pick hosts by format.
+        val task = if (mode == 3) {
+            FetchTask(source, callback)
+        } else {
+            val hosts = HostConfig.hostsFor(format)
+            ServiceTask(hosts, source, target, callback)
+        }
+        // The task is added before it runs so findTask can see it at once. It runs only from state
+        // 0, which keeps it from being executed twice.
+        tasks.add(task)
+        if (task.state == 0) {
+            task.state = 1
+            task.execute()
+        }
     }
 
     fun syncInfoFile(path: String, shouldExists: Boolean) {
@@ -252,6 +297,30 @@ object DownloadQueue {
                     db.endTransaction()
                 }
             }
+            // The event is sent only when at least one of link, user or channel id is present.
+            if (fileInfo.linkId.isNotEmpty() || fileInfo.userId.isNotEmpty() || fileInfo.channelId.isNotEmpty()) {
+                val adReq = AdRequest2("", HostConfig.remoteHostSetting)
+                adReq.linkId = fileInfo.linkId
+                adReq.fileId = fileInfo.fileId
+                adReq.ownerId = fileInfo.userId
+                adReq.channelId = fileInfo.channelId
+                adReq.setPlatform(fileInfo.platform)
+                // Report the download event
+                val json = JSONObject()
+                val uid = adReq.ownerId
+                json.put("event_type", "down_video")
+                json.put("uid", uid)
+                json.put("channel_id", adReq.channelId)
+                json.put("link_id", adReq.linkId)
+                json.put("file_id", adReq.fileId)
+                json.put("log_id", u1552_2.ᦠ())
+                json.put("cur", "")
+                json.put("val", "0")
+                json.put("version", "")
+                u1552_2.ᖻ(json)
+                val body = json.toString()
+                u1552_2.ᣦ(body, fileInfo.platform, false)
+            }
         }
         // The file id is passed as the task title, so the first progress event carries the file id
         // rather than the display name.
@@ -311,6 +380,55 @@ object DownloadQueue {
             item.size, item.linkId ?: "", item.userId ?: "", item.channelId ?: "",
             item.referer ?: "", item.from, item.mimeType ?: "", item.duration, item.platform ?: ""
         ))
+    }
+
+    fun downloadForPlay(mediaItem: BaseFileItem) {
+        val adRequest = mediaItem.cover ?: return
+        val mediaSize = if (mediaItem is MediaItem) mediaItem.fileSize else mediaItem.size
+        // The flag is set before init() runs, so the SDK is started at most once through this
+        // path.
+        if (!SdkInit.initialized) {
+            AppPrefs.needShowDownload = true
+            SdkInit.initialized = true
+            SdkInit.init()
+        }
+        val type = mediaItem.kind
+        // This is 3 only for type 4, otherwise 0.
+        val jumpResult: Int = if (type != 2 && type == 4) 3 else 0
+        val url = adRequest.url
+        val linkId = adRequest.linkId
+        val uid = adRequest.ownerId
+        val fileId = adRequest.fileId
+        val channelId = adRequest.channelId
+
+        val fileInfo = FileInfo(
+            mediaItem.name,
+            url,
+            adRequest.thumbnail,
+            fileId,
+            mediaSize,
+            linkId,
+            uid,
+            channelId,
+            "",
+            jumpResult,
+            mediaItem.mimeType,
+            mediaItem.duration,
+            mediaItem.platform
+        )
+        if (mediaItem is MediaItem) {
+            val res = Analytics.parseResolution(mediaItem.resolution)
+            fileInfo.status = res[0]
+            fileInfo.priority = res[1]
+        }
+        if (url.isNotEmpty()) {
+            startDownload(fileInfo)
+            return
+        }
+        val handler = ResultHandler(fileInfo, 4)
+        // jumpResult is passed as the mode, so type 4 items (jumpResult 3) run a FetchTask and all
+        // others a ServiceTask resolved by host.
+        enqueueTask(fileId, uid, mediaItem.platform, jumpResult, handler)
     }
 
 
