@@ -1,24 +1,19 @@
 package app.download
 
-import io.reactivex.rxjava3.schedulers.Schedulers
 import android.app.Activity
 import android.util.Log
-import app.ad.EventTask
 import app.dialog.DownloadMoreDialog
 import app.download2.DownloadQueue
 import app.download2.FileInfo
 import app.download2.ProgressEvent
 import app.request.FetchRequest
 import app.request.Task2
-import com.facebook.internal.PlatformEventCall
 import com.quadevik.player.app.http.entity.CouldFile
 import databind.PlayPauseBinding
 import app.debug.DebugFlags
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import model.DownloadItem
-import observer.ResultObserver
-import task.CallableTask
 
 /**
  * kind selects the behaviour. The meaning and type of first and second depend on kind, and a wrong
@@ -93,25 +88,7 @@ class CallbackFunction(
                     DownloadQueue.startDownload(fileInfo)
                 }
             }
-            else -> {
-                // Event upload result for a platform
-                val msg = a as String
-                val isSuccess = b as Boolean
-                val platform = first as String
-                // Success is only logged. Failure also resends the event on the background
-                // scheduler.
-                if (isSuccess) {
-                    if (DebugFlags.enabled)
-                        Log.i("iplayer_lite", "appevents pre platform:$platform success")
-                } else {
-                    if (DebugFlags.enabled)
-                        Log.i("iplayer_lite", " appevents error platform:$platform $msg")
-                    val p = PlatformEventCall(0x08, second as String, platform)
-                    val bpp = CallableTask(p)
-                    bpp.runOn(Schedulers.io())
-                        .subscribe(ResultObserver(EventTask.ADD_SUCCESS_LOGGER, EventTask.ADD_FAILURE_LOGGER))
-                }
-            }
+            else -> throw UnsupportedOperationException("never constructed by the program, see CallbackFunctionInternals.kt")
         }
         // Always returns Unit, whatever the kind.
         return Unit

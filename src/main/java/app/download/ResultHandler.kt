@@ -2,26 +2,16 @@ package app.download
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.Log
-import app.ad.DeleteEventsAction
-import app.ad.EventCleanupCallbacks
-import app.ad.PlatformEventBatch
-import app.core.dpToPx
 import com.quadevik.player.app.db.DatabaseHolder
 import app.debug.DebugFlags
-import app.video.dialog.VideoDialog
 import app.download2.DownloadQueue
 import app.download2.FileInfo
 import app.download2.ProgressEvent
 import app.entity.DownloadItem
-import app.entity.LocalVideoInfo
 import history.PlayHistoryEntity
 import app.request.FetchRequest
 import app.request.Task2
 import app.history.LpHistoryAdapter
-import app.home.LocalVideosFragment
-import app.jobs.ActionJob
-import app.observer.JobObserver
-import com.quadevik.player.app.act.LpReportActivityLite
 import com.quadevik.player.app.act.history.LpHistoryActivityLite
 import com.quadevik.player.app.db.AppDatabase_Impl
 
@@ -43,16 +33,7 @@ class ResultHandler(
      */
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
-            0 -> {
-                // p1 is bytes done and p2 the total; both are stored as given, with no range
-                // check.
-                val newVal = p1 as Int
-                val total = p2 as Int
-                (target as DownloadItem).apply {
-                    bytesDone = newVal
-                    bytesTotal = total
-                }
-            }
+            0, 3, 8 -> throw UnsupportedOperationException("never constructed by the program, see ResultHandlerInternals.kt")
             // Both lists are forwarded unchanged; a null target makes this a no-op.
             1 -> {
                 val ingData = p1 as List<*>
@@ -68,17 +49,6 @@ class ResultHandler(
                 listener.mainHandler.post(
                     io.bidmachine.media3.exoplayer.source.ads.u1d4d_2(listener, ingData, edData, 18)
                 )
-            }
-            3 -> {
-                val localVideoInfo = p1 as LocalVideoInfo
-                val itemPos = p2 as Int
-                val handler = target as LocalVideosFragment
-                // With no activity attached, no dialog is shown.
-                val safeActivity = handler.getSafeActivity() ?: return
-                VideoDialog(safeActivity, localVideoInfo).apply {
-                    items = com.facebook.appevents.u19a0_2(handler, itemPos, 4)
-                    show()
-                }
             }
             4 -> {
                 val task = p1 as Task2
@@ -104,37 +74,6 @@ class ResultHandler(
                 }
             }
             5, 6, 7 -> throw UnsupportedOperationException("library internals, see ResultHandlerInternals.kt")
-            8 -> {
-                val result = p1 as String
-                val success = p2 as Boolean
-                val batch = target as PlatformEventBatch
-                val platform = batch.platform
-                // Only on success are the sent events up to batch.timestamp deleted, on the
-                // background scheduler; on failure nothing is deleted.
-                if (success) {
-                    val eventCount = batch.events.size
-                    val timestamp = batch.timestamp
-                    val msg =
-                        "appevents platform:$platform count: $eventCount  result :$result  maxId:$timestamp"
-                    // Logging happens only when the debug flag is set.
-                    if (DebugFlags.flag) {
-                        Log.i("iplayer_lite", msg)
-                    }
-                    ActionJob(
-                        DeleteEventsAction(timestamp, platform)
-                    ).runOn(Schedulers.io()).subscribe(
-                        JobObserver(
-                            EventCleanupCallbacks.onError,
-                            EventCleanupCallbacks.onComplete
-                        )
-                    )
-                } else {
-                    val msg = " appevents error platform:$platform $result"
-                    if (DebugFlags.flag) {
-                        Log.i("iplayer_lite", msg)
-                    }
-                }
-            }
             9 -> {
                 val pos = p1 as Int
                 val data = p2 as PlayHistoryEntity
@@ -165,14 +104,7 @@ class ResultHandler(
                 // and pos 3, itemCount is 9 after removal and rows 3 to 8 are refreshed.
                 adapter.notifyItemRangeChanged(pos, adapter.itemCount - pos)
             }
-            else -> {
-                // The casts only check that both arguments are Ints; their values are unused and
-                // the list always scrolls by 300 dp.
-                p1 as Int
-                p2 as Int
-                val activity = target as LpReportActivityLite
-                activity.binding.reportList.scrollBy(0, 300.dpToPx)
-            }
+            else -> throw UnsupportedOperationException("never constructed by the program, see ResultHandlerInternals.kt")
         }
     }
 }

@@ -71,6 +71,9 @@ object DownloadQueue {
         DownloadTaskManager.runOnMainThread(SwitchRunnable(status, 8))
     }
 
+    /** The name the finished-link handler (ResultHandler kind 4) posts a progress event under. */
+    fun enqueueEvent(status: ProgressEvent) = dispatchStatus(status)
+
     /**
      * Unlike the other state methods, this one never checks the queued tasks list.
      */

@@ -86,20 +86,7 @@ class ActionHandler(val kind: Int, val target: Any?, val payload: Any?) :
             Unit
         }
 
-        4 -> {
-            val ready = arg as Boolean
-            val activity = target as LpVideoPlayActivityLite
-            if (ready) {
-                val item = payload as MediaItem
-                activity.startPlayback(
-                    item.startPosition,
-                    item
-                )
-            } else {
-                activity.errorListener.update(0)
-            }
-            Unit
-        }
+        4 -> throw UnsupportedOperationException("never constructed by the program, see ActionHandlerInternals.kt")
 
         5 -> {
             (arg as MutableMap<String?, Any?>).apply {

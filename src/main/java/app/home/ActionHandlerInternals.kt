@@ -8,6 +8,8 @@ import app.lite.ui.FileItem
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.act.LpImageDetailActivityLite
 import imageload.ImageRequests
+import app.player.MediaItem
+import com.quadevik.player.pcore.LpVideoPlayActivityLite
 
 // ActionHandler kind 8 runs Glide's internal request builder (u430_2.а, ᬅ); nothing in the program
 // constructs kind 8. Set aside verbatim; left out of the build.
@@ -36,5 +38,25 @@ private fun actionHandlerKind8(arg: Any?, target: Any?, payload: Any?) = when (8
             Unit
         }
 
+    else -> Unit
+}
+
+// ActionHandler kind 4 (the full-screen player's link answer), set aside verbatim: no program code constructs
+// it, and LpVideoPlayActivityLite has no startPlayback/errorListener of that shape.
+private fun actionHandlerKind4(arg: Any?, target: Any?, payload: Any?) = when (4) {
+        4 -> {
+            val ready = arg as Boolean
+            val activity = target as LpVideoPlayActivityLite
+            if (ready) {
+                val item = payload as MediaItem
+                activity.startPlayback(
+                    item.startPosition,
+                    item
+                )
+            } else {
+                activity.errorListener.update(0)
+            }
+            Unit
+        }
     else -> Unit
 }

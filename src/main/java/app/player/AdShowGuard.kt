@@ -21,6 +21,10 @@ class AdShowGuard(handler: Handler) {
     /** The page's names: enabled while the page is resumed, fromActivity = the last tryShow's source. */
     var enabled by ::isEnable
     var fromActivity by ::fromPage
+
+    /** Whether an ad went up while playing, under the names the players read it by. */
+    val isCasting get() = adShown
+    val ᔢ get() = adShown
     /** Told on resume whether an ad was shown (PlayerEventListener: it resumes playback then). */
     var callback: ControlCallback? = null
 

@@ -1,8 +1,8 @@
 package app.player
 
 import androidx.compose.ui.platform.u14cf
-import app.core.releaseIfIdle
-import app.download.DownloadTask
+import extensions.releaseIfIdle
+import app.download2.DownloadDisposable as DownloadTask
 import app.hosts.HostConfig
 import app.home.ActionHandler
 import app.lite.viewbind.AppUtils

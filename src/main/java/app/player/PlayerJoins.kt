@@ -95,3 +95,11 @@ fun Navigator.openSubscription(activity: Activity, params: SubsOpenParams) =
 fun Navigator.openReport(activity: Activity, media: MediaItem) = media.cover?.let {
     navigate(activity, it.ownerId, it.fileId, it.linkId, "FILE", "playpage", media.platform)
 }
+
+/** The play-URL resolver (ActionHandler kind 3's payload) and the callback its URL goes to. */
+typealias PlaylistComposeView = androidx.compose.ui.platform.u14cf
+
+/** The resolver's names: a file's host is its platform, its cover's name the owner's uid. */
+val BaseFileItem.host get() = platform
+val BaseFileItem.url get() = path
+val AdRequest2.name get() = ownerId

@@ -189,12 +189,7 @@ class StartupTask(val taskId: Int) : Runnable {
                     remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchHandler(remoteConfig))
                 }
             }
-            16 -> {
-                // The import flow starts only for non-VIP users.
-                if (!AppFlags.vipEnabled) {
-                    app.billing.ImportController.start("home")
-                }
-            }
+            16 -> throw UnsupportedOperationException("never constructed by the program, see StartupTaskInternals.kt")
             18 -> {
                 // Enabled only when USB debugging is off and neither environment check trips
                 val theApplicationLite = TheApplicationLite.instance

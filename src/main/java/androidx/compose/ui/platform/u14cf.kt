@@ -10,6 +10,9 @@ import app.player.BaseFileItem
 abstract class u14cf(@JvmField val b: Byte, @JvmField val i: Int) {
     @JvmField var ℑ: Any? = null
 
+    /** The callback ℑ, as ActionHandler kind 3 (a fetched link) calls it. */
+    val onPathSelected get() = ℑ as ((Any?) -> Any?)?
+
     abstract fun ᐋ(file: BaseFileItem)
 
     open fun ມ() {}

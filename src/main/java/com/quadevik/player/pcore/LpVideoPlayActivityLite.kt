@@ -242,6 +242,9 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         fun showPage(scene: String, item: MediaItem?) = AdRequest2(scene, item?.platform ?: "")
 
         @JvmStatic
+        fun createPlaybackInfo(scene: String, item: MediaItem?) = showPage(scene, item)
+
+        @JvmStatic
         fun reportCurrentItem() = CloudVideoPlaylist.getCurrentItem()
     }
 }

@@ -43,4 +43,9 @@ class LpDownloadActivityLite : EmptyMvpActivity() {
     override fun initData() {
     }
 
+    companion object {
+        /** DependencyProvider's fall-back index, which yields a new downloads fragment. */
+        const val DEFAULT_INDEX = 0
+    }
+
 }
