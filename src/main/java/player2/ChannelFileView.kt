@@ -109,7 +109,7 @@ class ChannelFileView : DefaultMvpFragment() {
     val hostActivity @JvmName("hostActivityValue") get() = getHostActivity()
     val pageIndexValue @JvmName("pageIndexValueValue") get() = getPageIndexValue()
     val safeContext @JvmName("safeContextValue") get() = getSafeContext()
-    val overlay: () -> Activity get() = { requireActivity() }
+    val overlay = PageOverlay(this)
     val fragment get() = this
     val contentView get() = rootView
     val pageIndex @JvmName("pageIndexInt") get() = getPageIndexValue()

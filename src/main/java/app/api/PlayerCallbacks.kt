@@ -7,11 +7,15 @@ import app.player.MediaItem
 import app.player.PickerListener
 import app.player.media.CompletionListener
 import app.player2.LitePlayerFragment
-import app.startup.ImageLauncher
-import app.video.VideoPlaylist
+import app.player2.completed
+import app.player2.isPlaying
+import app.player2.logPlayEvent
+import app.player2.updatePosition
+import app.player2.url
+import com.quadevik.player.app.playlist.VideoPlaylist
 import app.core.Analytics
-import app.file.FileEntity
-import app.ui.Navigator
+import entity.FileEntity
+import com.quadevik.player.app.navigation.Navigator
 import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite
 
@@ -75,7 +79,7 @@ class PlayerCallbacks(val owner: Any) : PickerListener, CompletionListener {
      */
     fun onScrollStateChanged(position: Int, data: Any?) {
         // Null data is ignored.
-        val entity = data as FileEntity?
+        val entity = (data as FileEntity?)?.let(::VaultFile)
         if (entity != null) {
             // The MIME type is trimmed and matched case-insensitively, so " Image/PNG" counts as
             // an image. Anything else, including an empty type, takes the video path.

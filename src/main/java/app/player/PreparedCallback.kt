@@ -15,6 +15,7 @@ import app.player.media.PreparedListener
 import app.player2.LitePlayerFragment
 import app.player2.adId
 import app.player2.adRequest
+import app.player2.createPlaybackInfo
 import app.player2.hideLoading
 import app.player2.setVisible
 import app.player2.showControls

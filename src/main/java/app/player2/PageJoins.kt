@@ -1,5 +1,6 @@
 package app.player2
 
+import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import app.ad.AdManager
@@ -14,6 +15,7 @@ import app.player.PlaybackStats
 import app.player.PollingThread
 import com.google.firebase.messaging.u15c4_2
 import com.lite.tera.iplayerbox.R
+import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import controls.PlayPauseBinding
 
 // The names the pager page (player2/ChannelFileView.kt) and its helpers give members of the
@@ -87,7 +89,9 @@ var PollingThread.useHandler
 // The playlist item: its cover (file id, link, owner) is what the page's ad and URL requests carry.
 val MediaItem.title get() = name
 val MediaItem.keyword get() = platform
-val MediaItem.url get() = path
+var MediaItem.url
+    get() = path
+    set(value) { path = value }
 val MediaItem.adInfo get() = cover
 val MediaItem.adRequest get() = cover
 var MediaItem.position
@@ -118,3 +122,19 @@ fun app.player.PlaylistPanel.updateOrientation(landscape: Boolean) = show(landsc
 var AdRequest2.userId
     get() = ownerId
     set(value) { ownerId = value }
+
+/**
+ * The page's overlay as its helpers use it: the activity the controls and the loading overlay
+ * ask for, and the native pause view that a playlist pick or "next" hides.
+ */
+class PageOverlay(private val page: ChannelFileView) : () -> Activity {
+    override fun invoke(): Activity = page.requireActivity()
+    fun hide() = page.getNativeController().hide()
+}
+
+/** On completion the finished play goes to the history (the page's history writer). */
+fun ChannelFileView.logPlayEvent() = clearPlayHistory()
+
+/** The full-screen player's play-event request: the same fields as the page's. */
+fun LpVideoPlayActivityLite.Companion.createPlaybackInfo(scene: String, item: MediaItem) =
+    ChannelFileView.buildPlaybackItem(scene, item)

@@ -34,9 +34,9 @@ import app.api.PlayerCallbacks
 
 import app.player.CloudVideoPlaylist
 import app.player.PlaylistPanel
-import player.VideoSource
 import app.player.VolumeController
 import app.player2.ActivityViewFactory
+import app.player2.LitePlayerFragment
 
 import app.core.Analytics
 
@@ -70,7 +70,7 @@ class LpPlayPageActivity : EmptyMvpActivity() {
         }
     }
 
-    private val playbackListener = object : DownloadQueue.PlaybackListener {
+    private val playbackListener = object : PlaybackListener(this) {
         override fun onItemChanged(index: Int, total: Int) {
             val currentPage = fragmentCache[index.toString()]
             // Duration is reported only for a cached page while the activity is alive.
@@ -119,19 +119,7 @@ class LpPlayPageActivity : EmptyMvpActivity() {
         fragmentCache.clear()
         DownloadQueue.removeListener(playbackListener)
         super.onDestroy()
-        val request = VideoSource("", HostConfig.remoteHostSetting)
-        request.scene = "playback"
-        request.name = currentItem?.url.orEmpty()
-        val videoSource = currentItem?.source
-        if (videoSource != null) {
-            // The cover is set only when recommended is explicitly false; null leaves it unset.
-            if (currentItem?.recommended == false) {
-                request.coverUrl = videoSource.url
-            }
-            request.path = videoSource.fileName
-            request.url = videoSource.name
-            request.resolution = videoSource.path
-        }
+        val request = LitePlayerFragment.buildPlaybackItem("playback", currentItem)
         playlist.clear()
 
         // Runs 100 ms later, after onDestroy has finished, using only values read before the
@@ -255,4 +243,8 @@ class LpPlayPageActivity : EmptyMvpActivity() {
         DownloadQueue.startListening(playbackListener)
     }
 
+    companion object {
+        /** This screen's id as PlayEndTask's pager branch reads it. */
+        const val DEFAULT_INDEX = 0
+    }
 }
