@@ -114,6 +114,10 @@ class ChannelFileView : DefaultMvpFragment() {
     val contentView get() = rootView
     val pageIndex @JvmName("pageIndexInt") get() = getPageIndexValue()
     val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    val settings get() = speedPanel
+
+    /** The play/pause button: pauses (showing the native pause view) while playing, else resumes. */
+    fun togglePlayPause() = hideControls()
 
     fun stopPlay() = stopAndReset()
 
