@@ -119,6 +119,8 @@ class ChannelFileView : DefaultMvpFragment() {
     /** The play/pause button: pauses (showing the native pause view) while playing, else resumes. */
     fun togglePlayPause() = hideControls()
 
+    fun currentActivity() = getSafeActivity()
+
     fun stopPlay() = stopAndReset()
 
     override fun createView(inflater: LayoutInflater): View = onCreateContentView(inflater)
