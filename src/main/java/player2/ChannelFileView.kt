@@ -109,11 +109,17 @@ class ChannelFileView : DefaultMvpFragment() {
     val hostActivity @JvmName("hostActivityValue") get() = getHostActivity()
     val pageIndexValue @JvmName("pageIndexValueValue") get() = getPageIndexValue()
     val safeContext @JvmName("safeContextValue") get() = getSafeContext()
-    val overlay: () -> Activity get() = { requireActivity() }
+    val overlay = PageOverlay(this)
     val fragment get() = this
     val contentView get() = rootView
     val pageIndex @JvmName("pageIndexInt") get() = getPageIndexValue()
     val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    val settings get() = speedPanel
+
+    /** The play/pause button: pauses (showing the native pause view) while playing, else resumes. */
+    fun togglePlayPause() = hideControls()
+
+    fun currentActivity() = getSafeActivity()
 
     fun stopPlay() = stopAndReset()
 

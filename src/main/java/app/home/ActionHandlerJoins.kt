@@ -26,7 +26,6 @@ fun PrefHelper.preferences(): SharedPreferences = getPrefs()
 /** The pager page's names for its tap-zone handling (kind 9): the touch view that records the tap, the hide timer, play/pause, the length, the ±10 s overlay. */
 val TouchPlayerBinding.touchOverlay get() = vp2Touch
 fun ChannelFileView.scheduleControlsHide() = ChannelFileView.scheduleControlsHide(this)
-fun ChannelFileView.togglePlayPause() = hideControls()
 fun ChannelFileView.getDurationSafe() = ChannelFileView.resolveDuration(this)
 val ChannelFileView.bridge get() = playerController
 fun ChannelFileView.getHostIsPlaying() = isHostPlaying()
