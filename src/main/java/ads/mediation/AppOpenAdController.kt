@@ -16,8 +16,10 @@ import ads.misc.AppOpenListener
 
 class AppOpenAdController(val maxAdapterFactory: MaxAdapterFactory) : AppOpenAdLoader {
     var appOpenAd: MaxAppOpenAd? = null
+    @set:JvmName("assignCallback")
     var callback: ChannelViewHolder? = null
     var adData: ComponentContainer? = null
+    @set:JvmName("assignErrorListener")
     var errorListener: AdEventCallback? = null
     override fun isReady(): Boolean {
         // False when no ad is held or the SDK has not reported ready.

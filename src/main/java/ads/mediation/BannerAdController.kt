@@ -25,6 +25,7 @@ internal class BannerAdController(
     var adView: MaxAdView? = null
     var adData: ComponentContainer? = null
     var renderListener: ViewListener? = null
+    @set:JvmName("assignAdListener")
     var adListener: AdViewCallback? = null
     var attached: Boolean = false
     var container: FrameLayout? = null

@@ -19,7 +19,9 @@ class NativeAdController(maxAdapterFactory: MaxAdapterFactory, val nativeRender:
     var ad: MaxAd? = null
     var adView: MaxNativeAdView? = null
     var adData: ComponentContainer? = null
+    @set:JvmName("assignRenderListener")
     var renderListener: ViewListener? = null
+    @set:JvmName("assignAdListener")
     var adListener: AdRenderer? = null
 
     /**

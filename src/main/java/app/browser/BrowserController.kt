@@ -28,6 +28,7 @@ class BrowserController(val binding: BrowserContentViews, val actProvider: Brows
 
     var downloadDialog: VideoDialog? = null
     var isLoaded = false
+    @get:JvmName("iconViewLazy")
     private val iconView: ImageView by lazy { binding.iconView }
     val animationView: LottieAnimationView by lazy { binding.animationView }
     val loadingLayout: FrameLayout by lazy { binding.loadingLayout }

@@ -32,6 +32,7 @@ class BrowserFragment(
     val browserController = lazy(BrowserViewFactory(this, 2))
     val bindingLazy get() = slotBinding
     val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    @get:JvmName("safeActivityValue")
     val safeActivity get() = getSafeActivity()
     val viewCreated get() = isCreateView
 

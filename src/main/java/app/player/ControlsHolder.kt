@@ -47,6 +47,7 @@ class ControlsHolder(
      */
     val handler = Handler(Looper.getMainLooper())
 
+    @set:JvmName("assignPlayData")
     var playData: MediaItem? = null
 
     val hideTask = HintHideTask(this, 0)
@@ -69,9 +70,11 @@ class ControlsHolder(
     }
 
     /** Set when playback reached the end, cleared by the next item. */
+    @set:JvmName("assignCompleted")
     var completed = false
 
     /** Playing shows the pause icon, as a tap would pause. */
+    @set:JvmName("assignPlaying")
     var isPlaying = false
         set(value) {
             field = value

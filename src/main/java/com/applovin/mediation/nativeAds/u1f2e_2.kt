@@ -9,17 +9,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.activity.u172f_2
 import com.quadevik.player.ad.platform.LiteAdActivity
 import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
 import com.quadevik.player.app.db.AppDatabase_Impl
 import app.ui.control.BrowserNavViews as SearchBarBinding
 import android.app.Dialog as CancelableDialog
-import downloader.DownloadManager
-import downloader.DownloadScheduler
 import app.download.ClickAction
-import downloadpage.DownloadPage
 import app.download.LocalVideoPanel as TabSwitcher
 import app.home.EmptyStateController
 import app.home.TopMenuController
@@ -46,84 +42,7 @@ class u1f2e_2(
     override fun onClick(view: View) {
         val target = ℑ
         when (ᔢ) {
-            3 -> {
-                // The nullable cast and safe call make a null target a no-op.
-                val callback = target as u172f_2?
-                callback?.invoke()
-            }
             14 -> (target as TabSwitcher).playVideo(0)
-            15 -> {
-                // Toggles every download between started and stopped.
-                val page = target as DownloadPage
-                // Read once before any change. Both paths use it at the end to flip the page flag
-                // to its opposite.
-                val allStarted = page.getDownloadAdapter().isAllStarted()
-                if (allStarted) {
-                    val manager = DownloadManager.INSTANCE
-                    DownloadScheduler.stopAll()
-                    DownloadManager.getDao()?.updateStatus(2)
-                    DownloadManager.getDao()?.updateStatus(0)
-                    DownloadManager.notifyChanged(manager)
-                    val items = page.getDownloadAdapter().items
-                    if (items != null) {
-                        for (item in items) {
-                            val downloadItem = item as DownloadItem
-                            val status = downloadItem.status
-                            // Only items in status 0 or 2 become 3; all others are left as they
-                            // are. Example: statuses [0, 1, 2, 4] become [3, 1, 3, 4].
-                            if (status != 0 && status != 2) {
-                                continue
-                            }
-                            downloadItem.status = 3
-                        }
-                    }
-                } else {
-                    // Every listed item is marked 2 before re-enqueueing, whatever its previous
-                    // status.
-                    val items = page.getDownloadAdapter().items
-                    if (items != null) {
-                        for (item in items) {
-                            (item as DownloadItem).status = 2
-                        }
-                    }
-                    val manager = DownloadManager.INSTANCE
-                    // Each pending task is set to 2 and then re-enqueued with its own url, path,
-                    // file name and extra.
-                    for (item in DownloadManager.pendingTasks) {
-                        val downloadItem = item as DownloadItem
-                        downloadItem.status = 2
-                        val extra = downloadItem.extra
-                        DownloadManager.enqueue(downloadItem.url, downloadItem.savePath, downloadItem.fileName, extra)
-                    }
-                    val dao = DownloadManager.getDao()
-                    if (dao != null) {
-                        // Moves stored rows from status 1 to status 2 in one transaction.
-                        val database: RoomDatabase = dao.database as AppDatabase_Impl
-                        database.assertNotSuspendingTransaction()
-                        val statementHolder: SharedSQLiteStatement = dao.statusStatement as com.moloco.sdk.acm.db.uc97_2
-                        // The statement is released in finally, so it goes back to the holder even
-                        // if the update throws.
-                        val statement: SupportSQLiteStatement = statementHolder.acquire()
-                        statement.bindLong(1, 2)
-                        statement.bindLong(2, 1)
-                        database.beginTransaction()
-                        try {
-                            // setTransactionSuccessful is skipped when the update throws, while
-                            // endTransaction always runs.
-                            statement.executeUpdateDelete()
-                            database.setTransactionSuccessful()
-                        } finally {
-                            database.endTransaction()
-                            statementHolder.release(statement)
-                        }
-                    }
-                    DownloadManager.notifyChanged(manager)
-                }
-                // Both paths refresh the whole list, flip the flag and log the same event.
-                page.getDownloadAdapter().notifyDataSetChanged()
-                page.setAllStarted(!allStarted)
-                EventLogger.logEvent("downloadpage_start_and", null)
-            }
             16 -> {
                 val activity = target as LiteAdActivity
                 // Ad views are removed before the activity finishes.

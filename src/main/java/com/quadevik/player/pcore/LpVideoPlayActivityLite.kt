@@ -70,7 +70,9 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     val playbackStats = PlaybackStats(0)
     var progressTimer: PollingThread? = null
 
+    @get:JvmName("controlsHolderValue")
     val controlsHolder get() = controlsLazy.value as ControlsHolder
+    @get:JvmName("remoteControllerValue")
     val remoteController get() = loadingLazy.value as AccelerateLoadingController
     val skipOverlay get() = skipOverlayLazy.value as SkipOverlay
     val seekController get() = seekLazy.value as SeekController
