@@ -15,8 +15,9 @@ import org.json.JSONObject
 /**
  * Fetches channel file pages, either the channel's top level or a single directory.
  */
-class ChannelFileApi(val platform: String) : ApiClient {
+class ChannelFileApi(@JvmField val platform: String) : ApiClient {
 
+    @JvmField
     val apiService: Lazy<Any?> = lazy(DeferredValueFactory(this, 0))
     val jsonService: Lazy<Any?> = lazy(DeferredValueFactory(this, 1))
 

@@ -8,7 +8,9 @@ import com.quadevik.player.app.http.entity.FileLinkInfo
  */
 class ChannelFilePresenter(val pageSize: Int) : u1d4d_2(1) {
     /** 最近请求的页号；重复请求同一页时忽略。 */
+    @JvmField
     var currentPage: Int = -1
+    @JvmField
     var totalCount: Int = 0
 
     override fun ᕒ() {}

@@ -20,6 +20,7 @@ import ui.BaseDialog
  * The constructor fixes the mode, and onCreate casts content to the type that mode stored.
  */
 class PopupDialog : BaseDialog{
+    @JvmField
     var callback : Any? = null
     val mode :Int
     val content : Any

@@ -28,7 +28,7 @@ import viewutil.ViewLookup;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.tasks.BackgroundTask;
+import app.startup.StartupTask;
 
 /**
  * Kind 0 builds the binding for the edit view. Any other kind deletes all download and event
@@ -98,7 +98,7 @@ public final class DownloadEditInit implements Function0 {
                         statementPool.release(statement);
                     }
                 }
-                new Thread(new BackgroundTask(7)).start();
+                new Thread(new StartupTask(7)).start();
                 DownloadQueue.startWorker(downloadQueue);
                 DownloadQueue.dispatchStatus(new ProgressEvent(6, "", "", 0.0f, 0L));
                 TheApplicationLite lite = TheApplicationLite.instance;

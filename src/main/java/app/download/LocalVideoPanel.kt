@@ -13,6 +13,7 @@ import com.quadevik.player.app.navigation.Navigator
 import com.quadevik.player.app.playlist.VideoPlaylist
 
 class LocalVideoPanel(
+    @JvmField
     val fragment: DownloadFragment,
     val presenterProvider: DownloadListBindingFactory
 ) : TabPage {

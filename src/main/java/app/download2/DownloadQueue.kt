@@ -67,6 +67,7 @@ object DownloadQueue {
         return null
     }
 
+    @JvmStatic
     fun dispatchStatus(status: ProgressEvent) {
         DownloadTaskManager.runOnMainThread(SwitchRunnable(status, 8))
     }
@@ -123,6 +124,7 @@ object DownloadQueue {
         }
     }
 
+    @JvmStatic
     fun startWorker(worker: DownloadQueue = this) {
         // Each call starts a new thread.
         Thread(ApiCallback(false, 1)).start()
@@ -138,6 +140,7 @@ object DownloadQueue {
         return task
     }
 
+    @JvmStatic
     fun getRecordDao(): PlanDao? {
         val appContext = TheApplicationLite.instance
         return DatabaseHolder.getDatabase()?.videoMgrRecordDao()

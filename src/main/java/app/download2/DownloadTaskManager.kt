@@ -26,6 +26,7 @@ object DownloadTaskManager {
     val activeTasks = ArrayList<DownloadTask>()
     val pendingTasks = ArrayList<DownloadTask>()
     const val maxConcurrent = 3
+    @JvmField
     var progressEvents = ArrayList<ProgressEvent>()
     val mainHandler = Handler(Looper.getMainLooper())
 

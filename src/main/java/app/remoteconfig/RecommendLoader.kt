@@ -18,6 +18,7 @@ class RecommendLoader(val service: AppApi) {
     var callback: ((FileLinkInfo?) -> Unit)? = null
     var couldFile: CouldFile? = null
     var loading = false
+    @JvmField
     var useMostViewed = false
     var pendingUid = ""
 

@@ -19,7 +19,7 @@ class TheApplicationLite : Application() {
     }
 
     companion object {
-        @JvmStatic var instance: TheApplicationLite? = null
+        @JvmField var instance: TheApplicationLite? = null
         @JvmStatic var appContext: TheApplicationLite? = null
         @JvmStatic val mainHandler = Handler(Looper.getMainLooper())
     }
