@@ -1,0 +1,124 @@
+package app.billing
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.debug.DebugFlags
+import app.dialog.PremiumDialog
+import app.prefs.AppPrefs
+import app.remoteconfig.AppFlags
+import com.android.billingclient.api.BillingClient
+import com.lite.tera.iplayerbox.R
+import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
+import com.quadevik.player.app.act.subs.SubsOpenParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private lateinit var server: BackendServer
+    private val verifier = "/v1/google-play/receipt-verifier"
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(DebugFlags.HOST_SETTING, server.url())
+        AppFlags.setVipStatus(false)
+        PremiumDialog.current = null
+        // The main screen loads the products on resume; the premium screen shows what it loaded.
+        PremiumBilling.refreshProducts()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openScreen(): LpSubsManagerActivityLite {
+        val intent = Intent().putExtra("open_params", SubsOpenParams("", "home", true))
+        return Robolectric.buildActivity(LpSubsManagerActivityLite::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds (the verifier answers on OkHttp's thread). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun plansLoadWithPricesLifetimePreselected() {
+        val screen = openScreen()
+        assertEquals("$1.99", screen.binding.tvWeek.text.toString())
+        assertEquals("$29.99", screen.binding.tvYear.text.toString())
+        assertEquals("$49.99", screen.binding.tvLifetime.text.toString())
+        assertTrue(screen.binding.tvYearWeek.text.startsWith("USD0.57/"))
+        assertTrue(screen.binding.layoutSubLifetime.isSelected)
+        assertEquals("iplayer_premium_permanent", (screen.selectedSubItem as ProductWrapper).productId)
+    }
+
+    @Test
+    fun continueCancelledGrantsNothing() {
+        val screen = openScreen()
+        screen.binding.tvContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AppFlags.vipEnabled)
+        assertTrue(server.posted(verifier).isEmpty())
+    }
+
+    @Test
+    fun testPurchaseIsVerifiedThenRestored() {
+        val screen = openScreen()
+        BillingClient.nextPurchaseForTest("iplayer_premium_permanent")
+        screen.binding.tvContinue.performClick()
+        waitFor { AppFlags.vipEnabled }
+        assertTrue(AppFlags.vipEnabled)
+        assertEquals(1, server.posted(verifier).size)
+        assertTrue(AppPrefs.vipDeadline > System.currentTimeMillis())
+        assertEquals("iplayer_premium_permanent", AppPrefs.subId)
+        assertEquals(View.VISIBLE, screen.binding.layoutVip.visibility)
+        assertTrue(screen.binding.tvDeadline.text.isNotEmpty())
+
+        AppFlags.setVipStatus(false)
+        screen.binding.tvRestore.performClick()
+        waitFor { AppFlags.vipEnabled }
+        assertTrue(AppFlags.vipEnabled)
+        assertEquals(2, server.posted(verifier).size)
+    }
+
+    @Test
+    fun failedVerificationGrantsNothing() {
+        val screen = openScreen()
+        server.stop()
+        BillingClient.nextPurchaseForTest("iplayer_premium_weekly")
+        screen.selectPlan(0)
+        screen.binding.tvContinue.performClick()
+        Thread.sleep(500)
+        waitFor { false }
+        assertFalse(AppFlags.vipEnabled)
+        server = BackendServer.start(0)
+    }
+
+    @Test
+    fun popupShowsWeekAndLifetime() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val plans = ArrayList<Any>(PremiumBilling.pending.filter { (it as ProductWrapper).productId != "iplayer_premium_yearly" })
+        val dialog = PremiumDialog(activity, plans)
+        dialog.show()
+        assertTrue(dialog.isShowing)
+        assertEquals("$1.99", dialog.findViewById<TextView>(R.id.tv_week).text.toString())
+        assertEquals("$49.99", dialog.findViewById<TextView>(R.id.tv_lifetime).text.toString())
+        assertEquals("iplayer_premium_permanent", (dialog.selectedPlan as ProductWrapper).productId)
+    }
+}

@@ -1,0 +1,91 @@
+package app.landpage
+
+import android.content.Intent
+import android.view.View
+import app.debug.DebugFlags
+import app.dialog.CloudFileDialog
+import app.download2.DownloadQueue
+import com.quadevik.player.app.act.LpImageDetailActivityLite
+import com.quadevik.player.app.act.LpReportActivityLite
+import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
+import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
+import com.quadevik.player.app.db.DatabaseHolder
+import com.quadevik.player.app.navigation.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class SharedLinkTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(DebugFlags.HOST_SETTING, server.url())
+    }
+
+    @After fun stop() = server.stop()
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
+        assertTrue("timed out", what())
+    }
+
+    private fun landing(link: String) = Robolectric.buildActivity(LpShareReceiveActivityLite::class.java,
+        Intent().putExtra("linkId", link).putExtra("platform", "")).setup().get()
+
+    @Test fun landingPageShowsItsFilesAndScrollingLoadsPage2() {
+        val page = landing("lk-demo")
+        waitFor { page.adapter.dataCount() == 20 }
+        page.binding.rvContent.scrollToPosition(page.adapter.itemCount - 1)
+        app.ads.SwitchRunnable(page, 24).run()
+        waitFor { page.adapter.dataCount() == 40 }
+    }
+
+    @Test fun unknownLinkShowsExpiredState() {
+        val page = landing("lk-none")
+        waitFor { page.binding.layoutNotExist.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.binding.rvContent.visibility)
+    }
+
+    @Test fun folderShowsItsFilesAndImageOpensViewer() {
+        val page = landing("lk-demo")
+        waitFor { page.adapter.dataCount() > 0 }
+        val folder = page.adapter.items.first() as com.quadevik.player.app.http.entity.CouldFile
+        Navigator.openFile(page, folder, "u1001", "lk-demo", "landpage", "")
+        val next = shadowOf(page).nextStartedActivity
+        val dir = Robolectric.buildActivity(LpShareReceive2ActivityLite::class.java, next).setup().get()
+        waitFor { dir.adapter.dataCount() > 0 }
+        val image = dir.adapter.items.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isImage }
+        CouldFileAction(dir, 0)(image, 0)
+        assertEquals(LpImageDetailActivityLite::class.java.name, shadowOf(dir).nextStartedActivity.component?.className)
+    }
+
+    @Test fun fileSheetStartsDownloadAndAddsVideoToVault() {
+        val page = landing("lk-demo")
+        waitFor { page.adapter.dataCount() > 0 }
+        val video = page.adapter.items.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isVideo }
+        val sheet = CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", "").apply { show() }
+        app.dialog.FileActionClickListener(sheet, 1).onClick(null)
+        waitFor { DownloadQueue.getFileState(video) != 0 }
+        app.dialog.FileActionClickListener(CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", ""), 3).onClick(null)
+        assertTrue(DatabaseHolder.getDatabase()!!.playHistoryDao().findByFileId(video.id!!).isNotEmpty())
+    }
+
+    @Test fun reportReachesServer() {
+        val report = Robolectric.buildActivity(LpReportActivityLite::class.java, Intent()
+            .putExtra("uid", "u1001").putExtra("res_id", "lk-demo").putExtra("level", "LINK")
+            .putExtra("linkId", "lk-demo").putExtra("source", "landpage").putExtra("platform", "")).setup().get()
+        report.binding.btnCommit.performClick()
+        waitFor { server.posted("/v1/app/violate_report").isNotEmpty() }
+        assertTrue(server.posted("/v1/app/violate_report")[0].contains("\"resource_id\":\"lk-demo\""))
+    }
+}

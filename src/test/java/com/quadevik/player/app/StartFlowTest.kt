@@ -1,0 +1,46 @@
+package com.quadevik.player.app
+
+import android.content.Intent
+import android.os.Looper
+import com.quadevik.player.app.act.LpSplashActivityLite
+import com.quadevik.player.app.act.LpWebViewActivityLite
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    @Test
+    fun theLauncherShowsTheSplashThenTheMainScreen() {
+        val server = BackendServer.start(0)
+        try {
+            System.setProperty("iplayerbox.host", server.url())
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            assertEquals(LpSplashActivityLite::class.java.name, launch.component!!.className)
+
+            val splash = Robolectric.buildActivity(LpSplashActivityLite::class.java, launch).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LpSplashActivityLite.OPEN_AD_TIMEOUT_MS))
+            val next = shadowOf(splash).nextStartedActivity
+            assertEquals(LpMainActivityLite::class.java.name, next.component!!.className)
+            assertEquals(true, splash.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theWebPageLoadsItsDataUrl() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LpWebViewActivityLite::class.java)
+            .putExtra("data_url", "http://127.0.0.1/privacy/")
+        val page = Robolectric.buildActivity(LpWebViewActivityLite::class.java, intent).setup().get()
+        val web = page.findViewById<android.widget.FrameLayout>(com.lite.tera.iplayerbox.R.id.webview_container).getChildAt(0) as android.webkit.WebView
+        assertEquals("http://127.0.0.1/privacy/", shadowOf(web).lastLoadedUrl)
+    }
+}

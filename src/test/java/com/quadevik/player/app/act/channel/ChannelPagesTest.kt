@@ -1,0 +1,105 @@
+package com.quadevik.player.app.act.channel
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.ChannelPageState
+import app.debug.DebugFlags
+import app.landpage.ShareFileAdapter
+import com.quadevik.player.app.LpMainActivityLite
+import com.quadevik.player.app.PushAct
+import com.quadevik.player.app.db.entity.UserChannelEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.BackendServer
+import subscription.ChannelRegistryHolder
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelPagesTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty(DebugFlags.HOST_SETTING, server.url())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+    }
+
+    /** The channel page the push for u1001 starts, after the main screen. */
+    private fun pushedPage(): LpUserChannelInfoActivityLite {
+        val push = Intent().putExtra("uid", "u1001").putExtra("name", "One").putExtra("platform", "")
+        val pushAct = Robolectric.buildActivity(PushAct::class.java, push).setup().get()
+        val started = shadowOf(pushAct).nextStartedActivity
+        assertEquals(LpMainActivityLite::class.java.name, started.component!!.className)
+        val pageIntent = shadowOf(pushAct).nextStartedActivity
+        return Robolectric.buildActivity(LpUserChannelInfoActivityLite::class.java, pageIntent).setup().get()
+    }
+
+    @Test
+    fun pushOpensTheChannelPageWithItsFilesAndTabsPage() {
+        val page = pushedPage()
+        val state = page.presenter as ChannelPageState
+        val all = state.getTabController() as ShareFileAdapter
+        idleUntil { all.getRawItemCount() > 0 }
+        assertEquals(50, all.getRawItemCount())
+        state.getBinding().layoutHot.performClick()
+        assertEquals(View.VISIBLE, state.getBinding().rvHot.visibility)
+        state.getBinding().layoutRecently.performClick()
+        assertEquals(View.VISIBLE, state.getBinding().rvRecently.visibility)
+        state.getBinding().layoutAll.performClick()
+        state.getBinding().rvAll.scrollToPosition(49)
+        idleUntil { all.getRawItemCount() > 50 }
+        assertEquals(55, all.getRawItemCount())
+    }
+
+    @Test
+    fun subscribeThenUnfollowAfterConfirm() {
+        val page = pushedPage()
+        val state = page.presenter as ChannelPageState
+        state.getBinding().layoutSubscribe.performClick()
+        assertTrue(ChannelRegistryHolder.isSubscribed("u1001"))
+        val list = Robolectric.buildActivity(LpUserChannelActivityLite::class.java).setup().get()
+        idleUntil { list.findViewById<RecyclerView>(com.lite.tera.iplayerbox.R.id.rv_content).adapter!!.itemCount > 0 }
+        state.getBinding().layoutSubscribe.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(com.lite.tera.iplayerbox.R.id.tv_confirm).performClick()
+        assertFalse(ChannelRegistryHolder.isSubscribed("u1001"))
+    }
+
+    @Test
+    fun folderOpensAndCloseAllClosesTheStack() {
+        val page = pushedPage()
+        val folderIntent = Intent(page, LpUserChannelInfo2ActivityLite::class.java)
+            .putExtra("channel_info", page.channelInfo).putExtra("dir_info", DirInfo("Folder", "d1"))
+        val folder = Robolectric.buildActivity(LpUserChannelInfo2ActivityLite::class.java, folderIntent).setup().get()
+        folder.findViewById<View>(com.lite.tera.iplayerbox.R.id.iv_close).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(folder.isFinishing)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun recommendedChannelComesFromTheServer() {
+        ChannelRegistryHolder.updateSubscription("u1001", UserChannelEntity("", "u1001", "", "One", "", "", "", 0, 1, 0, 1L), true)
+        val list = Robolectric.buildActivity(LpUserChannelActivityLite::class.java).setup().get()
+        val ope = list.findViewById<RecyclerView>(com.lite.tera.iplayerbox.R.id.rv_ope)
+        idleUntil { (ope.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, ope.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,39 @@
+package com.quadevik.player.app.act.history
+
+import android.os.Looper
+import app.player.MediaItem
+import com.quadevik.player.app.db.DatabaseHolder
+import jobs.AsyncJob
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreenTest {
+    private fun idle() { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun listsPlayedFilesDeletesOneAndAll() {
+        for (name in listOf("a.mp4", "b.mp4")) {
+            val item = MediaItem(name, "/sdcard/$name", "720p", 100, 60000, 0, "video/mp4", "")
+            item.playPosition = 30000
+            AsyncJob.playHistory(item).blockingAwait()
+            AsyncJob.playHistory(item).blockingAwait() // one row per file
+        }
+        assertEquals(2, DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).size)
+        assertEquals(30000L, DatabaseHolder.getDatabase()!!.tbaEventDao().query(100)[0].progress)
+
+        val screen = Robolectric.buildActivity(LpHistoryActivityLite::class.java).setup().get()
+        idle()
+        assertEquals(2, screen.adapter.itemCount)
+        screen.adapter.callback!!.invoke(0, screen.adapter.getItem(0))
+        assertEquals(1, screen.adapter.itemCount)
+        assertEquals(1, DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).size)
+        app.history.ui.ChannelDirController(screen, 1).invoke()
+        assertEquals(0, screen.adapter.itemCount)
+        assertEquals(0, DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).size)
+    }
+}
