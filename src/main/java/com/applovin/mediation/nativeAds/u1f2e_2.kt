@@ -9,17 +9,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.activity.u172f_2
 import com.quadevik.player.ad.platform.LiteAdActivity
 import com.quadevik.player.app.act.channel.LpUserChannelActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
 import com.quadevik.player.app.db.AppDatabase_Impl
 import app.ui.control.BrowserNavViews as SearchBarBinding
 import android.app.Dialog as CancelableDialog
-import downloader.DownloadManager
-import downloader.DownloadScheduler
+import app.download2.DownloadQueue as DownloadManager
+import app.download2.DownloadTaskManager as DownloadScheduler
 import app.download.ClickAction
-import downloadpage.DownloadPage
+import app.download.DownloadPageController as DownloadPage
+import app.download.*
 import app.download.LocalVideoPanel as TabSwitcher
 import app.home.EmptyStateController
 import app.home.TopMenuController
@@ -46,11 +46,6 @@ class u1f2e_2(
     override fun onClick(view: View) {
         val target = ℑ
         when (ᔢ) {
-            3 -> {
-                // The nullable cast and safe call make a null target a no-op.
-                val callback = target as u172f_2?
-                callback?.invoke()
-            }
             14 -> (target as TabSwitcher).playVideo(0)
             15 -> {
                 // Toggles every download between started and stopped.
@@ -187,7 +182,7 @@ class u1f2e_2(
                     }
                 }
             }
-            0, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 20, 21, 22, 23, 24 -> throw UnsupportedOperationException("library internals, see u1f2e_2Internals.kt")
+            0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 20, 21, 22, 23, 24 -> throw UnsupportedOperationException("library internals, see u1f2e_2Internals.kt")
             else -> (target as CancelableDialog).cancel()
         }
     }

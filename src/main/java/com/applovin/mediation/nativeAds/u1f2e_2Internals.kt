@@ -1,6 +1,7 @@
 package com.applovin.mediation.nativeAds
 
 import android.view.View
+import androidx.activity.u172f_2
 import com.facebook.internal.u142d_2
 import com.google.android.material.datepicker.u19a0_2
 import com.inmobi.media.E8
@@ -27,6 +28,11 @@ private class u1f2e_2Internals(val ℑ: Any?, val ᔢ: Int) {
             1 -> {
                 val dialog = target as u142d_2
                 dialog.cancel()
+            }
+            3 -> {
+                // The nullable cast and safe call make a null target a no-op.
+                val callback = target as u172f_2?
+                callback?.invoke()
             }
             0 -> MaxNativeAdView.Ἦ(target as MaxNativeAd?, view)
             2 -> {

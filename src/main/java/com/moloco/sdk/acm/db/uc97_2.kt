@@ -15,6 +15,8 @@ class uc97_2(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(data
         6 -> "DELETE FROM table_video_mgr_record WHERE _privacy = 0 AND _like = 0"
         7 -> "DELETE FROM table_custom_event"
         9 -> "UPDATE table_video_mgr_record SET _updateTime = ?, _privacy = ? WHERE _url = ?"
+        10 -> "UPDATE table_download_record SET status = 3 WHERE status = ?"
+        11 -> "UPDATE table_download_record SET status = ? WHERE status NOT IN (0, ?)"
         else -> "DELETE FROM table_download_record WHERE fileid = ?"
     }
 }
