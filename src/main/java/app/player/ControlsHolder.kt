@@ -45,12 +45,18 @@ class ControlsHolder(
     /**
      * Main-looper handler, so the auto-hide task runs on the UI thread.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
 
     @set:JvmName("assignPlayData")
     var playData: MediaItem? = null
 
+    @JvmField
     val hideTask = HintHideTask(this, 0)
+
+    /** The seek bar's binding under the name VideoSizeListener reads (buffer progress). */
+    @JvmField
+    val progress = binding
 
     var recycler: androidx.recyclerview.widget.u1d4d_2? = null
 

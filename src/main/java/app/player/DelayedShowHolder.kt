@@ -6,7 +6,7 @@ import android.os.Looper
 import app.ads.SwitchRunnable
 import app.crash.report.ReportAdapter
 
-class DelayedShowHolder(val activity:Activity,val binding:ReportAdapter) {
+class DelayedShowHolder(@JvmField val activity:Activity,val binding:ReportAdapter) {
 
     /**
      * Tied to the main looper, so posted tasks run on the UI thread.

@@ -9,14 +9,17 @@ class GestureController(context: Context) : GestureDetector.OnDoubleTapListener 
 
     val detector = GestureDetector(context, GestureHandler(this))
 
-    var listener: PlayerEventListener? = null
+    @JvmField var playerListener: PlayerEventListener? = null
+    @JvmField
     var listener2: PlayerEventListener2? = null
     var bridgeCode = 0
         set(value) {
             field = value
         }
 
+    @JvmField
     var eventBridge: PlayerEventBridge? = null
+    @JvmField
     var stateListener: GestureStateListener? = null
     var lastX = 0
     var lastY = 0
@@ -44,7 +47,21 @@ class GestureController(context: Context) : GestureDetector.OnDoubleTapListener 
     var downY = 0
     var offset = 0
 
+    @JvmField
     val enabled = true
+
+    // The drag state GestureHandler keeps between onDown and onScroll: the chosen mode (1 seek,
+    // 2 volume, 3 brightness), volume and brightness in percent, seek position and duration in s.
+    @JvmField var gestureActive = false
+    @JvmField var gestureMode = 0
+    @JvmField var volumeLevel = 0
+    @JvmField var volumeMin = 0
+    @JvmField var volumeMax = 0
+    @JvmField var brightnessLevel = 0
+    @JvmField var brightnessMin = 0
+    @JvmField var brightnessMax = 0
+    @JvmField var seekPosition = 0
+    @JvmField var seekDuration = 0
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // Compute horizontal zone for gesture
@@ -59,7 +76,7 @@ class GestureController(context: Context) : GestureDetector.OnDoubleTapListener 
             else -> 2
         }
 
-        listener?.let { cl ->
+        playerListener?.let { cl ->
             cl.activity.scheduleHideControls()
 
             // Returns true so the double tap is still consumed when there is no player or it is
@@ -102,7 +119,7 @@ class GestureController(context: Context) : GestureDetector.OnDoubleTapListener 
      * A single tap flips the controls to the opposite of their current visibility.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        listener?.let { cl ->
+        playerListener?.let { cl ->
             cl.activity.refreshControls(!cl.activity.controlsHolder.isVisible)
         }
         return true

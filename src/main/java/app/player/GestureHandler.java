@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.util.DimensionExt;
+import static app.core.ExtensionsKt.dpToPx;
 
 import com.quadevik.player.pcore.LpVideoPlayActivityLite;
 
@@ -49,7 +49,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
          // Mode 0 means undecided. The first scroll picks seek (1), volume (2) or brightness (3).
          this.controller.gestureMode = 0;
          int newvalue = 0;
-         VideoSizeListener videoSizeListener = this.controller.videoSizeListener;
+         VideoSizeListener videoSizeListener = this.controller.stateListener;
          // Volume is kept as a percentage from 0 to 100, apart from the stream's own step range.
          this.controller.volumeMax = 100;
          this.controller.volumeMin = 0;
@@ -77,7 +77,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
          }
 
          this.controller.volumeLevel = newvalue;
-         BrightnessProvider brightnessProvider = this.controller.brightnessProvider;
+         PlayerEventBridge brightnessProvider = this.controller.eventBridge;
          this.controller.brightnessMax = 100;
          this.controller.brightnessMin = 0;
          int brightnessPercent;
@@ -116,13 +116,13 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
             this.controller.brightnessLevel = 0;
          }
 
-         ProgressProvider progressProvider = this.controller.progressProvider;
+         PlayerEventListener2 progressProvider = this.controller.listener2;
          // Duration and position are kept in whole seconds, truncated, so 90500 becomes 90.
          this.controller.seekDuration = progressProvider != null ? (int) (LpVideoPlayActivityLite.resolveDuration(progressProvider.activity) / 1000) : 0;
          int position = 0;
-         ProgressProvider positionProvider = this.controller.progressProvider;
+         PlayerEventListener2 positionProvider = this.controller.listener2;
          if (positionProvider != null) {
-            MediaPlayerController player = positionProvider.activity.player;
+            LitePlayer player = positionProvider.activity.player;
             position = (int) ((player != null ? player.getCurrentPosition() : 0L) / 1000);
          }
          this.controller.seekPosition = position;
@@ -158,7 +158,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
             } else {
                // Vertical drags on the right two fifths change volume, on the left two fifths brightness
                float fifths = 5;
-               float viewWidth = this.controller.viewWidth;
+               float viewWidth = this.controller.getWidth();
                // In a 1000 px wide view, drags that start right of 600 px change volume and those
                // left of 400 px change brightness. A start in the middle fifth leaves the mode
                // unchanged.
@@ -187,7 +187,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
 
             // Each scroll event past 5 dp moves 3 seconds. A positive distanceX (finger moving
             // left) rewinds, clamped to 0 and the duration.
-            threshold = DimensionExt.dpToPx(5);
+            threshold = dpToPx(5);
             if (distanceX >= (float)threshold) {
                this.controller.seekPosition -= 3;
                if (this.controller.seekPosition < 0) {
@@ -210,7 +210,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
                break;
             }
 
-            threshold = DimensionExt.dpToPx(1);
+            threshold = dpToPx(1);
             // The step is 5 percent of volumeMax, at least 1, so with 100 each event moves 5. A
             // positive distanceY (finger moving up) raises volume.
             delta = Math.max(1, this.controller.volumeMax / 20);
@@ -234,7 +234,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener, 
          case 3:
             if (!horizontal) {
                // Brightness moves 3 percent per event past 1 dp, clamped to the 0 to 100 range.
-               threshold = DimensionExt.dpToPx(1);
+               threshold = dpToPx(1);
                if (distanceY >= (float)threshold) {
                   this.controller.brightnessLevel += 3;
                   if (this.controller.brightnessLevel > this.controller.brightnessMax) {

@@ -20,6 +20,7 @@ import io.bidmachine.rendering.internal.view.privacy.u430_2
  * has one listener shared by both label arrays, so selection stays in sync across orientations.
  */
 class PlaybackSpeedPanel(
+    @JvmField
     val layoutInflater: LayoutInflater,
     val container: FrameLayout
 ) {

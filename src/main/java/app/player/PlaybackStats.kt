@@ -2,6 +2,7 @@ package app.player
 
 /** What the players report of the playing video: its length in seconds, resolution, format and size. */
 class PlaybackStats(var time: Int) {
+    @JvmField
     var resolution = ""
     var format = ""
     var size = 0L

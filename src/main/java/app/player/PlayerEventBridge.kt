@@ -6,7 +6,7 @@ import app.player.media.MediaPlayer
 import app.player.media.OnInfoListener
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 
-class PlayerEventBridge(val activity: LpVideoPlayActivityLite) : ResultListener,
+class PlayerEventBridge(@JvmField val activity: LpVideoPlayActivityLite) : ResultListener,
     OnInfoListener {
 
     /**

@@ -11,7 +11,7 @@ import app.gesture.GestureCallback
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.lite.tera.iplayerbox.R
 
-class PlayerEventListener(val activity: LpVideoPlayActivityLite) : CloseClickListener, GestureCallback {
+class PlayerEventListener(@JvmField val activity: LpVideoPlayActivityLite) : CloseClickListener, GestureCallback {
 
         override fun onCancel() {
             val state = LpVideoPlayActivityLite.stateCode

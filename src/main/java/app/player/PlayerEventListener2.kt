@@ -6,7 +6,7 @@ import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import com.quadevik.player.playback.PlayerListener
 
 class PlayerEventListener2(
-    private val activity: LpVideoPlayActivityLite
+    @JvmField val activity: LpVideoPlayActivityLite
 ) : ControlCallback, PlayerListener {
 
     override fun hideControls() {

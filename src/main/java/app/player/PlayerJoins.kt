@@ -39,6 +39,7 @@ fun setThrottledClickListener(view: View, listener: View.OnClickListener) = view
 
 /** Lazy values built by one of the player's merged factories. */
 object LazyFactory {
+    @JvmStatic
     fun create(initializer: Function0<*>): Lazy<Any> = lazy { initializer()!! }
 }
 

@@ -25,7 +25,7 @@ import com.lite.tera.iplayerbox.R
  * Holds one shared RecyclerView that moves between a side panel in portrait and a bottom sheet
  * otherwise. Playlist updates arrive through ConfigCallback.
  */
-class PlaylistPanel(val container: FrameLayout, val activity: Activity) :
+class PlaylistPanel(val container: FrameLayout, @JvmField val activity: Activity) :
     ConfigCallback {
 
     /**

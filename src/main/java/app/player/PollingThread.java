@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import app.ads.SwitchRunnable;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +17,7 @@ public final class PollingThread extends Thread {
      * The sleep follows each tick, so the first tick runs at once.
      */
     public long sleepInterval = 1000L;
-    public final LazyValue handler = LazyFactory.create(new com.ironsource.mediationsdk.u1d4d_2(17));
+    public final kotlin.Lazy<Object> handler = LazyFactory.create(new com.ironsource.mediationsdk.u1d4d_2(17));
     public boolean runOnMain = true;
 
     @Override

@@ -44,6 +44,7 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
 
     val viewBindingLazy = lazy(PlayerLazyInitializer(this, 0))
     val volumeLazy = lazy(PlayerLazyInitializer(this, 1))
+    @JvmField
     val delayedShowHolder = lazy(PlayerLazyInitializer(this, 2))
     val skipOverlayLazy = lazy(PlayerLazyInitializer(this, 3))
     val controlsLazy = lazy(PlayerLazyInitializer(this, 4))
@@ -59,14 +60,19 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     val gestureLazy = lazy(PlayerLazyInitializer(this, 20))
     val orientationLazy = lazy(PlayerLazyInitializer(this, 21))
 
+    @JvmField
     var player: LitePlayer? = null
     val playerManager get() = player
     var surface: Surface? = null
     var isStopped = false
     var autoStart = true
+    @JvmField
     var portraitVideo = false
+    @JvmField
     var videoWidth = 0
+    @JvmField
     var videoHeight = 0
+    @JvmField
     val playbackStats = PlaybackStats(0)
     var progressTimer: PollingThread? = null
 
@@ -105,7 +111,8 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         setContentView(getViewBinding().root)
         getViewBinding().textureView.surfaceTextureListener = PlayerSurfaceListener(this, 0)
         val events = PlayerEventListener(this)
-        gestureController.listener = events
+        gestureController.playerListener = events
+        gestureController.stateListener = VideoSizeListener(this)
         gestureController.listener2 = PlayerEventListener2(this)
         gestureController.eventBridge = PlayerEventBridge(this)
         // Playlist picks, speed picks and player errors go to the same listeners as the gestures.
@@ -135,10 +142,10 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         ensureSurface()
         newPlayer.setSurface(surface)
         newPlayer.onPreparedListener = PreparedCallback(this, item, item.playPosition, 0)
-        newPlayer.player.setOnVideoSizeChangedListener(VideoSizeListener(this))
+        newPlayer.player.setOnVideoSizeChangedListener(gestureController.stateListener)
         newPlayer.eventListener = gestureController.eventBridge
         newPlayer.completionListener = gestureController.listener2
-        newPlayer.player.setOnErrorListener(gestureController.listener)
+        newPlayer.player.setOnErrorListener(gestureController.playerListener)
         newPlayer.released = false
         newPlayer.pendingPlay = true
         newPlayer.player.prepareAsync()
