@@ -2,7 +2,7 @@ package androidx.activity
 
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.ad.CustomRenderActivity
-import databinding.ActivityBinding
+import app.databinding.CardImageBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +14,8 @@ class BindingHubTest {
     @Test
     fun customRenderBindingIsBuiltByHubKind22() {
         val activity = Robolectric.buildActivity(CustomRenderActivity::class.java).get()
-        // The activity's own call: ActivityBinding.inflate → hub kind 22 → custom_render_act.
-        val binding = ActivityBinding.inflate(activity.layoutInflater)
+        // The activity's own binding: hub kind 22 → custom_render_act.
+        val binding = activity.binding
         assertEquals(binding.root, binding.adContainer.parent)
         assertEquals(R.id.tv_down_count_time, binding.countdownText.id)
     }

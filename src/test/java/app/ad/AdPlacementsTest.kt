@@ -91,7 +91,7 @@ class AdPlacementsTest {
         var granted: Boolean? = null
         val handler = RewardedAdHandler(activity)
         handler.waitingToShow = true
-        handler.resultCallback = { granted = it }
+        handler.resultCallback = { granted = it as Boolean? }
         val holder = AdHolder()
         holder.listener = handler
         handler.rewardedAd = holder

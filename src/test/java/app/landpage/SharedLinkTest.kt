@@ -59,12 +59,12 @@ class SharedLinkTest {
     @Test fun folderShowsItsFilesAndImageOpensViewer() {
         val page = landing("lk-demo")
         waitFor { page.adapter.dataCount() > 0 }
-        val folder = page.adapter.items.first() as com.quadevik.player.app.http.entity.CouldFile
+        val folder = page.adapter.items!!.first() as com.quadevik.player.app.http.entity.CouldFile
         Navigator.openFile(page, folder, "u1001", "lk-demo", "landpage", "")
         val next = shadowOf(page).nextStartedActivity
         val dir = Robolectric.buildActivity(LpShareReceive2ActivityLite::class.java, next).setup().get()
         waitFor { dir.adapter.dataCount() > 0 }
-        val image = dir.adapter.items.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isImage }
+        val image = dir.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isImage }
         CouldFileAction(dir, 0)(image, 0)
         assertEquals(LpImageDetailActivityLite::class.java.name, shadowOf(dir).nextStartedActivity.component?.className)
     }
@@ -72,7 +72,7 @@ class SharedLinkTest {
     @Test fun fileSheetStartsDownloadAndAddsVideoToVault() {
         val page = landing("lk-demo")
         waitFor { page.adapter.dataCount() > 0 }
-        val video = page.adapter.items.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isVideo }
+        val video = page.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isVideo }
         val sheet = CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", "").apply { show() }
         app.dialog.FileActionClickListener(sheet, 1).onClick(null)
         waitFor { DownloadQueue.getFileState(video) != 0 }

@@ -42,12 +42,12 @@ public class PlayerJobsTest {
         CloudVideoPlaylist.INSTANCE.getItems().addAll(items);
         LpVideoPlayActivityLite activity = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup().get();
         SeekController seek = activity.getSeekController();
-        LitePlayer player = activity.getPlayer();
+        LitePlayer player = activity.player;
         player.setPrepared(true);
         seek.adjustOffset(-10L, player, 60_000L);
-        assertEquals(0, activity.getControlsHolder().binding.seekBar.getProgress());
+        assertEquals(0, activity.getControlsHolder().getBinding().seekBar.getProgress());
         seek.seekTo(30_000L, player, 60_000L);
-        assertEquals(50, activity.getControlsHolder().binding.seekBar.getProgress());
+        assertEquals(50, activity.getControlsHolder().getBinding().seekBar.getProgress());
     }
 
     /** A downloaded file opens in the full-screen player, where a horizontal drag moves the seek position. */

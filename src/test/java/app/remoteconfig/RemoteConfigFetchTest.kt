@@ -19,7 +19,7 @@ class RemoteConfigFetchTest {
         val manager = RemoteConfigHolder.manager!!
         val task = manager.fetchAndActivate()
         task.addOnCompleteListener(RemoteConfigFetchHandler(manager))
-        while (!task.isComplete) Thread.sleep(10)
+        for (i in 0 until 500) { if (task.isComplete) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(task.result == true)
