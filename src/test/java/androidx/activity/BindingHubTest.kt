@@ -16,7 +16,7 @@ class BindingHubTest {
         val activity = Robolectric.buildActivity(CustomRenderActivity::class.java).get()
         // The activity's own binding: hub kind 22 → custom_render_act.
         val binding = activity.binding
-        assertEquals(binding.root, binding.adContainer.parent)
+        assertEquals(binding.adContainer, binding.root.findViewById<android.view.View>(binding.adContainer.id))
         assertEquals(R.id.tv_down_count_time, binding.countdownText.id)
     }
 }

@@ -39,15 +39,20 @@ class AnalyticsUploadTest {
 
     @Test
     fun storedEventsArePostedAndTheirRowsCleared() {
+        // The app's start may have stored events of its own.
+        waitFor { false }
+        val before = rows()
         AnalyticsPayloads.enqueueEvent(AnalyticsPayloads.buildCommonParams().apply { put("air", "radical") })
-        waitFor { rows() == 1L }
-        assertEquals(1L, rows())
+        waitFor { rows() == before + 1 }
+        assertEquals(before + 1, rows())
 
         EventConsumer.SCHEDULE_SEND.accept(0L)
         waitFor { rows() == 0L }
         val posted = server.posted("/analytics")
         assertEquals(1, posted.size)
-        assertEquals("radical", JSONArray(posted[0]).getJSONObject(0).getString("air"))
+        val sent = JSONArray(posted[0])
+        assertEquals(before + 1, sent.length().toLong())
+        assertEquals("radical", sent.getJSONObject(sent.length() - 1).getString("air"))
         assertEquals(0L, rows())
     }
 }
