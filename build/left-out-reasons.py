@@ -1,5 +1,5 @@
-"""Writes README's left-out section: each file of left-out.txt with the issue whose job it waits
-for and the names it still misses. Usage: python3 build/left-out-reasons.py COMPILE_LOG
+"""Writes README's left-out section: each file of left-out.txt, grouped by the issue of its area, with
+the names it still misses. Usage: python3 build/left-out-reasons.py COMPILE_LOG
 (COMPILE_LOG: a compile of every source file, e.g. made with an empty left-out.txt)."""
 import collections, re, sys
 
@@ -31,13 +31,13 @@ groups = collections.defaultdict(list)
 for f in sorted(l.strip() for l in open('left-out.txt') if l.strip() and not l.startswith('#')):
     issue = 0 if f.endswith('Internals.kt') else next((i for p, i in AREAS if f.startswith(p)), 14)
     names = sorted(n for n in missing.get(f, ()) if n[:1].isupper() or not n.isascii())[:4]
-    why = 'misses ' + ', '.join(names) if names else 'needs classes that are left out too'
+    why = 'nothing in the program calls it; ' + ('misses ' + ', '.join(names) if names else 'needs classes that are left out too')
     if issue == 0:
-        why = 'library internals set aside from its merged class; no program code constructs them'
+        why = 'branches set aside from its merged class: no program code constructs them'
     groups[issue].append(f'- `{f}`: {why}')
 out = []
 for issue in sorted(groups):
-    head = 'Set aside' if issue == 0 else f'Waiting for issue {issue}'
+    head = 'Set aside' if issue == 0 else f'Issue {issue}'
     out.append(f'\n### {head} ({TITLES[issue]}): {len(groups[issue])} files\n')
     out += groups[issue]
 readme = open('README.md').read()
