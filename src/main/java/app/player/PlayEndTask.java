@@ -3,7 +3,7 @@ package app.player;
 import android.app.Activity;
 
 import app.ad.AdManager;
-import app.lifecycle.ActivityTracker;
+import lifecycle.ActivityTracker;
 
 import com.quadevik.player.app.act.play.LpPlayPageActivity;
 import com.quadevik.player.pcore.LpVideoPlayActivityLite;
@@ -14,10 +14,10 @@ import java.lang.ref.Reference;
  * Shows the play-end ad on the activity currently tracked. methodId 0 also requests a second ad.
  */
 public final class PlayEndTask implements Runnable {
-    public final PlayEndAdRequest ad;
+    public final AdRequest2 ad;
     public final int methodId;
 
-    public PlayEndTask(PlayEndAdRequest ad, int methodId) {
+    public PlayEndTask(AdRequest2 ad, int methodId) {
         this.methodId = methodId;
         this.ad = ad;
     }

@@ -1,13 +1,12 @@
 package com.quadevik.player.app.act.play
 
-import app.ad.AdManager
+import app.player.PlayEndTask
 import app.dialog.PremiumDialog
 import app.download2.DownloadQueue
 import app.player.AdRequest2
 import app.player.CloudVideoPlaylist
 import app.remoteconfig.AppFlags
 import callbacks.DismissableDialog
-import lifecycle.ActivityTracker
 
 /**
  * The pager's entry in DownloadQueue's listeners: download events reach its pages' controls
@@ -28,7 +27,5 @@ private var playingFileId = ""
 /** The id of the file the pager plays; cleared when it closes. */
 var AppFlags.fileId: String by ::playingFileId
 
-/** The play-end ad on the activity now in front (as PlayEndTask's pager branch). */
-fun CloudVideoPlaylist.onPlaybackEnded(request: AdRequest2) {
-    ActivityTracker.activityRef?.get()?.let { AdManager.showPlayEndAd(it, request) }
-}
+/** The play-end ad on the activity now in front: PlayEndTask's pager branch. */
+fun CloudVideoPlaylist.onPlaybackEnded(request: AdRequest2) = PlayEndTask(request, 1).run()
