@@ -45,7 +45,7 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
 
                 // Lookups are scoped to each subtree because et_content exists under both
                 // browser_content and browser_nav. Searching from root could return the wrong one.
-                val contentRoot = ViewLookup.findChildViewById(R.id.browser_content, root)
+                val contentRoot = ViewLookup.findChildViewById<View>(R.id.browser_content, root)
                     ?: throw missingView(root, R.id.browser_content)
                 // A view of another type fails the cast with ClassCastException rather than the
                 // missing-view exception.
@@ -60,7 +60,7 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
                 val ivLoading = ViewLookup.findChildViewById(R.id.iv_loading, contentRoot) as ItemRotationImageView?
                     ?: throw missingView(contentRoot, R.id.iv_loading)
                 // Only checked for presence. Neither no-network view is stored in contentViews.
-                ViewLookup.findChildViewById(R.id.iv_nonetwork, contentRoot)
+                ViewLookup.findChildViewById<View>(R.id.iv_nonetwork, contentRoot)
                     ?: throw missingView(contentRoot, R.id.iv_nonetwork)
                 val ivReload = ViewLookup.findChildViewById(R.id.iv_reload, contentRoot) as ImageView?
                     ?: throw missingView(contentRoot, R.id.iv_reload)
@@ -70,7 +70,7 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
                     ?: throw missingView(contentRoot, R.id.layout_no_network)
                 val loadPb = ViewLookup.findChildViewById(R.id.load_pb, contentRoot) as ProgressBar?
                     ?: throw missingView(contentRoot, R.id.load_pb)
-                ViewLookup.findChildViewById(R.id.tv_nonetwork, contentRoot)
+                ViewLookup.findChildViewById<View>(R.id.tv_nonetwork, contentRoot)
                     ?: throw missingView(contentRoot, R.id.tv_nonetwork)
                 val tvRetry = ViewLookup.findChildViewById(R.id.tv_retry, contentRoot) as TextView?
                     ?: throw missingView(contentRoot, R.id.tv_retry)
@@ -91,7 +91,7 @@ public class ChannelFileView(val browserFragment: BrowserFragment, val channelFi
                 contentViews.tvRetry = tvRetry
                 contentViews.webviewContainer = webviewContainer
 
-                val navRoot = ViewLookup.findChildViewById(R.id.browser_nav, root)
+                val navRoot = ViewLookup.findChildViewById<View>(R.id.browser_nav, root)
                     ?: throw missingView(root, R.id.browser_nav)
                 // Same id as the content field above, resolved under navRoot instead.
                 val navEtContent = ViewLookup.findChildViewById(R.id.et_content, navRoot) as EditText?
