@@ -5,6 +5,7 @@ import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import app.download2.FileInfo
 import com.quadevik.player.app.act.download.LpDownloadActivityLite
+import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.pcore.LpVideoPlayActivityLite
 import java.io.File
 import org.junit.After
@@ -33,35 +34,43 @@ class DownloadScreenTest {
         assertTrue(done())
     }
 
-    /** Opens the download screen after starting the landing page's file f1002; returns the screen's fragment and the file's url. */
-    private fun download(): Pair<DownloadFragment, String> {
-        val url = "${server.url()}/file/f1002/clip-a.mp4"
+    private fun ids(adapter: ui.BaseListAdapter) = adapter.items.orEmpty().map { (it as DownloadItem).fileId }
+
+    /**
+     * Opens the download screen after starting the landing page's file [id] (each test its own: the database and the
+     * queue outlive a test); returns the screen's fragment, the file's url and its row in the Downloaded tab.
+     */
+    private fun download(id: String): Triple<DownloadFragment, String, Int> {
+        val url = "${server.url()}/file/$id/clip-a.mp4"
         val activity = Robolectric.buildActivity(LpDownloadActivityLite::class.java).setup().get()
-        val page = activity.supportFragmentManager.fragments.single() as DownloadFragment
-        DownloadQueue.startDownload(FileInfo("clip-a.mp4", url, "", "f1002", 0L, "l1", "u1", "", "", 0, "video/mp4", 0L, ""))
-        waitUntil { page.getDownloadingTab().getAdapter().itemCount == 1 || page.getDownloadedTab().getAdapter().itemCount == 1 }
-        waitUntil { page.getDownloadedTab().getAdapter().itemCount == 1 }
-        return page to url
+        // Glide adds its own request-manager fragment next to the screen's once it has loaded a thumbnail.
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+        DownloadQueue.startDownload(FileInfo("clip-a.mp4", url, "", id, 0L, "l1", "u1", "", "", 0, "video/mp4", 0L, ""))
+        waitUntil { id in ids(page.getDownloadingTab().getAdapter()) || id in ids(page.getDownloadedTab().getAdapter()) }
+        waitUntil { id in ids(page.getDownloadedTab().getAdapter()) }
+        return Triple(page, url, ids(page.getDownloadedTab().getAdapter()).indexOf(id))
     }
 
     @Test fun downloadShowsProgressThenEndsInDownloadedTab() {
-        val (page, url) = download()
-        assertEquals(0, page.getDownloadingTab().getAdapter().itemCount)
+        val (page, url) = download("f2040")
+        assertFalse("f2040" in ids(page.getDownloadingTab().getAdapter()))
         assertArrayEquals(File("stubs/server-data/media/clip-a.mp4").readBytes(), File(DownloadTaskManager.buildCompletePath(url)).readBytes())
     }
 
     @Test fun deleteRemovesFileAndRow() {
-        val (page, url) = download()
-        val item = page.getDownloadedTab().getAdapter().getItem(0) as DownloadItem
-        Thread { DeleteItemAction(page.getDownloadedTab(), item, 0, 1).invoke() }.apply { start(); join() }
+        val (page, url, row) = download("f2042")
+        val item = page.getDownloadedTab().getAdapter().getItem(row) as DownloadItem
+        // What the delete dialog's confirm runs, on the main thread (the action updates the list's views).
+        DeleteItemAction(page.getDownloadedTab(), item, row, 1).invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, page.getDownloadedTab().getAdapter().itemCount)
+        assertFalse("f2042" in ids(page.getDownloadedTab().getAdapter()))
+        assertEquals(0, DatabaseHolder.getDatabase()!!.query("select * from table_download_record where fileid=?", arrayOf("f2042")).use { it.count })
         assertFalse(File(DownloadTaskManager.buildCompletePath(url)).exists())
     }
 
     @Test fun finishedFilePlays() {
-        val (page, _) = download()
-        page.getDownloadedTab().playVideo(0)
+        val (page, _, row) = download("f2044")
+        page.getDownloadedTab().playVideo(row)
         val next = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(LpVideoPlayActivityLite::class.java.name, next.component!!.className)
     }
