@@ -13,7 +13,9 @@ import com.quadevik.player.app.act.play.LpPlayPageActivity;
 import com.quadevik.player.pcore.LpVideoPlayActivityLite;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -35,7 +37,8 @@ public class PlayerJobsTest {
     @Test
     public void seekControllerClampsTenSeconds() throws Exception {
         File f = File.createTempFile("clip", ".mp4");
-        new FileOutputStream(f).close();
+        // A real clip: an empty file is a play error, on which the program releases its player.
+        Files.copy(Paths.get("stubs/server-data/media/clip-a.mp4"), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ArrayList<MediaItem> items = new ArrayList<>();
         items.add(item(f.getPath()));
         CloudVideoPlaylist.INSTANCE.clear();
@@ -53,8 +56,9 @@ public class PlayerJobsTest {
     /** A downloaded file opens in the full-screen player, where a horizontal drag moves the seek position. */
     @Test
     public void downloadedFileOpensFullScreenAndDragSeeks() throws Exception {
-        File f = File.createTempFile("dl", ".mp4");
-        new FileOutputStream(f).close();
+        File f = File.createTempFile("dlf", ".mp4");
+        // A real clip: an empty file is a play error, on which the program releases its player.
+        Files.copy(Paths.get("stubs/server-data/media/clip-a.mp4"), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ArrayList<MediaItem> items = new ArrayList<>();
         items.add(item(f.getPath()));
         LpPlayPageActivity from = Robolectric.buildActivity(LpPlayPageActivity.class).get();
