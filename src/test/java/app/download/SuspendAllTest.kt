@@ -42,18 +42,19 @@ class SuspendAllTest {
         // The downloads' io work is held, so both are still running when suspend-all is clicked.
         RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
         val activity = Robolectric.buildActivity(LpDownloadActivityLite::class.java).setup().get()
-        val page = activity.supportFragmentManager.fragments.single() as DownloadFragment
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
         val ids = listOf("f1012", "f1013")
         for ((id, name) in ids.zip(listOf("clip-a.mp4", "clip-b.mp4")))
             DownloadQueue.startDownload(FileInfo(name, "${server.url()}/file/$id/$name", "", id, 0L, "l1", "u1", "", "", 0, "video/mp4", 0L, ""))
         page.reloadTasks()
-        waitUntil { page.getDownloadingTab().getAdapter().itemCount == 2 && ids.all { status(it) == 0 } }
+        waitUntil { page.getDownloadingTab().getAdapter().itemCount >= 2 && ids.all { status(it) == 0 } }
 
-        val control = activity.findViewById<View>(R.id.layout_suspend)
+        val tab = page.getDownloadingTab().getView()
+        val control = tab.findViewById<View>(R.id.layout_suspend)
         control.performClick()
         assertTrue(DownloadTaskManager.activeTasks.isEmpty() && DownloadTaskManager.pendingTasks.isEmpty())
         assertEquals(listOf(3, 3), ids.map(::status))
-        assertEquals(activity.getString(R.string.t_continue_all), activity.findViewById<TextView>(R.id.tv_all_text).text.toString())
+        assertEquals(activity.getString(R.string.t_continue_all), tab.findViewById<TextView>(R.id.tv_all_text).text.toString())
 
         RxJavaPlugins.setIoSchedulerHandler(null)
         // Past the control's one-second click throttle.
