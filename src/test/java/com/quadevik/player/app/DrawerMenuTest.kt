@@ -31,6 +31,9 @@ class DrawerMenuTest {
         val activity = main()
         tap(activity, R.id.iv_setting)
         val drawer = (activity.drawerBinding as app.databinding.DrawerFrameBinding).root
+        // The drawer opens animated; its slide only moves when frames are drawn, which the host does not do by itself.
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(drawer.width, drawer.height, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.window.decorView.draw(canvas) }
         assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START))
     }
 

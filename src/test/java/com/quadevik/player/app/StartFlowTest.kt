@@ -2,6 +2,10 @@ package com.quadevik.player.app
 
 import android.content.Intent
 import android.os.Looper
+import app.ad.AdManager2
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.quadevik.player.app.act.LpSplashActivityLite
 import com.quadevik.player.app.act.LpWebViewActivityLite
 import org.junit.Assert.assertEquals
@@ -25,14 +29,26 @@ class StartFlowTest {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             assertEquals(LpSplashActivityLite::class.java.name, launch.component!!.className)
 
+            // The open ad needs the ad config, which the start loads in the background.
+            repeat(100) { if (AdManager2.adConfig == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
             val splash = Robolectric.buildActivity(LpSplashActivityLite::class.java, launch).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LpSplashActivityLite.OPEN_AD_TIMEOUT_MS))
+            // The open ad covers the splash; the main screen opens once its close control is tapped.
+            assertEquals(null, shadowOf(splash).nextStartedActivity)
+            closeControl(splash.window.decorView)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(splash).nextStartedActivity
             assertEquals(LpMainActivityLite::class.java.name, next.component!!.className)
             assertEquals(true, splash.isFinishing)
         } finally {
             server.stop()
         }
+    }
+
+    private fun closeControl(v: View): View? = when {
+        v is TextView && v.text == "\u2715" -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { closeControl(v.getChildAt(it)) }
+        else -> null
     }
 
     @Test
