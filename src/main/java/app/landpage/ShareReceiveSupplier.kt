@@ -76,7 +76,7 @@ class ShareReceiveSupplier(
                     ?: throw missingView(root, R.id.btn_link_report)
                 // Header views are searched under icd_view_head, not root. layout_top exists in
                 // both, so headLayoutTop and layoutTop are different views.
-                val headRoot = ViewLookup.findChildViewById(R.id.icd_view_head, root)
+                val headRoot = ViewLookup.findChildViewById<View>(R.id.icd_view_head, root)
                     ?: throw missingView(root, R.id.icd_view_head)
                 val layoutHot = ViewLookup.findChildViewById(R.id.layout_hot, headRoot) as FrameLayout?
                     ?: throw missingView(headRoot, R.id.layout_hot)

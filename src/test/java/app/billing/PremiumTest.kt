@@ -35,6 +35,9 @@ class PremiumTest {
         System.setProperty(DebugFlags.HOST_SETTING, server.url())
         AppFlags.setVipStatus(false)
         PremiumDialog.current = null
+        // The shipped remote config (premium_AB) puts the device in group B; pinned here so a late
+        // fetch does not swap the plans mid-test.
+        AppPrefs.subTestAB = "B"
         // The main screen loads the products on resume; the premium screen shows what it loaded.
         PremiumBilling.refreshProducts()
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,11 +64,11 @@ class PremiumTest {
     fun plansLoadWithPricesLifetimePreselected() {
         val screen = openScreen()
         assertEquals("$1.99", screen.binding.tvWeek.text.toString())
-        assertEquals("$29.99", screen.binding.tvYear.text.toString())
-        assertEquals("$49.99", screen.binding.tvLifetime.text.toString())
-        assertTrue(screen.binding.tvYearWeek.text.startsWith("USD0.57/"))
+        assertEquals("$39.99", screen.binding.tvYear.text.toString())
+        assertEquals("$59.99", screen.binding.tvLifetime.text.toString())
+        assertTrue(screen.binding.tvYearWeek.text.startsWith("USD0.76/"))
         assertTrue(screen.binding.layoutSubLifetime.isSelected)
-        assertEquals("iplayer_premium_permanent", (screen.selectedSubItem as ProductWrapper).productId)
+        assertEquals("iplayer_premium_permanent_b", (screen.selectedSubItem as ProductWrapper).productId)
     }
 
     @Test
@@ -80,13 +83,13 @@ class PremiumTest {
     @Test
     fun testPurchaseIsVerifiedThenRestored() {
         val screen = openScreen()
-        BillingClient.nextPurchaseForTest("iplayer_premium_permanent")
+        BillingClient.nextPurchaseForTest("iplayer_premium_permanent_b")
         screen.binding.tvContinue.performClick()
         waitFor { AppFlags.vipEnabled }
         assertTrue(AppFlags.vipEnabled)
         assertEquals(1, server.posted(verifier).size)
         assertTrue(AppPrefs.vipDeadline > System.currentTimeMillis())
-        assertEquals("iplayer_premium_permanent", AppPrefs.subId)
+        assertEquals("iplayer_premium_permanent_b", AppPrefs.subId)
         assertEquals(View.VISIBLE, screen.binding.layoutVip.visibility)
         assertTrue(screen.binding.tvDeadline.text.isNotEmpty())
 
@@ -113,12 +116,12 @@ class PremiumTest {
     @Test
     fun popupShowsWeekAndLifetime() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val plans = ArrayList<Any>(PremiumBilling.pending.filter { (it as ProductWrapper).productId != "iplayer_premium_yearly" })
+        val plans = ArrayList<Any>(PremiumBilling.pending.filter { !PremiumBilling.isYearly((it as ProductWrapper).productId) })
         val dialog = PremiumDialog(activity, plans)
         dialog.show()
         assertTrue(dialog.isShowing)
         assertEquals("$1.99", dialog.findViewById<TextView>(R.id.tv_week).text.toString())
-        assertEquals("$49.99", dialog.findViewById<TextView>(R.id.tv_lifetime).text.toString())
-        assertEquals("iplayer_premium_permanent", (dialog.selectedPlan as ProductWrapper).productId)
+        assertEquals("$59.99", dialog.findViewById<TextView>(R.id.tv_lifetime).text.toString())
+        assertEquals("iplayer_premium_permanent_b", (dialog.selectedPlan as ProductWrapper).productId)
     }
 }

@@ -64,9 +64,14 @@ class SharedLinkTest {
         val next = shadowOf(page).nextStartedActivity
         val dir = Robolectric.buildActivity(LpShareReceive2ActivityLite::class.java, next).setup().get()
         waitFor { dir.adapter.dataCount() > 0 }
-        val image = dir.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isImage }
-        CouldFileAction(dir, 0)(image, 0)
-        assertEquals(LpImageDetailActivityLite::class.java.name, shadowOf(dir).nextStartedActivity.component?.className)
+        // The data set's first folder ("Day trips") holds videos and a sub-folder whose files include an image.
+        val sub = dir.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { !it.isFile }
+        CouldFileAction(dir, 0)(sub, 0)
+        val dir2 = Robolectric.buildActivity(LpShareReceive2ActivityLite::class.java, shadowOf(dir).nextStartedActivity).setup().get()
+        waitFor { dir2.adapter.dataCount() > 0 }
+        val image = dir2.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isImage }
+        CouldFileAction(dir2, 0)(image, 0)
+        assertEquals(LpImageDetailActivityLite::class.java.name, shadowOf(dir2).nextStartedActivity.component?.className)
     }
 
     @Test fun fileSheetStartsDownloadAndAddsVideoToVault() {
