@@ -23,7 +23,7 @@ public final class DeferredValueFactory implements Function0 {
         // recommendation loader on every call.
         switch (this.mode) {
             case 0:
-                String defaultHost = HostConfig.DEFAULT_HOST;
+                String defaultHost = HostConfig.getDEFAULT_HOST();
                 return HostConfig.hostsFor(channelFileApi.platform);
             default:
                 AppApi apiService = (AppApi) channelFileApi.apiService.getValue();

@@ -18,9 +18,9 @@ import org.json.JSONObject
 object HostConfig {
 
     /** 默认域名 */
-    @JvmField val DEFAULT_HOST = DebugFlags.DEFAULT_HOST
+    @JvmStatic val DEFAULT_HOST: String get() = DebugFlags.DEFAULT_HOST
     /** cashsnap 平台域名 */
-    val CASHSNAP_HOST = DebugFlags.CASHSNAP_HOST
+    val CASHSNAP_HOST: String get() = DebugFlags.CASHSNAP_HOST
 
     /** 偏好设置中保存的值 */
     var remoteHostSetting: String = AppPrefs.currentPlatform

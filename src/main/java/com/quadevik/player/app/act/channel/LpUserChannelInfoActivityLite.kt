@@ -255,8 +255,18 @@ class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileVie
             GroupMoreCallback(contentBinding, controller, info, 0)
         controller.getUploadedFiles().openCallback = ActionRunner(1, controller, userId)
         controller.downloadHelper.ѯ = com.ironsource.sdk.controller.u1bc7_2(controller, 11)
+        // Binding the All tab's last row asks for the next page; showFiles clears the adapter's loading flag.
+        controller.getTabController().loadMoreListener = { loadNextPage() }
 
         initLink()
+    }
+
+    /** Only a full last page means more may follow (as on the folder page, ChannelInfoSupplier kind 3). */
+    fun loadNextPage() {
+        val count = presenter.getTabController().getRawItemCount()
+        if (!presenter.hasMore || count % pageSize != 0) return run { presenter.hasMore = false }
+        val dirId = (dirInfoLazy.value as DirInfo?)?.dirId ?: ""
+        (mvpPresenter as ChannelFilePresenter?)?.loadPage(count / pageSize + 1, channelInfo?.userId ?: "", dirId)
     }
 
     private fun initLink() {

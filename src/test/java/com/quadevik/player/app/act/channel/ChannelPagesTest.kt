@@ -42,28 +42,42 @@ class ChannelPagesTest {
     }
 
     /** The channel page the push for u1001 starts, after the main screen. */
-    private fun pushedPage(): LpUserChannelInfoActivityLite {
+    private fun pushedPage(beforeShown: (LpUserChannelInfoActivityLite) -> Unit = {}): LpUserChannelInfoActivityLite {
         val push = Intent().putExtra("uid", "u1001").putExtra("name", "One").putExtra("platform", "")
+        LpMainActivityLite.mainReady = false // not ready yet (another test class may have set up the main screen)
         val pushAct = Robolectric.buildActivity(PushAct::class.java, push).setup().get()
+        // nextStartedActivity gives the most recent start first: the page, then the main screen before it.
+        val pageIntent = shadowOf(pushAct).nextStartedActivity
+        assertEquals(LpUserChannelInfoActivityLite::class.java.name, pageIntent.component!!.className)
         val started = shadowOf(pushAct).nextStartedActivity
         assertEquals(LpMainActivityLite::class.java.name, started.component!!.className)
-        val pageIntent = shadowOf(pushAct).nextStartedActivity
-        return Robolectric.buildActivity(LpUserChannelInfoActivityLite::class.java, pageIntent).setup().get()
+        val controller = Robolectric.buildActivity(LpUserChannelInfoActivityLite::class.java, pageIntent).create()
+        beforeShown(controller.get())
+        return controller.start().postCreate(null).resume().visible().get()
     }
 
     @Test
     fun pushOpensTheChannelPageWithItsFilesAndTabsPage() {
-        val page = pushedPage()
+        // Every row of the All list is bound inside the page's scroller once it is shown, so binding the last
+        // row asks for page 2 right after page 1: record each size the list takes to see the 50-item first page.
+        val sizes = mutableListOf<Int>()
+        val page = pushedPage { created ->
+            val all = (created.presenter as ChannelPageState).getTabController() as ShareFileAdapter
+            sizes += all.getRawItemCount()
+            all.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() { sizes += all.getRawItemCount() }
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { sizes += all.getRawItemCount() }
+            })
+        }
         val state = page.presenter as ChannelPageState
         val all = state.getTabController() as ShareFileAdapter
         idleUntil { all.getRawItemCount() > 0 }
-        assertEquals(50, all.getRawItemCount())
+        assertEquals(sizes.toString(), 50, sizes.first { it > 0 })
         state.getBinding().layoutHot.performClick()
         assertEquals(View.VISIBLE, state.getBinding().rvHot.visibility)
         state.getBinding().layoutRecently.performClick()
         assertEquals(View.VISIBLE, state.getBinding().rvRecently.visibility)
         state.getBinding().layoutAll.performClick()
-        state.getBinding().rvAll.scrollToPosition(49)
         idleUntil { all.getRawItemCount() > 50 }
         assertEquals(55, all.getRawItemCount())
     }
@@ -75,10 +89,15 @@ class ChannelPagesTest {
         state.getBinding().layoutSubscribe.performClick()
         assertTrue(ChannelRegistryHolder.isSubscribed("u1001"))
         val list = Robolectric.buildActivity(LpUserChannelActivityLite::class.java).setup().get()
-        idleUntil { list.findViewById<RecyclerView>(com.lite.tera.iplayerbox.R.id.rv_content).adapter!!.itemCount > 0 }
+        val subscribed = list.findViewById<RecyclerView>(com.lite.tera.iplayerbox.R.id.rv_content)
+        idleUntil { subscribed.adapter!!.itemCount > 0 }
+        assertTrue(subscribed.adapter!!.itemCount > 0)
+        // The subscribe button ignores a second click within a second (ThrottledClickListener).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         state.getBinding().layoutSubscribe.performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(com.lite.tera.iplayerbox.R.id.tv_confirm).performClick()
+        // The confirm of TextDialog (dialog_common_text) is tv_delete.
+        dialog.findViewById<View>(com.lite.tera.iplayerbox.R.id.tv_delete).performClick()
         assertFalse(ChannelRegistryHolder.isSubscribed("u1001"))
     }
 
