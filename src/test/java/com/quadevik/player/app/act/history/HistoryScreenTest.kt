@@ -1,7 +1,12 @@
 package com.quadevik.player.app.act.history
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.player.CloudVideoPlaylist
 import app.player.MediaItem
+import com.quadevik.player.app.act.play.LpPlayPageActivity
+import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.db.DatabaseHolder
 import jobs.AsyncJob
 import org.junit.Assert.assertEquals
@@ -29,6 +34,13 @@ class HistoryScreenTest {
         val screen = Robolectric.buildActivity(LpHistoryActivityLite::class.java).setup().get()
         idle()
         assertEquals(2, screen.adapter.itemCount)
+        // A row click opens the played file in the player.
+        val rv = screen.findViewById<RecyclerView>(R.id.recycler)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout_content).performClick()
+        assertEquals(LpPlayPageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val row = screen.adapter.getItem(0) as history.PlayHistoryEntity
+        assertEquals(row.path, CloudVideoPlaylist.items.single().path)
+        assertEquals(30000L, CloudVideoPlaylist.items.single().playPosition)
         screen.adapter.callback!!.invoke(0, screen.adapter.getItem(0))
         assertEquals(1, screen.adapter.itemCount)
         assertEquals(1, DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).size)

@@ -14,6 +14,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import android.view.View
+import app.debug.DebugFlags
+import app.dialog.CloudFileDialog
+import app.dialog.TextDialog
+import com.lite.tera.iplayerbox.R
+import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
+import com.quadevik.player.app.http.entity.CouldFile
+import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class VaultFlowTest {
@@ -71,5 +81,38 @@ class VaultFlowTest {
         assertEquals(2, reset.getMode())
         draw(reset, 6, 7, 8, 5)
         assertEquals("[6, 7, 8, 5]", AppPrefs.personalSpacePwd)
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
+        assertTrue("timed out", what())
+    }
+
+    @Test
+    fun videoAddedFromFileSheetIsListedInTheVaultAndRemoved() {
+        val server = BackendServer.start(0)
+        try {
+            System.setProperty(DebugFlags.HOST_SETTING, server.url())
+            val page = Robolectric.buildActivity(LpShareReceiveActivityLite::class.java,
+                Intent().putExtra("linkId", "lk-demo").putExtra("platform", "")).setup().get()
+            waitFor { page.adapter.dataCount() > 0 }
+            val video = page.adapter.items!!.map { it as CouldFile }.first { it.isVideo }
+            app.dialog.FileActionClickListener(CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", ""), 3).onClick(null)
+
+            val vault = Robolectric.buildActivity(LpPrivacyInfoActivityLite::class.java).setup().get()
+            fun listed() = (0 until vault.getAdapter().itemCount).map { (vault.getAdapter().getItem(it) as FileEntity).fileId }
+            waitFor { video.id in listed() }
+            val row = listed().indexOf(video.id)
+            assertEquals(View.GONE, vault.getBinding().layoutEmpty.visibility)
+            val rv = vault.getBinding().recyclerView
+            waitFor { rv.findViewHolderForAdapterPosition(row) != null }
+            rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_remove).performClick()
+            val confirm = ShadowDialog.getLatestDialog() as TextDialog
+            confirm.onConfirm!!.invoke()
+            assertTrue(video.id !in listed())
+            assertTrue(DatabaseHolder.getDatabase()!!.playHistoryDao().findByFileId(video.id!!).none { it.privacy == 1 })
+        } finally {
+            server.stop()
+        }
     }
 }
