@@ -20,8 +20,10 @@ class MediaItem(
 
     var extraValue: Long = 0L
 
-    /** Set for a cloud file; null for a local one. */
+    /** Set for a cloud file, else read from its cover (which toVideoTask fills); null for a local one. */
     var fileInfo: PlayFileInfo? = null
+        get() = field ?: cover?.takeIf { it.fileId.isNotEmpty() }
+            ?.let { PlayFileInfo(it.linkId, it.fileId, path, it.thumbnail, it.ownerId, it.channelId) }
 
     /** The history row's _from. */
     var fromType = 0

@@ -1,0 +1,86 @@
+package app.player2
+
+import android.content.Intent
+import app.debug.DebugFlags
+import app.core.toVideoTask
+import com.quadevik.player.app.navigation.Navigator
+import com.quadevik.player.app.playlist.VideoPlaylist
+import app.player.media.ExoPlayerWrapper
+import com.quadevik.player.app.act.play.LpPlayPageActivity
+import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
+import com.quadevik.player.app.http.entity.CouldFile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.BackendServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class PagerPlayerTest {
+    private val server = BackendServer.start(0).also { System.setProperty(DebugFlags.HOST_SETTING, it.url()) }
+
+    @After fun stop() = server.stop()
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(400) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        assertTrue("timed out", what())
+    }
+
+    private lateinit var pagerController: ActivityController<LpPlayPageActivity>
+
+    /** From the landing page, opens the pager on its first mp4 video (a tap) or on its first [count] (a playlist). */
+    private fun openFromLanding(count: Int = 1): Pair<LpPlayPageActivity, LitePlayerFragment> {
+        val landing = Robolectric.buildActivity(LpShareReceiveActivityLite::class.java,
+            Intent().putExtra("linkId", "lk-demo").putExtra("platform", "")).setup().get()
+        waitFor { landing.adapter.dataCount() > 0 }
+        // The host has no HLS module, so the data set's mp4 files are the ones it can play.
+        val videos = landing.adapter.items!!.map { it as CouldFile }.filter { it.file_meta?.mime_type == "video/mp4" }
+        if (count == 1) @Suppress("UNCHECKED_CAST") (landing.adapter.itemClick as (CouldFile, Int) -> Unit)(videos[0], 0)
+        else Navigator.openVideoPlaylist(landing, VideoPlaylist(0, videos.take(count).map { it.toVideoTask("lk-demo", "u1001", "")!! }))
+        val next = shadowOf(landing).nextStartedActivity
+        assertEquals(LpPlayPageActivity::class.java.name, next.component?.className)
+        pagerController = Robolectric.buildActivity(LpPlayPageActivity::class.java, next).setup()
+        val pager = pagerController.get()
+        waitFor { pager.getCurrentPage()?.player.let { it != null && it.prepared && it.isPlaying } }
+        return pager to pager.getCurrentPage()!!
+    }
+
+    private fun tap(page: LitePlayerFragment, x: Float, times: Int) {
+        page.binding.vp2Touch.lastTouch.set(x, 10f)
+        repeat(times) { page.binding.vp2Touch.performClick() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test fun landingPageVideoPlaysInPager() {
+        val (_, page) = openFromLanding()
+        val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
+        assertTrue(exo.playWhenReady)
+        assertTrue(page.player!!.player.duration > 0)
+        assertTrue(page.getVideoData().url.startsWith(server.url() + "/file/"))
+    }
+
+    @Test fun tapZonesAndNextActOnThePlayer() {
+        val (pager, page) = openFromLanding(2)
+        val width = page.binding.vp2Touch.width.toFloat()
+        page.duration = 60_000 // the server's clip is shorter than 10 s: a stand-in length lets +10 s apply
+        tap(page, width - 1, 2)
+        val forward = page.player!!.getCurrentPosition()
+        assertTrue("clip ${page.player!!.player.duration} ms, at $forward", forward >= 1000) // clamped at the clip's end
+        tap(page, 0f, 2)
+        assertTrue(page.player!!.getCurrentPosition() < forward)
+        val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
+        val wasPlaying = page.player!!.isPlaying // the short clip may have ended after the seeks
+        tap(page, width / 2, 2) // the middle zone toggles play/pause
+        assertEquals(!wasPlaying, exo.playWhenReady)
+        page.controller.binding.ivNext.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, pager.binding.viewPager.currentItem)
+    }
+}
