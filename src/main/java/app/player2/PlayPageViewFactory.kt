@@ -100,7 +100,7 @@ class PlayPageViewFactory(
                 )
             }
             1 -> SkipOverlay(owner.safeContext, owner.binding.layoutPlaytime)
-            2 -> ControlsHolder(owner.overlay, owner.binding.layoutVideoCtr)
+            2 -> ControlsHolder(owner.overlay, owner.binding.layoutVideoCtr).apply { target = com.google.firebase.messaging.u15c4_2(null, 0, owner, null, null) }
             3 -> LifecycleObserverRegistry(owner.binding.playContentMask)
             4 -> AccelerateLoadingController(owner.overlay, owner.binding.layoutLoading)
             5 -> SeekOverlay(owner.safeContext, owner.binding.layoutTouchProgressCtr)

@@ -83,4 +83,18 @@ class PagerPlayerTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, pager.binding.viewPager.currentItem)
     }
+
+    @Test fun speedPanelSetsThePlayersSpeed() {
+        val (_, page) = openFromLanding()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle
+        page.controller.binding.tvMultiple.performClick()
+        ShadowLooper.idleMainLooper()
+        val panel = page.settings.value as app.player.PlaybackSpeedPanel
+        assertTrue(panel.visible)
+        @Suppress("UNCHECKED_CAST") val labels = panel.speedLabels.value as Array<android.widget.TextView>
+        labels[panel.speedOptions.size - 1].performClick()
+        ShadowLooper.idleMainLooper()
+        val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
+        assertEquals(panel.speedOptions.last().value, exo.playbackParameters.speed)
+    }
 }
