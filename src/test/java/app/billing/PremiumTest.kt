@@ -72,9 +72,13 @@ class PremiumTest {
     }
 
     @Test
-    fun continueCancelledGrantsNothing() {
+    fun continueCancelledAndRestoreFindNothing() {
         val screen = openScreen()
         screen.binding.tvContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AppFlags.vipEnabled)
+        screen.binding.tvRestore.performClick()
+        Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AppFlags.vipEnabled)
         assertTrue(server.posted(verifier).isEmpty())
