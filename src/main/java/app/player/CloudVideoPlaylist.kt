@@ -78,13 +78,13 @@ object CloudVideoPlaylist {
     }
 
     /**
-     * The item's duration field holds the play position. With max of 1000 or less, only that is
+     * playPosition (the history row's progress) holds the play position. With max of 1000 or less, only that is
      * stored. The record is written only the first time, while size is still unset; later calls
      * only refresh size. A null database throws here.
      */
     fun savePlayPosition(position: Long, max: Long) {
         getCurrentItem()?.apply {
-            this.duration = position
+            this.playPosition = position
             if (max > 1000L) {
                 if (this.size <= 0L) {
                     this.size = max

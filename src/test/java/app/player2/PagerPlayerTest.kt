@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -23,10 +24,14 @@ import stubs.server.BackendServer
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PollSleepShadow::class]) // the page's 1 s progress poll ticks with the test's clock
 class PagerPlayerTest {
     private val server = BackendServer.start(0).also { System.setProperty(DebugFlags.HOST_SETTING, it.url()) }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        if (::pagerController.isInitialized) pagerController.pause().stop().destroy() // stops the page's poll
+        server.stop()
+    }
 
     private fun waitFor(what: () -> Boolean) {
         repeat(400) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
@@ -96,5 +101,16 @@ class PagerPlayerTest {
         ShadowLooper.idleMainLooper()
         val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
         assertEquals(panel.speedOptions.last().value, exo.playbackParameters.speed)
+    }
+
+    @Test fun leavingThePlayerKeepsThePositionInItsHistoryRow() {
+        val (_, page) = openFromLanding()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the progress poll saves the position
+        val at = page.player!!.getCurrentPosition()
+        pagerController.pause()
+        val fileId = page.getVideoData().fileInfo!!.fileId
+        val row = { com.quadevik.player.app.db.DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).single { it.fileId == fileId } }
+        waitFor { row().progress > 0 }
+        assertTrue("saved ${row().progress} of $at", row().progress <= at)
     }
 }
