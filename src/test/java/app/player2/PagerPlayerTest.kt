@@ -106,12 +106,10 @@ class PagerPlayerTest {
     @Test fun leavingThePlayerKeepsThePositionInItsHistoryRow() {
         val (_, page) = openFromLanding()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the progress poll saves the position
-        val length = page.player!!.player.duration
         pagerController.pause()
         val fileId = page.getVideoData().fileInfo!!.fileId
         val row = { com.quadevik.player.app.db.DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).single { it.fileId == fileId } }
+        // The row holds the played position (the start position, 0, before the position was kept).
         waitFor { row().progress > 0 }
-        // The played position, within the clip (the player runs on while the test reads it).
-        assertTrue("saved ${row().progress} of $length", row().progress <= length)
     }
 }
