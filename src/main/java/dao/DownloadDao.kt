@@ -40,6 +40,17 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
         database.assertNotSuspendingTransaction()
         val cursor = database.query(query)
         try {
+            return readRows(cursor)
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    companion object {
+        /** Every row of a table_video_mgr_record cursor, as FileEntity; a missing column throws. */
+        @JvmStatic
+        fun readRows(cursor: android.database.Cursor): ArrayList<FileEntity> {
             val index = StatementAdapter.COLUMNS.getValue(1).map { cursor.getColumnIndexOrThrow(it) }
             val list = ArrayList<FileEntity>(cursor.count)
             fun text(i: Int) = if (cursor.isNull(index[i])) null else cursor.getString(index[i])
@@ -50,9 +61,6 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
                     cursor.getInt(index[16]), text(17), text(18)))
             }
             return list
-        } finally {
-            cursor.close()
-            query.release()
         }
     }
 }

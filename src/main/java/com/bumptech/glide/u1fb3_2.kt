@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import dao.DownloadDao
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -12,7 +13,6 @@ import com.quadevik.player.app.TheApplicationLite
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.db.AppDatabase
 import com.lite.tera.iplayerbox.R
-import androidx.room.util.getColumnIndexOrThrow
 import com.quadevik.player.app.db.DatabaseHolder
 import entity.FileEntity
 import app.core.startActivity
@@ -80,50 +80,7 @@ abstract class u1fb3_2 {
             val cursor: Cursor = roomDb.query(query)
             // The cursor is closed and the query released even when a column lookup throws.
             val list = try {
-                val idIndex = getColumnIndexOrThrow(cursor, "_id")
-                val linkIdIndex = getColumnIndexOrThrow(cursor, "_linkId")
-                val userIdIndex = getColumnIndexOrThrow(cursor, "_userId")
-                val channelIdIndex = getColumnIndexOrThrow(cursor, "_channelId")
-                val fileIdIndex = getColumnIndexOrThrow(cursor, "_fileId")
-                val nameIndex = getColumnIndexOrThrow(cursor, "_name")
-                val urlIndex = getColumnIndexOrThrow(cursor, "_url")
-                val sizeIndex = getColumnIndexOrThrow(cursor, "_size")
-                val timeIndex = getColumnIndexOrThrow(cursor, "_time")
-                val updateTimeIndex = getColumnIndexOrThrow(cursor, "_updateTime")
-                val durationIndex = getColumnIndexOrThrow(cursor, "_duration")
-                val resolutionIndex = getColumnIndexOrThrow(cursor, "_resolution")
-                val thumbnailIndex = getColumnIndexOrThrow(cursor, "_thumbnail")
-                val likeIndex = getColumnIndexOrThrow(cursor, "_like")
-                val likeFromIndex = getColumnIndexOrThrow(cursor, "_like_from")
-                val privacyIndex = getColumnIndexOrThrow(cursor, "_privacy")
-                val privacyFromIndex = getColumnIndexOrThrow(cursor, "_privacy_from")
-                val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
-                val platformIndex = getColumnIndexOrThrow(cursor, "platform")
-                val records = ArrayList<FileEntity>(cursor.count)
-                while (cursor.moveToNext()) {
-                    records.add(FileEntity(
-                        cursor.getInt(idIndex),
-                        if (cursor.isNull(linkIdIndex)) null else cursor.getString(linkIdIndex),
-                        if (cursor.isNull(userIdIndex)) null else cursor.getString(userIdIndex),
-                        if (cursor.isNull(channelIdIndex)) null else cursor.getString(channelIdIndex),
-                        if (cursor.isNull(fileIdIndex)) null else cursor.getString(fileIdIndex),
-                        if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex),
-                        if (cursor.isNull(urlIndex)) null else cursor.getString(urlIndex),
-                        cursor.getLong(sizeIndex),
-                        cursor.getLong(timeIndex),
-                        cursor.getLong(updateTimeIndex),
-                        cursor.getLong(durationIndex),
-                        if (cursor.isNull(resolutionIndex)) null else cursor.getString(resolutionIndex),
-                        if (cursor.isNull(thumbnailIndex)) null else cursor.getString(thumbnailIndex),
-                        cursor.getInt(likeIndex),
-                        cursor.getInt(likeFromIndex),
-                        cursor.getInt(privacyIndex),
-                        cursor.getInt(privacyFromIndex),
-                        if (cursor.isNull(mimeTypeIndex)) null else cursor.getString(mimeTypeIndex),
-                        if (cursor.isNull(platformIndex)) null else cursor.getString(platformIndex)
-                    ))
-                }
-                records
+                DownloadDao.readRows(cursor)
             } finally {
                 cursor.close()
                 query.release()
@@ -306,50 +263,7 @@ abstract class u1fb3_2 {
             roomDb.assertNotSuspendingTransaction()
             val cursor: Cursor = roomDb.query(query)
             val list = try {
-                val idIndex = getColumnIndexOrThrow(cursor, "_id")
-                val linkIdIndex = getColumnIndexOrThrow(cursor, "_linkId")
-                val userIdIndex = getColumnIndexOrThrow(cursor, "_userId")
-                val channelIdIndex = getColumnIndexOrThrow(cursor, "_channelId")
-                val fileIdIndex = getColumnIndexOrThrow(cursor, "_fileId")
-                val nameIndex = getColumnIndexOrThrow(cursor, "_name")
-                val urlIndex = getColumnIndexOrThrow(cursor, "_url")
-                val sizeIndex = getColumnIndexOrThrow(cursor, "_size")
-                val timeIndex = getColumnIndexOrThrow(cursor, "_time")
-                val updateTimeIndex = getColumnIndexOrThrow(cursor, "_updateTime")
-                val durationIndex = getColumnIndexOrThrow(cursor, "_duration")
-                val resolutionIndex = getColumnIndexOrThrow(cursor, "_resolution")
-                val thumbnailIndex = getColumnIndexOrThrow(cursor, "_thumbnail")
-                val likeIndex = getColumnIndexOrThrow(cursor, "_like")
-                val likeFromIndex = getColumnIndexOrThrow(cursor, "_like_from")
-                val privacyIndex = getColumnIndexOrThrow(cursor, "_privacy")
-                val privacyFromIndex = getColumnIndexOrThrow(cursor, "_privacy_from")
-                val mimeTypeIndex = getColumnIndexOrThrow(cursor, "mime_type")
-                val platformIndex = getColumnIndexOrThrow(cursor, "platform")
-                val records = ArrayList<FileEntity>(cursor.count)
-                while (cursor.moveToNext()) {
-                    records.add(FileEntity(
-                        cursor.getInt(idIndex),
-                        if (cursor.isNull(linkIdIndex)) null else cursor.getString(linkIdIndex),
-                        if (cursor.isNull(userIdIndex)) null else cursor.getString(userIdIndex),
-                        if (cursor.isNull(channelIdIndex)) null else cursor.getString(channelIdIndex),
-                        if (cursor.isNull(fileIdIndex)) null else cursor.getString(fileIdIndex),
-                        if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex),
-                        if (cursor.isNull(urlIndex)) null else cursor.getString(urlIndex),
-                        cursor.getLong(sizeIndex),
-                        cursor.getLong(timeIndex),
-                        cursor.getLong(updateTimeIndex),
-                        cursor.getLong(durationIndex),
-                        if (cursor.isNull(resolutionIndex)) null else cursor.getString(resolutionIndex),
-                        if (cursor.isNull(thumbnailIndex)) null else cursor.getString(thumbnailIndex),
-                        cursor.getInt(likeIndex),
-                        cursor.getInt(likeFromIndex),
-                        cursor.getInt(privacyIndex),
-                        cursor.getInt(privacyFromIndex),
-                        if (cursor.isNull(mimeTypeIndex)) null else cursor.getString(mimeTypeIndex),
-                        if (cursor.isNull(platformIndex)) null else cursor.getString(platformIndex)
-                    ))
-                }
-                records
+                DownloadDao.readRows(cursor)
             } finally {
                 cursor.close()
                 query.release()
