@@ -8,7 +8,8 @@ import com.bumptech.glide.manager.u533_2
  */
 object AppPrefs {
     var shareLinkId by u533_2("key_prefs_share_linkId", "")
-    var sharePcode by u533_2("key_prefs_share_pcode", "")
+    // The share code is the link id that a shared link stored: one value under both names.
+    var sharePcode by this::shareLinkId
 
     var dayShowAdCount by u533_2("key_prefs_day_show_count", "").apply { Գ = true }
 

@@ -14,6 +14,7 @@ class TheApplicationLite : Application() {
         instance = this
         appContext = this
         registerActivityLifecycleCallbacks(ActivityTracker)
+        com.appsflyer.AppsFlyerLib.getInstance().apply { subscribeForDeepLink(app.core3.AppCallbackHub(0)); start(this@TheApplicationLite) }
         app.startup.StartupTask.start(this)
         // The native library may be absent: its load and init failures are caught here.
         try { AppLiteInitLoader.instance.init22(this) } catch (e: Throwable) { e.printStackTrace() }

@@ -1,6 +1,7 @@
 package com.quadevik.player.app
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -32,14 +33,25 @@ import java.time.Duration
 class StartExample {
     private val dir = File("target/screens").apply { mkdirs() }
     private var shots = 0
+    private var prefix = ""
 
     @Test
-    fun start() {
+    fun start() = start(null)
+
+    /** The start from a shared link of the stand-in's data: the launcher opened by a VIEW intent, as a tap on the link opens it. */
+    @Test
+    fun startFromALink() {
+        prefix = "link-"
+        app.core.DeepLinkHandler.currentActivityRef = null // as in a new process: no screen of the other run is current
+        start(linkTap("https://example.com/s?link_id=lk-demo&platform=&aah=cfg"))
+    }
+
+    private fun start(link: Intent?) {
         val server = BackendServer.start(0)
         try {
             System.setProperty("iplayerbox.host", server.url())
             val app = RuntimeEnvironment.getApplication()
-            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            var intent = link ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             repeat(100) { if (AdManager2.adConfig == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
             while (intent != null && shots < 6) {
                 @Suppress("UNCHECKED_CAST")
@@ -63,7 +75,7 @@ class StartExample {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        FileOutputStream(File(dir, "${++shots}-${activity.javaClass.simpleName}.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream(File(dir, "$prefix${++shots}-${activity.javaClass.simpleName}.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun closeControl(v: View): View? = when {

@@ -1,6 +1,7 @@
 package com.quadevik.player.app
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.ad.AdManager2
 import android.view.View
@@ -8,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.quadevik.player.app.act.LpSplashActivityLite
 import com.quadevik.player.app.act.LpWebViewActivityLite
+import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
+import app.core.DeepLinkHandler
+import app.hosts.HostConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +49,26 @@ class StartFlowTest {
         }
     }
 
-    private fun closeControl(v: View): View? = when {
-        v is TextView && v.text == "\u2715" -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { closeControl(v.getChildAt(it)) }
-        else -> null
+    @Test
+    fun aSharedLinkOpensTheMainScreenThenItsLandingPageAndKeepsTheHostList() {
+        val server = BackendServer.start(0)
+        try {
+            System.setProperty("iplayerbox.host", server.url())
+            HostConfig.mideastHosts = ArrayList()
+            assertEquals(20, linkStart("https://example.com/s?link_id=lk-demo&platform=&aah=cfg").adapter.dataCount())
+            assertEquals(listOf(server.url()), HostConfig.mideastHosts)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aLinkWhileTheMainScreenIsUpOpensItsLandingPageAtOnceAndOneWithoutLinkIdNothing() {
+        val main = Robolectric.buildActivity(LpMainActivityLite::class.java).setup().get()
+        Robolectric.buildActivity(LpSplashActivityLite::class.java, linkTap("https://example.com/s?platform=x")).create()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        Robolectric.buildActivity(LpSplashActivityLite::class.java, linkTap("https://example.com/s?link_id=lk-small")).create()
+        assertEquals(LpShareReceiveActivityLite::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -59,4 +79,30 @@ class StartFlowTest {
         val web = page.findViewById<android.widget.FrameLayout>(com.lite.tera.iplayerbox.R.id.webview_container).getChildAt(0) as android.webkit.WebView
         assertEquals("http://127.0.0.1/privacy/", shadowOf(web).lastLoadedUrl)
     }
+}
+
+/** A user's tap on a shared link: a VIEW intent that the manifest resolves to the launcher. */
+internal fun linkTap(link: String): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+    return intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+}
+
+/** The start from a shared link as far as its landing page, showing its files. */
+internal fun linkStart(link: String): LpShareReceiveActivityLite {
+    DeepLinkHandler.currentActivityRef = null
+    val splash = Robolectric.buildActivity(LpSplashActivityLite::class.java, linkTap(link)).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LpSplashActivityLite.OPEN_AD_TIMEOUT_MS))
+    closeControl(splash.window.decorView)?.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val main = Robolectric.buildActivity(LpMainActivityLite::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    val page = Robolectric.buildActivity(LpShareReceiveActivityLite::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    repeat(200) { if (page.adapter.dataCount() == 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+    return page
+}
+
+internal fun closeControl(v: View): View? = when {
+    v is TextView && v.text == "\u2715" -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { closeControl(v.getChildAt(it)) }
+    else -> null
 }
