@@ -23,7 +23,11 @@ import com.lite.tera.iplayerbox.R
  */
 class FileClickHandler(
     val activity: LpUserChannelInfoActivityLite,
-) : FileListCallback {
+) : FileListCallback, clicks.ItemClickListener {
+    /** A row of the All tab (its ShareFileAdapter's dispatcher), with that list's files as the playlist. */
+    override fun onItemClick(p1: Int, obj2: Any?) = invoke(obj2 as CouldFile, p1,
+        activity.presenter.getTabController().items.orEmpty().filterIsInstance<CouldFile>())
+
     override fun invoke(file: CouldFile, position: Int, videoFiles: List<CouldFile>) {
         val activity = activity
         // Anything that is not a file is handled as a directory.

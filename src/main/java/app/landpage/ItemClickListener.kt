@@ -119,6 +119,7 @@ class ItemClickListener(val owner: LinkLoadTask, val kind: Int) : Function1<Any?
                     holder.user = user
 
                     holder.adapter.validateShareArgs(user.id.orEmpty(), holder.getLinkId(), holder.getPlatform())
+                    holder.isSubscribed = ChannelStore.isSubscribed(user.id.orEmpty())
                     holder.updateSubscribeState(holder.isSubscribed)
                     holder.user?.let { user ->
                         val channel = ChannelInfo(

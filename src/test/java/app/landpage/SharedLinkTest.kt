@@ -1,10 +1,12 @@
 package app.landpage
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.debug.DebugFlags
 import app.dialog.CloudFileDialog
-import app.download2.DownloadQueue
+import app.privacy.ui.VideoRecordLoader
+import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.act.LpImageDetailActivityLite
 import com.quadevik.player.app.act.LpReportActivityLite
 import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
@@ -13,6 +15,7 @@ import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,8 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendServer
+import subscription.ChannelRegistryHolder
+import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SharedLinkTest {
@@ -48,6 +55,22 @@ class SharedLinkTest {
         page.binding.rvContent.scrollToPosition(page.adapter.itemCount - 1)
         app.ads.SwitchRunnable(page, 24).run()
         waitFor { page.adapter.dataCount() == 40 }
+        // Past the link's last page (63 files) the recommended user's files follow.
+        waitFor { app.ads.SwitchRunnable(page, 24).run(); page.adapter.dataCount() > 63 }
+    }
+
+    @Test fun subscribeIsKeptAndShownWhenTheLinkOpensAgain() {
+        val page = landing("lk-demo")
+        waitFor { page.user != null }
+        page.binding.layoutSubscribe.performClick()
+        assertTrue(ChannelRegistryHolder.isSubscribed("u1001"))
+        val again = landing("lk-demo")
+        waitFor { again.user != null }
+        assertEquals(again.getString(R.string.t_subscribed), again.binding.tvSubscribe.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        again.binding.layoutSubscribe.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_delete).performClick()
+        assertFalse(ChannelRegistryHolder.isSubscribed("u1001"))
     }
 
     @Test fun unknownLinkShowsExpiredState() {
@@ -71,8 +94,21 @@ class SharedLinkTest {
         waitFor { dir2.adapter.dataCount() > 0 }
         val image = dir2.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isImage }
         CouldFileAction(dir2, 0)(image, 0)
-        assertEquals(LpImageDetailActivityLite::class.java.name, shadowOf(dir2).nextStartedActivity.component?.className)
+        val shown = shadowOf(dir2).nextStartedActivity
+        assertEquals(LpImageDetailActivityLite::class.java.name, shown.component?.className)
+        val viewer = Robolectric.buildActivity(LpImageDetailActivityLite::class.java, shown).setup().get()
+        viewer.binding.ivDownload.performClick()
+        waitFor { downloaded(image.id!!) }
+        assertTrue(viewer.binding.tvAddPrivateHint.isShown)
+        viewer.binding.ivAddPrivate.performClick()
+        assertTrue(VideoRecordLoader.apply("").any { it.fileId == image.id })
+        assertFalse(viewer.binding.tvAddPrivateHint.isShown)
     }
+
+    /** The download row of [id] is done and its file is on disk. */
+    private fun downloaded(id: String) = DatabaseHolder.getDatabase()!!
+        .query("select local_path from table_download_record where fileid=? and status=1", arrayOf(id))
+        .use { it.moveToFirst() && File(it.getString(0)).exists() }
 
     @Test fun fileSheetStartsDownloadAndAddsVideoToVault() {
         val page = landing("lk-demo")
@@ -80,7 +116,7 @@ class SharedLinkTest {
         val video = page.adapter.items!!.map { it as com.quadevik.player.app.http.entity.CouldFile }.first { it.isVideo }
         val sheet = CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", "").apply { show() }
         app.dialog.FileActionClickListener(sheet, 1).onClick(null)
-        waitFor { DownloadQueue.getFileState(video) != 0 }
+        waitFor { downloaded(video.id!!) }
         app.dialog.FileActionClickListener(CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", ""), 3).onClick(null)
         assertTrue(DatabaseHolder.getDatabase()!!.playHistoryDao().findByFileId(video.id!!).isNotEmpty())
     }

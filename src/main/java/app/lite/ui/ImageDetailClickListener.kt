@@ -11,6 +11,10 @@ import com.lite.tera.iplayerbox.R
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import com.quadevik.player.app.navigation.Navigator
+import app.dialog.CloudFileDialog
+import app.dialog.FileActionClickListener
+import com.quadevik.player.app.http.entity.CouldFile
+import com.quadevik.player.app.http.entity.FileMeta
 
 /**
  * 图像详情页点击监听器[action]: 0, 返回; 2, 高级会员; 其他, 下载
@@ -38,6 +42,14 @@ internal class ImageDetailClickListener(
                 activity.startActivity(Intent(activity, LpSubsManagerActivityLite::class.java)
                     .putExtra("open_params", params))
                 Analytics.logEvent("home_premium", mapOf("value" to "playpage"))
+            }
+            4 -> {// The file sheet's add-to-vault action, on the image's cloud file
+                val item = activity.currentFile() ?: return
+                val cover = item.cover ?: return
+                val file = CouldFile(cover.fileId, item.duration, true, FileMeta("file", item.name, item.size,
+                    item.mimeType, "", "", cover.thumbnail, false), 0, null, null, 0, 0)
+                FileActionClickListener(CloudFileDialog(activity, file, cover.ownerId, cover.linkId, "landpage", item.platform), 3).onClick(v)
+                activity.refresh()
             }
             else -> {// 下载
                 val it = activity.currentFile()

@@ -21,12 +21,20 @@ import subscription.SubscriptionStatus
  * pager while the panel is up.
  * Kind 9: the drawer's rewarded ad [target] (a PlayerMenuState) has shown (true) or failed (false):
  * the loading dialog closes, and a failure says so.
+ * Kind 6: the download-link answer (the decrypted URL, null on failure) of the ServiceTask [target]
+ * reaches the task's callback as a FetchRequest, as FetchTask hands its own.
  */
 class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             16 -> return (target as app.player.PlaybackSpeedPanel).visible
+            6 -> {
+                val task = target as app.request.ServiceTask
+                val request = app.request.FetchRequest(arg as String? ?: "", task.fid)
+                task.state = if (request.url.isNotEmpty()) 2 else 0
+                task.callback.invoke(task, request)
+            }
             18 -> {
                 val status = arg as SubscriptionStatus? ?: return Unit
                 if (status.active && !status.expired) {

@@ -12,7 +12,7 @@ import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.base.EmptyMvpActivity
 
 /**
- * Viewer of a shared image (handed over in [pendingImage]): back, download, report, premium.
+ * Viewer of a shared image (handed over in [pendingImage]): back, download, add to vault, report, premium.
  */
 class LpImageDetailActivityLite : EmptyMvpActivity() {
     val binding by lazy { u1fb3_2(this, 17)() as ImagePreviewBinding }
@@ -25,6 +25,7 @@ class LpImageDetailActivityLite : EmptyMvpActivity() {
     override fun initView() {
         setContentView(binding.root)
         binding.tvTitle.text = item?.name ?: ""
+        binding.tvAddPrivateHint.setText(R.string.t_add_private)
         Glide.with(this).load(item?.cover?.thumbnail).error(R.mipmap.ic_list_df_photo).into(binding.photoView)
         refresh()
     }
@@ -34,12 +35,17 @@ class LpImageDetailActivityLite : EmptyMvpActivity() {
         binding.ivReport.setThrottledClickListener(ImageDetailClickListener(this, 1))
         binding.ivVip.setThrottledClickListener(ImageDetailClickListener(this, 2))
         binding.ivDownload.setThrottledClickListener(ImageDetailClickListener(this, 3))
+        binding.ivAddPrivate.setThrottledClickListener(ImageDetailClickListener(this, 4))
     }
 
-    /** Shows the image's download state on the download button. */
+    /** Shows the image's download state on the download button and its vault state on the vault one. */
     fun refresh() {
         val state = DownloadQueue.getDownloadState(item?.cover?.fileId ?: "")
         binding.ivDownload.setImageResource(if (state == 2) R.mipmap.ic_sr_more_download_c else R.mipmap.ic_sr_more_download_u)
+        // As the file sheet: an image not yet in the vault offers to add it, one in the vault opens the vault.
+        val inVault = com.bumptech.glide.u1fb3_2.ᔢ(item?.cover?.fileId ?: "")
+        binding.ivAddPrivate.setImageResource(if (inVault) R.mipmap.ic_play_private_s else R.mipmap.ic_play_private_un)
+        binding.tvAddPrivateHint.isVisible = !inVault
     }
 
     /** Shows the loading ring while the image downloads, the download button otherwise. */

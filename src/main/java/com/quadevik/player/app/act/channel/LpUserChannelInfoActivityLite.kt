@@ -194,6 +194,8 @@ class LpUserChannelInfoActivityLite : BaseMvpActivity<ChannelApi, ChannelFileVie
         presenter.listPanel = ChannelFileActionHandler(this, 0)
         presenter.sharePanel = ChannelFileActionHandler(this, 1)
         presenter.clickHandler = FileClickHandler(this)
+        // The All tab's rows open as the Hot and Recent rows do: a folder its page, a file its viewer or player.
+        presenter.getTabController().dispatcher = presenter.clickHandler
         // Register the close receiver only once
         if (lifecycleCallback == null) {
             val receiver = com.facebook.internal.u1bc7_2(this, 7)

@@ -23,10 +23,12 @@ import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.act.channel.ChannelInfo
 import com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite
 import com.quadevik.player.app.base.BaseMvpActivity
+import com.quadevik.player.app.db.entity.UserChannelEntity
 import com.quadevik.player.app.http.entity.CouldFile
 import com.quadevik.player.app.http.entity.User
 import com.quadevik.player.app.navigation.Navigator
 import com.quadevik.player.app.playlist.VideoPlaylist
+import subscription.ChannelRegistryHolder
 
 /**
  * Landing page of a shared link (the deep link's target): the sharer's avatar, name and
@@ -90,8 +92,14 @@ class LpShareReceiveActivityLite : BaseMvpActivity<ShareFileApi, ShareReceiveVie
         adapter.setItems(files, true)
     }
 
+    /** Shows the state and keeps it in table_user_channel, as the channel page's subscribe does. */
     fun updateSubscribeState(subscribed: Boolean) {
         binding.tvSubscribe.setText(if (subscribed) R.string.t_subscribed else R.string.t_subscribe)
+        val user = user ?: return
+        val userId = user.id ?: ""
+        if (ChannelRegistryHolder.isSubscribed(userId) == subscribed) return
+        ChannelRegistryHolder.updateSubscription(userId, UserChannelEntity(getLinkId(), userId, "", user.name ?: "",
+            user.email ?: "", user.picture ?: "", getPlatform(), 0, 1, 0, System.currentTimeMillis()), subscribed)
     }
 
     fun openChannelInfo(tab: Int, from: String) {

@@ -102,6 +102,21 @@ class ChannelPagesTest {
     }
 
     @Test
+    fun allTabFolderRowOpensTheFolderPage() {
+        val page = pushedPage()
+        val rows = (page.presenter as ChannelPageState).getBinding().rvAll
+        idleUntil { rows.childCount > 0 }
+        val found = ArrayList<View>()
+        (0 until rows.childCount).forEach { rows.getChildAt(it).findViewsWithText(found, "Holiday clips", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(found.first()) { it.parent as? View }.first { it.parent === rows }.performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(LpUserChannelInfo2ActivityLite::class.java.name, next.component!!.className)
+        val folder = Robolectric.buildActivity(LpUserChannelInfo2ActivityLite::class.java, next).setup().get()
+        idleUntil { folder.adapter.dataCount() > 0 }
+        assertTrue(folder.adapter.dataCount() > 0)
+    }
+
+    @Test
     fun folderOpensAndCloseAllClosesTheStack() {
         val page = pushedPage()
         val folderIntent = Intent(page, LpUserChannelInfo2ActivityLite::class.java)
