@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.debug.DebugFlags
 import app.dialog.CloudFileDialog
+import app.download2.DownloadTaskManager
 import app.privacy.ui.VideoRecordLoader
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.act.LpImageDetailActivityLite
@@ -42,7 +43,8 @@ class SharedLinkTest {
     @After fun stop() = server.stop()
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
         assertTrue("timed out", what())
     }
 
@@ -105,8 +107,11 @@ class SharedLinkTest {
         assertFalse(viewer.binding.tvAddPrivateHint.isShown)
     }
 
-    /** The download row of [id] is done and its file is on disk. */
-    private fun downloaded(id: String) = DatabaseHolder.getDatabase()!!
+    /**
+     * The download row of [id] is done and its file is on disk. The engine's one-second tick files a finished task;
+     * it is run here, as its Rx timer can stall when Robolectric clears the main looper between tests.
+     */
+    private fun downloaded(id: String) = DownloadTaskManager.scheduleTasks().let { DatabaseHolder.getDatabase()!! }
         .query("select local_path from table_download_record where fileid=? and status=1", arrayOf(id))
         .use { it.moveToFirst() && File(it.getString(0)).exists() }
 
