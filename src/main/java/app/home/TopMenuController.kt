@@ -30,10 +30,10 @@ class TopMenuController(val fragment: HomeFragment, menuContainer: FrameLayout,
     val footerLazy = lazy(Provider(this, 1))
 
     init {
-        // The offline entry starts disabled, so only the vault and browser cards are drawn from
+        // Every entry starts enabled, so the offline, vault and browser cards are drawn from
         // this list.
         menuItems = arrayListOf(
-            ItemInfo(fragment.getString(R.string.t_offline), R.mipmap.ic_mt_download, 0).apply { enabled = false },
+            ItemInfo(fragment.getString(R.string.t_offline), R.mipmap.ic_mt_download, 0),
             ItemInfo(fragment.getString(R.string.t_personal_vault), R.mipmap.ic_mt_vault, 2),
             ItemInfo(fragment.getString(R.string.t_privacy_browser), R.mipmap.ic_mt_browser, 3)
         )

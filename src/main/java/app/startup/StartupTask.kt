@@ -10,6 +10,7 @@ import com.lite.tera.iplayerbox.R
 import app.ad.AdManager
 import app.ad.AdManager2
 import app.analytics.AnalyticsPayloads
+import app.analytics.EventConsumer
 import app.analytics.MultiListener
 import app.analytics.InstallInfo
 import configclient.RemoteConfigManager2
@@ -257,6 +258,8 @@ class StartupTask(val taskId: Int) : Runnable {
             for (id in intArrayOf(-1, 0, 5, 6, 8, 12, 13, 19)) jobs.execute(StartupTask(id))
             jobs.shutdown()
             TheApplicationLite.mainHandler.post(StartupTask(11))
+            // The analytics events and install report that earlier runs stored are posted, and their rows cleared.
+            EventConsumer.SCHEDULE_SEND.accept(0L)
         }
     }
 }

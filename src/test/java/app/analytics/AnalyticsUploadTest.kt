@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
@@ -38,21 +39,24 @@ class AnalyticsUploadTest {
     }
 
     @Test
-    fun storedEventsArePostedAndTheirRowsCleared() {
+    fun aStartPostsTheStoredEventsAndInstallReportAndClearsTheirRows() {
         // The app's start may have stored events of its own.
         waitFor { false }
         val before = rows()
         AnalyticsPayloads.enqueueEvent(AnalyticsPayloads.buildCommonParams().apply { put("air", "radical") })
-        waitFor { rows() == before + 1 }
-        assertEquals(before + 1, rows())
+        AnalyticsPayloads.sendInstallInfo(InstallInfo("", "1.0.0", 0L, 0L, 0L, 0L, 1L, 1L))
+        waitFor { rows() == before + 2 }
+        assertEquals(before + 2, rows())
 
-        EventConsumer.SCHEDULE_SEND.accept(0L)
+        // The program's next start.
+        RuntimeEnvironment.getApplication().onCreate()
         waitFor { rows() == 0L }
         val posted = server.posted("/analytics")
         assertEquals(1, posted.size)
         val sent = JSONArray(posted[0])
-        assertEquals(before + 1, sent.length().toLong())
-        assertEquals("radical", sent.getJSONObject(sent.length() - 1).getString("air"))
+        assertEquals(before + 2, sent.length().toLong())
+        assertEquals("radical", sent.getJSONObject(sent.length() - 2).getString("air"))
+        assertEquals("1.0.0", sent.getJSONObject(sent.length() - 1).getJSONObject("camilla").getString("booty"))
         assertEquals(0L, rows())
     }
 }

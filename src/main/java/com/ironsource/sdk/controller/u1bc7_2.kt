@@ -41,6 +41,12 @@ class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> A
                 (target as PlayerMenuState).controller?.dismiss()
                 if (arg != true) Analytics.showFailure(R.string.t_network_err_agin)
             }
+            // Home's imported videos go to its list on the main thread; the empty state shows only without any.
+            8 -> (target as app.home.PollingWorker).mainHandler.post {
+                val home = target.ᣦ() as app.home.HomeFragment? ?: return@post
+                home.adapter.setItems(arg as List<Any?>, true)
+                home.importer.setEmptyVisible(home.adapter.getVideoCount() == 0)
+            }
             26 -> {
                 // The pager page's play URL has been resolved: the page plays it from the saved position.
                 val page = target as app.player2.LitePlayerFragment

@@ -38,6 +38,9 @@ class DrawerMenuTest {
     }
 
     @Test
+    fun drawerShowsTheVersion() = assertEquals("1.0.0", main().findViewById<TextView>(R.id.tv_version).text.toString())
+
+    @Test
     fun privacyOptionsFormIsShownAndClosesWithoutAToast() {
         val activity = main()
         tap(activity, R.id.layout_gdpr)
