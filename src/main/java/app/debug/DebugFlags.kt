@@ -6,7 +6,7 @@ package app.debug
  * point the program at the backend on this machine.
  */
 object DebugFlags {
-    const val HOST_SETTING = "iplayerbox.host"
+    const val HOST_SETTING = "backend.host"
 
     @JvmField var enabled = false
     @JvmField var kLogEnable = false

@@ -2,7 +2,6 @@ package app.billing
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import app.debug.DebugFlags
 import app.dialog.PremiumDialog
@@ -12,6 +11,7 @@ import com.android.billingclient.api.BillingClient
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.act.subs.LpSubsManagerActivityLite
 import com.quadevik.player.app.act.subs.SubsOpenParams
+import com.quadevik.player.app.shot
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,9 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PremiumTest {
     private lateinit var server: BackendServer
     private val verifier = "/v1/google-play/receipt-verifier"
@@ -94,8 +98,10 @@ class PremiumTest {
         assertEquals(1, server.posted(verifier).size)
         assertTrue(AppPrefs.vipDeadline > System.currentTimeMillis())
         assertEquals("iplayer_premium_permanent_b", AppPrefs.subId)
-        assertEquals(View.VISIBLE, screen.binding.layoutVip.visibility)
-        assertTrue(screen.binding.tvDeadline.text.isNotEmpty())
+        // The VIP state (plan, "valid until") and back show once the plans are hidden.
+        assertTrue(screen.binding.layoutVip.isShown && screen.binding.tvDeadline.isShown && screen.binding.ivBack.isShown)
+        assertTrue(screen.binding.tvDeadline.text.startsWith("Valid until"))
+        shot(screen.window.decorView, "premium-vip")
 
         AppFlags.setVipStatus(false)
         screen.binding.tvRestore.performClick()

@@ -2,13 +2,14 @@ package app.browser
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import app.download2.DownloadQueue
 import app.prefs.AppPrefs
 import app.video.dialog.VideoDialog
 import com.quadevik.player.app.act.bro.LpBrowserActivityLite
+import com.lite.tera.iplayerbox.R
+import com.quadevik.player.app.shot
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,19 +19,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BrowserTest {
     private lateinit var server: BackendServer
 
-    @Before fun start() { server = BackendServer.start(0); System.setProperty("iplayerbox.host", server.url()) }
+    @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() = server.stop()
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         assertTrue(done())
     }
 
@@ -38,6 +44,9 @@ class BrowserTest {
         AppPrefs.lastBrowserLoadUrl = ""
         val activity = Robolectric.buildActivity(LpBrowserActivityLite::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as BrowserFragment
+        app.core.Analytics.initialize(activity) // as the main screen does on the way here (dialog width)
+        // The start shows the search page alone.
+        assertTrue(fragment.getSearchController().binding.root.isShown && !fragment.getBrowserController().binding.root.isShown)
         fragment.setBrowserVisible(false)
         return fragment.getBrowserController()
     }
@@ -65,9 +74,10 @@ class BrowserTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = mapOf("Referer" to "https://example.com/page")
         })
-        waitUntil { controller.videoFinder.pageFindVideos.isNotEmpty() }
-        assertEquals(View.VISIBLE, controller.animationView.visibility)
-        BrowserClickListener(4, controller).onClick(null)
+        // The found-video state of the download control shows; a tap on it opens the video dialog.
+        waitUntil { controller.animationView.isShown }
+        shot(webView.rootView, "browser-video-found")
+        controller.animationView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as VideoDialog
         val video = controller.videoFinder.pageFindVideos.values.single().videos.single()
         (dialog.items as ArrayList<app.video.dialog.ChannelRefresher>).single().binders.single().binding.root.performClick()
@@ -82,5 +92,13 @@ class BrowserTest {
         val confirm = ShadowDialog.getLatestDialog() as app.dialog.TextDialog
         confirm.onConfirm?.invoke()
         assertEquals("", AppPrefs.lastBrowserLoadUrl)
+        // The success popup plays its animation, closes, and the search page comes back.
+        val popup = ShadowDialog.getLatestDialog()
+        val animation = popup.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lottie_view)
+        repeat(100) { if (animation.composition == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        shot(popup.window!!.decorView, "browser-cleared-popup")
+        waitUntil { !popup.isShowing }
+        assertTrue(controller.actProvider.fragment.getSearchController().binding.root.isShown)
+        shot(controller.binding.root.rootView, "browser-search")
     }
 }

@@ -27,7 +27,7 @@ import stubs.server.BackendServer
 class SuspendAllTest {
     private lateinit var server: BackendServer
 
-    @Before fun start() { server = BackendServer.start(0); System.setProperty("iplayerbox.host", server.url()) }
+    @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() { RxJavaPlugins.reset(); server.stop() }
 
     private fun status(id: String): Int? = DatabaseHolder.getDatabase()!!

@@ -19,7 +19,7 @@ import stubs.server.BackendServer
 class DownloadEngineTest {
     private lateinit var server: BackendServer
 
-    @Before fun start() { server = BackendServer.start(0); System.setProperty("iplayerbox.host", server.url()) }
+    @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() = server.stop()
 
     private fun url(id: String, name: String) = "${server.url()}/file/$id/$name"

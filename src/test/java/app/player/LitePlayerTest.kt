@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LitePlayerTest {
-    private val server = BackendServer.start(0).also { System.setProperty("iplayerbox.host", it.url()) }
+    private val server = BackendServer.start(0).also { System.setProperty(app.debug.DebugFlags.HOST_SETTING, it.url()) }
 
     @After
     fun stop() = server.stop()

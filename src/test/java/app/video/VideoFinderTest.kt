@@ -20,7 +20,7 @@ import java.io.File
 class VideoFinderTest {
     private lateinit var server: BackendServer
 
-    @Before fun start() { server = BackendServer.start(0); System.setProperty("iplayerbox.host", server.url()) }
+    @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() = server.stop()
 
     private fun waitUntil(done: () -> Boolean) {

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -48,11 +50,14 @@ class DrawerMenuTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun privacyAndTermsRowsOpenTheWebPage() {
         val activity = main()
         tap(activity, R.id.layout_pp)
         val privacy = shadowOf(activity).nextStartedActivity
         assertEquals(LpWebViewActivityLite::class.java.name, privacy.component!!.className)
+        shot(Robolectric.buildActivity(LpWebViewActivityLite::class.java, privacy).setup().get().window.decorView, "web-page")
         assertTrue(privacy.extras!!.keySet().any { privacy.extras!!.get(it).toString().endsWith("/privacy/") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(activity, R.id.layout_ts)

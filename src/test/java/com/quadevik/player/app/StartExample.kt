@@ -37,7 +37,7 @@ class StartExample {
     fun start() {
         val server = BackendServer.start(0)
         try {
-            System.setProperty("iplayerbox.host", server.url())
+            System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url())
             val app = RuntimeEnvironment.getApplication()
             var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             repeat(100) { if (AdManager2.adConfig == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }

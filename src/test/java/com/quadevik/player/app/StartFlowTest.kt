@@ -24,7 +24,7 @@ class StartFlowTest {
     fun theLauncherShowsTheSplashThenTheMainScreen() {
         val server = BackendServer.start(0)
         try {
-            System.setProperty("iplayerbox.host", server.url())
+            System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url())
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             assertEquals(LpSplashActivityLite::class.java.name, launch.component!!.className)

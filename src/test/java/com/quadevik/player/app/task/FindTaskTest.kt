@@ -25,7 +25,7 @@ class FindTaskTest {
         override fun onFindVideoFailed(info: u15c4_2) { events.add("failed ${info.ℑ}") }
     }
 
-    @Before fun start() { server = BackendServer.start(0); System.setProperty("iplayerbox.host", server.url()) }
+    @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() = server.stop()
 
     private fun probe(url: String): FindTask {

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import android.view.View
@@ -23,6 +25,7 @@ import app.dialog.TextDialog
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.http.entity.CouldFile
+import com.quadevik.player.app.shot
 import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +38,14 @@ class VaultFlowTest {
         screen.getBinding().input.callback.onResult!!.invoke(points.toList())
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun firstEntrySetsPatternThenPinThenUnlocks() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppUtils.openPrivacyScreen(home)
         val setup = pwd(next(home))
         assertEquals(0, setup.getMode())
+        shot(setup.window.decorView, "vault-pattern")
         draw(setup, 0, 1, 2)
         assertEquals("", AppPrefs.personalSpacePwd)
         draw(setup, 0, 1, 2, 5)
@@ -47,6 +53,7 @@ class VaultFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val pin = Robolectric.buildActivity(LpPrivacySpaceSetSecurityActivityLite::class.java, next(setup)).setup().get()
         pin.getBinding().input.setText("1234")
+        shot(pin.window.decorView, "vault-pin")
         pin.getBinding().tvConfirm.performClick()
         assertEquals("1234", AppPrefs.personalSpaceSafePwd)
         assertEquals(LpPrivacyInfoActivityLite::class.java.name, next(pin).component!!.className)
@@ -57,6 +64,7 @@ class VaultFlowTest {
         val vault = Robolectric.buildActivity(LpPrivacyInfoActivityLite::class.java).setup().get()
         Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, vault.getAdapter().itemCount)
+        shot(vault.window.decorView, "vault-list")
         vault.removeItem(0, vault.getAdapter().getItem(0) as FileEntity)
         assertEquals(0, vault.getAdapter().itemCount)
         assertTrue(DatabaseHolder.getDatabase()!!.playHistoryDao().findByFileId("f1").isEmpty())
