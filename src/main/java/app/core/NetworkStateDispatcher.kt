@@ -18,6 +18,9 @@ object NetworkStateDispatcher {
     @JvmField
     val connectionTracker: ImportController = ImportController()
 
+    // The one listener, in place from the dispatcher's first use.
+    init { listeners.add(NetworkListener()) }
+
     @JvmStatic
     fun onNetworkChanged(connected: Boolean, status: CloseClickListener) {
         val listener: Iterator<Any> = listeners.iterator()

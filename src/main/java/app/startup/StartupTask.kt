@@ -15,6 +15,7 @@ import app.analytics.InstallInfo
 import configclient.RemoteConfigManager2
 import app.core.Analytics
 import app.core.ChannelViewHolder
+import app.core.NetworkChangeReceiver
 import app.core.deleteIfExists
 import app.crash.CrashGuard
 import app.debug.DebugFlags
@@ -253,6 +254,7 @@ class StartupTask(val taskId: Int) : Runnable {
         @JvmStatic
         fun start(app: Application) {
             app.registerActivityLifecycleCallbacks(LifecycleManager())
+            app.registerReceiver(NetworkChangeReceiver(), android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
             val jobs = Executors.newSingleThreadExecutor()
             for (id in intArrayOf(-1, 0, 5, 6, 8, 12, 13, 19)) jobs.execute(StartupTask(id))
             jobs.shutdown()

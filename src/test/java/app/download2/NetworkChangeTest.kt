@@ -1,0 +1,70 @@
+package app.download2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.ConnectivityManager.TYPE_MOBILE
+import android.net.ConnectivityManager.TYPE_WIFI
+import android.net.NetworkInfo.DetailedState
+import android.os.Looper
+import android.widget.TextView
+import com.lite.tera.iplayerbox.R
+import com.quadevik.player.app.db.DatabaseHolder
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkChangeTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** What Android does on a change: the new state in ConnectivityManager, then the broadcast. */
+    private fun network(type: Int?) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        for (t in intArrayOf(TYPE_WIFI, TYPE_MOBILE)) shadowOf(cm).setNetworkInfo(t, ShadowNetworkInfo.newInstance(
+            if (t == type) DetailedState.CONNECTED else DetailedState.DISCONNECTED, t, 0, true, t == type))
+        shadowOf(cm).setActiveNetworkInfo(type?.let { cm.getNetworkInfo(it) })
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content).text.toString()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertTrue(done())
+    }
+
+    @Test fun lostNetworkPausesAndWifiRestartsTheDownloads() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        // The file's host takes the connection and does not answer yet: the download runs.
+        val host = ServerSocket(0)
+        DownloadQueue.startDownload(FileInfo("f1004", "http://127.0.0.1:${host.localPort}/file/f1004/clip-a.mp4",
+            "", "f1004", 0L, "", "", "", "", 0, "video/mp4", 0L, ""))
+        network(null)
+        assertEquals(app.getString(R.string.t_network_err_pause_download), toast())
+        // The connection drops; offline, the task waits (state 5) instead of failing.
+        host.close()
+        waitUntil { DownloadTaskManager.activeTasks.single().failures == 5 }
+        val server = BackendServer.start(host.localPort)
+        try {
+            network(TYPE_WIFI)
+            waitUntil { DatabaseHolder.getDatabase()!!.query("select status from table_download_record where fileid=?", arrayOf("f1004"))
+                .use { it.moveToFirst() && it.getInt(0) == 1 } }
+            network(TYPE_MOBILE)
+            assertEquals(app.getString(R.string.t_wifi_change_mobile), toast())
+        } finally {
+            server.stop()
+        }
+    }
+}
