@@ -29,7 +29,7 @@ class SharedLinkAdsTest {
         val ticks = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
         try {
-            System.setProperty("iplayerbox.host", server.url())
+            System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url())
             val page = linkStart("https://example.com/s?link_id=lk-demo")
             // The next start's ad preloads: with the link kept, they include the second ad.
             StartupTask(11).run()

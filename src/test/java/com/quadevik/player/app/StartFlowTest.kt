@@ -53,7 +53,7 @@ class StartFlowTest {
     fun aSharedLinkOpensTheMainScreenThenItsLandingPageAndKeepsTheHostList() {
         val server = BackendServer.start(0)
         try {
-            System.setProperty("iplayerbox.host", server.url())
+            System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url())
             HostConfig.mideastHosts = ArrayList()
             assertEquals(20, linkStart("https://example.com/s?link_id=lk-demo&platform=&aah=cfg").adapter.dataCount())
             assertEquals(listOf(server.url()), HostConfig.mideastHosts)
