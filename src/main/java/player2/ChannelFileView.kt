@@ -221,6 +221,8 @@ class ChannelFileView : DefaultMvpFragment() {
         // contentView is null before the view exists, and updateNextButton needs the binding.
         if (contentView != null) {
             updateNextButton()
+            // The page that becomes current (Next, a clip's end) plays: its neighbour was built unstarted.
+            playOrResume()
         }
     }
 

@@ -53,7 +53,16 @@ public class PlayerJobsTest {
         assertEquals(50, activity.getControlsHolder().getBinding().seekBar.getProgress());
     }
 
-    /** A downloaded file opens in the full-screen player, where a horizontal drag moves the seek position. */
+    private static void drag(android.view.View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** A downloaded file opens in the full-screen player; a horizontal drag seeks, a vertical one on the left sets brightness. */
     @Test
     public void downloadedFileOpensFullScreenAndDragSeeks() throws Exception {
         File f = File.createTempFile("dlf", ".mp4");
@@ -66,15 +75,21 @@ public class PlayerJobsTest {
         assertEquals(LpVideoPlayActivityLite.class.getName(),
                 shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         LpVideoPlayActivityLite activity = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup().get();
-        GestureController gc = activity.getGestureController();
-        gc.seekDuration = 100;
-        gc.seekPosition = 10;
-        gc.gestureActive = true;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 100f, 0);
-        MotionEvent move = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f, 100f, 0);
-        new GestureHandler(gc).onScroll(down, move, -200f, 0f);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(gc.seekPosition > 10);
+        for (int i = 0; i < 400 && !activity.player.getPrepared(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.View touch = activity.getViewBinding().layoutCommonContainer;
+        LitePlayer player = activity.player;
+        // The 2 s clip plays on between looper turns: positions are read as each drag ends.
+        drag(touch, 300f, 100f, 100f, 100f); // left: back to the start
+        long back = player.getCurrentPosition();
+        drag(touch, 100f, 100f, 300f, 100f); // right: forward (to the 2 s clip's end)
+        long forward = player.getCurrentPosition();
+        assertTrue(back + " -> " + forward, forward > back);
+        drag(touch, 300f, 100f, 100f, 100f);
+        assertTrue(player.getCurrentPosition() < forward);
+        drag(touch, 1f, 300f, 1f, 100f); // up on the left: brightness
+        assertTrue(activity.getWindow().getAttributes().screenBrightness >= 0);
     }
 }

@@ -89,6 +89,15 @@ class PagerPlayerTest {
         assertEquals(1, pager.binding.viewPager.currentItem)
     }
 
+    /** Next, then a clip's end: the page that becomes current plays by itself. */
+    @Test fun nextAndClipEndLandOnAPlayingPage() {
+        val (pager, page) = openFromLanding(3)
+        val playing = { i: Int -> pager.binding.viewPager.currentItem == i && pager.getCurrentPage()?.player?.isPlaying == true }
+        page.controller.binding.ivNext.performClick()
+        waitFor { playing(1) }
+        waitFor { playing(2) } // page 1's clip ends
+    }
+
     @Test fun speedPanelSetsThePlayersSpeed() {
         val (_, page) = openFromLanding()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle

@@ -121,6 +121,9 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         controlsHolder.setMenuClick { toolbarHolder.show(isLandscape()) }
         getViewBinding().layoutCommonContainer.setOnTouchListener { v, e ->
             gestureController.width = v.width
+            // A finished seek drag (mode 1) goes to the position GestureHandler computed, in seconds.
+            if (e.action == MotionEvent.ACTION_UP && gestureController.gestureMode == 1)
+                seekController.seekTo(gestureController.seekPosition * 1000L, player, resolveDuration())
             gestureController.detector.onTouchEvent(e) || e.action != MotionEvent.ACTION_DOWN
         }
         controlsHolder.bindClicks()
