@@ -221,8 +221,9 @@ class ChannelFileView : DefaultMvpFragment() {
         // contentView is null before the view exists, and updateNextButton needs the binding.
         if (contentView != null) {
             updateNextButton()
-            // The page that becomes current (Next, a clip's end) plays: its neighbour was built unstarted.
-            playOrResume()
+            // The page that becomes current (Next, a clip's end) plays: a page built ahead holds a
+            // prepared, unstarted player; one still resolving its URL starts from pageResumed.
+            player?.let { playOrResume() }
         }
     }
 

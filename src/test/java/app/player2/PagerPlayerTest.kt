@@ -92,10 +92,11 @@ class PagerPlayerTest {
     /** Next, then a clip's end: the page that becomes current plays by itself. */
     @Test fun nextAndClipEndLandOnAPlayingPage() {
         val (pager, page) = openFromLanding(3)
-        val playing = { i: Int -> pager.binding.viewPager.currentItem == i && pager.getCurrentPage()?.player?.isPlaying == true }
+        // isActive: started (or to start once prepared); it stays so after the short clip's end.
+        val plays = { i: Int -> pager.fragmentCache[i.toString()]?.player?.isActive() == true }
         page.controller.binding.ivNext.performClick()
-        waitFor { playing(1) }
-        waitFor { playing(2) } // page 1's clip ends
+        waitFor { plays(1) }
+        waitFor { pager.binding.viewPager.currentItem == 2 && plays(2) } // page 1's clip ends
     }
 
     @Test fun speedPanelSetsThePlayersSpeed() {
@@ -114,7 +115,7 @@ class PagerPlayerTest {
 
     @Test fun leavingThePlayerKeepsThePositionInItsHistoryRow() {
         val (_, page) = openFromLanding()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the progress poll saves the position
+        waitFor { page.getVideoData().position > 0 } // the progress poll (its own thread) saves the position
         pagerController.pause()
         val fileId = page.getVideoData().fileInfo!!.fileId
         val row = { com.quadevik.player.app.db.DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).single { it.fileId == fileId } }
