@@ -200,6 +200,8 @@ class ChannelFileView : DefaultMvpFragment() {
     override fun onPause() {
         super.onPause()
         pageResumed = false
+        // A page that stops being current (Next, a clip's end, the screen left) stops playing.
+        player?.pause()
         // Hides any ad on pause and runs the play-history job on the IO scheduler.
         getAdManager().hide()
         clearPlayHistory()

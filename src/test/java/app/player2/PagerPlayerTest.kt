@@ -10,6 +10,7 @@ import com.quadevik.player.app.act.play.LpPlayPageActivity
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.http.entity.CouldFile
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,6 +97,7 @@ class PagerPlayerTest {
         val plays = { i: Int -> pager.fragmentCache[i.toString()]?.player?.isActive() == true }
         page.controller.binding.ivNext.performClick()
         waitFor { plays(1) }
+        assertFalse(plays(0)) // the page left behind does not play on beside it
         waitFor { pager.binding.viewPager.currentItem == 2 && plays(2) } // page 1's clip ends
     }
 
