@@ -2,6 +2,8 @@ package app.ad
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.dialog.CloudFileDialog
 import app.dialog.FileActionClickListener
 import app.startup.StartupTask
@@ -41,6 +43,8 @@ class SharedLinkAdsTest {
             FileActionClickListener(CloudFileDialog(page, video, "u1001", "lk-demo", "landpage", "").apply { show() }, 1).onClick(null)
             val max = Robolectric.buildActivity(CustomRenderActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
             assertEquals(View.GONE, max.binding.ivCloseRight.visibility)
+            // The MAX ad's placeholder is put into the ad screen's container.
+            assertEquals("Ad", ((max.binding.adContainer.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
             ticks.advanceTimeBy(6, TimeUnit.SECONDS)
             shadowOf(Looper.getMainLooper()).idle()
             max.binding.ivCloseRight.performClick()

@@ -11,13 +11,17 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import stubs.ads.Placeholder;
 
 public class MaxAppOpenAd {
-    private final MaxAd ad = () -> 0.001;
+    private final MaxAd ad;
     private final Context context;
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
 
     public MaxAppOpenAd(String adUnitId, Context context) {
         this.context = context;
+        ad = new MaxAd() {
+            public double getRevenue() { return 0.001; }
+            public String getAdUnitId() { return adUnitId; }
+        };
     }
 
     public void setListener(MaxAdListener listener) {

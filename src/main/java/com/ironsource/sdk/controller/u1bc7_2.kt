@@ -23,12 +23,19 @@ import subscription.SubscriptionStatus
  * the loading dialog closes, and a failure says so.
  * Kind 6: the download-link answer (the decrypted URL, null on failure) of the ServiceTask [target]
  * reaches the task's callback as a FetchRequest, as FetchTask hands its own.
+ * Kind 24: the MAX ad of a TimeoutAdWrapper (its BannerAdController [target]) goes into the ad
+ * screen's container.
+ * Kind 12: the channel page's (LpUserChannelInfoActivityLite [target]) expose event names the
+ * entry that opened it.
  */
 class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             16 -> return (target as app.player.PlaybackSpeedPanel).visible
+            24 -> (target as ads.mediation.BannerAdController).attach(arg as android.widget.FrameLayout)
+            12 -> (arg as MutableMap<String, Any?>)["value"] =
+                (target as com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite).extraLazy.value
             6 -> {
                 val task = target as app.request.ServiceTask
                 val request = app.request.FetchRequest(arg as String? ?: "", task.fid)
