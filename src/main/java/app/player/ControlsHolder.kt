@@ -205,7 +205,7 @@ class ControlsHolder(
     }
 
     /**
-     * False without play data. With a cover url the check uses that url, otherwise the item's
+     * False without play data. With a cover file id the check uses that id, otherwise the item's
      * path.
      */
     val isPrivateRecord: Boolean
@@ -213,7 +213,7 @@ class ControlsHolder(
 
             val playData = playData ?: return false
 
-            val url = playData.cover?.url ?: ""
+            val url = playData.cover?.fileId ?: ""
             return if (url.length > 0) {
                 com.bumptech.glide.u1fb3_2.ᔢ(url)
             } else {

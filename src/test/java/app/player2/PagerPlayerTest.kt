@@ -124,4 +124,22 @@ class PagerPlayerTest {
         // The row holds the played position (the start position, 0, before the position was kept).
         waitFor { row().progress > 0 }
     }
+
+    @Test fun addToVaultListsThePlayingVideo() {
+        val (pager, page) = openFromLanding()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle
+        val icon = page.controller.binding.ivAddPrivate
+        icon.performClick()
+        assertEquals(com.lite.tera.iplayerbox.R.mipmap.ic_play_private_s, shadowOf(icon.drawable).createdFromResId)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        icon.performClick() // a video in the vault: the tap opens the vault
+        assertEquals(com.quadevik.player.app.act.privacy.LpPrivacySpaceSetPwdActivityLite::class.java.name,
+            shadowOf(pager).nextStartedActivity.component?.className)
+        val vault = Robolectric.buildActivity(com.quadevik.player.app.act.privacy.LpPrivacyInfoActivityLite::class.java).setup().get()
+        val rows = { (0 until vault.getAdapter().itemCount).map { vault.getAdapter().getItem(it) as entity.FileEntity } }
+        val fileId = page.getVideoData().fileInfo!!.fileId
+        waitFor { rows().any { it.fileId == fileId } }
+        val row = rows().indexOfFirst { it.fileId == fileId }
+        vault.removeItem(row, rows()[row]) // the database outlives the test; a vault video's play is kept in no history
+    }
 }
