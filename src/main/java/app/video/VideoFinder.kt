@@ -57,6 +57,12 @@ class VideoFinder : VideoFindCallback {
         val task = FindTask(video, this, client, headers)
         pendingVideos[url] = task
         executor.execute(task)
+        // The download control shows the finding state while the probe runs.
+        val ls = listener
+        if (ls != null) {
+            val controller = ls.target as BrowserController
+            controller.postUiTask(BrowserUiUpdater(controller, 0))
+        }
     }
 
     companion object {

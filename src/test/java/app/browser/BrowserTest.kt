@@ -84,6 +84,18 @@ class BrowserTest {
         waitUntil { DownloadQueue.getVideoState(video) != 0 }
     }
 
+    @Test fun aVideoBeingProbedShowsFinding() {
+        val controller = browser()
+        val webView = controller.ensureWebView()
+        // A host that takes the probe and never answers: the control shows finding until the probe ends.
+        java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { silent ->
+            (shadowOf(webView).webViewClient as WebViewClient).onLoadResource(webView, "http://127.0.0.1:${silent.localPort}/clip.mp4")
+            assertTrue(controller.loadingLayout.isShown && !controller.getIconView().isShown)
+            shot(webView.rootView, "browser-finding")
+        }
+        waitUntil { controller.getIconView().isShown && !controller.loadingLayout.isShown }
+    }
+
     @Test fun clearDataAsksThenClears() {
         val controller = browser()
         AppPrefs.lastBrowserLoadUrl = "https://www.example.com"
