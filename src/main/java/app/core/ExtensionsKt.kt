@@ -374,7 +374,8 @@ fun PlayHistoryEntity.toTaskFromRecord(): MediaItem{
 fun DownloadItem.toTaskFromEntity(): MediaItem {
     val entity = this
     val resolution = if(entity.width > 0 && entity.height > 0) "${entity.width}x${entity.height}" else ""
-    val task = MediaItem(entity.name ?: "", entity.url ?: "", resolution, entity.size, entity.duration, entity.createTime,
+    // A finished download plays its file on disk (the success path fills localPath); an HLS one keeps its url.
+    val task = MediaItem(entity.name ?: "", entity.localPath.takeIf { it.isNotEmpty() && !it.contains(".m3u8") } ?: entity.url ?: "", resolution, entity.size, entity.duration, entity.createTime,
         entity.mimeType ?: "", entity.platform ?: ""
     )
     // Entities always get a cover, and unlike play-history records the cover keeps the URL.

@@ -51,9 +51,9 @@ class DownloadFragment : BaseMvpFragment<DialogHolder, DownloadFragment, Downloa
 
     override fun onBindViews() {
         val b = getBinding()
-        b.ivBack.setThrottledClickListener { requireActivity().finish() }
-        b.tvDownloadingLabel.setThrottledClickListener { switchTab(0) }
-        b.tvDownloadedLabel.setThrottledClickListener { switchTab(1) }
+        b.ivBack.setThrottledClickListener(TabClickListener(this, 0))
+        b.tvDownloadingLabel.setThrottledClickListener(TabClickListener(this, 1))
+        b.tvDownloadedLabel.setThrottledClickListener(TabClickListener(this, 2))
         getDownloadingTab().suspendListener = Dispatcher(this, 9)
         getDownloadedTab().loadingState = DispatchWrapper(this, 8)
     }

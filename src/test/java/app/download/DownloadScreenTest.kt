@@ -1,6 +1,7 @@
 package app.download
 
 import android.os.Looper
+import android.view.View
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import app.download2.FileInfo
@@ -68,10 +69,28 @@ class DownloadScreenTest {
         assertFalse(File(DownloadTaskManager.buildCompletePath(url)).exists())
     }
 
-    @Test fun finishedFilePlays() {
+    @Test fun tabLabelsShowTheirOwnList() {
+        val (page) = download("f2046")
+        val b = page.getBinding()
+        // The Downloading tab emptied: its empty text shows; the Downloaded label shows that tab's rows instead.
+        waitUntil { b.layoutNoEmpty.visibility == View.VISIBLE }
+        b.tvDownloadedLabel.performClick()
+        waitUntil { b.layoutNoEmpty.visibility == View.GONE && page.getDownloadedTab().getView().visibility == View.VISIBLE }
+        b.tvDownloadingLabel.performClick()
+        waitUntil { b.layoutNoEmpty.visibility == View.VISIBLE }
+    }
+
+    /** With the backend stand-in stopped, a tap on the Downloaded row plays the file on disk. */
+    @Test fun finishedFilePlaysOffline() {
         val (page, _, row) = download("f2044")
-        page.getDownloadedTab().playVideo(row)
+        server.stop()
+        page.getBinding().tvDownloadedLabel.performClick()
+        val list = (page.getDownloadedTab().binding.value as app.databinding.GridPanelBinding).recyclerList
+        waitUntil { list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val next = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(LpVideoPlayActivityLite::class.java.name, next.component!!.className)
+        val player = Robolectric.buildActivity(LpVideoPlayActivityLite::class.java, next).setup().get()
+        waitUntil { player.player!!.prepared }
     }
 }
