@@ -1,8 +1,12 @@
 package app.download2
 
+import android.net.ConnectivityManager
+import android.os.SystemClock
 import app.m3u8.M3u8ItemTask
+import com.quadevik.player.app.TheApplicationLite
 import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,8 +26,9 @@ class M3u8DownloadTask(
 ) : DownloadTask(okhttp, url, fileId, savePath, referer, taskType) {
     val dir = File(savePath).parentFile!!
     val queue = ConcurrentLinkedQueue<Pair<String, File>>()
-    val tasks = ArrayList<M3u8ItemTask>()
     private val done = AtomicInteger()
+    /** Set by the first end a run reports (a worker's failure or pause, the last segment), so a run reports once. */
+    private val reported = AtomicBoolean()
     var total = 0
 
     /** The segments not yet taken by a worker (read by the progress writer, hub u1fb3_2 kind 6). */
@@ -35,13 +40,17 @@ class M3u8DownloadTask(
         failures = 1
         Thread {
             val code = try { start() } catch (e: Exception) { errorMessage = e.message ?: ""; 3 }
-            if (code != 1) DownloadTaskManager.runOnMainThread { onResult(code) }
+            if (code != 1) report(code)
         }.start()
     }
 
-    /** Fills the queue with the segments not yet on disk and starts one to four workers on it. */
+    /** Fills the queue with the segments not yet on disk and starts one to four workers on it; each run counts afresh. */
     private fun start(): Int {
         dir.mkdirs()
+        total = 0
+        done.set(0)
+        queue.clear()
+        reported.set(false)
         val lines = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }.lines()
         val base = url.substringBeforeLast('/') + "/"
         val local = lines.mapIndexed { i, line ->
@@ -55,24 +64,33 @@ class M3u8DownloadTask(
         }
         File(dir, "index.m3u8").writeText(local.joinToString("\n"))
         if (queue.isEmpty()) return finish()
-        repeat(queue.size.coerceIn(1, 4)) { tasks.add(M3u8ItemTask(client, queue, this).also { it.start() }) }
+        repeat(queue.size.coerceIn(1, 4)) { M3u8ItemTask(client, queue, this).start() }
         return 1
     }
 
     /** Called by a worker after each segment; the last one marks the playlist complete. */
     fun onSegment(ok: Boolean) {
         if (!ok || paused) {
-            if (tasks.all { !it.isAlive || it == Thread.currentThread() } ) DownloadTaskManager.runOnMainThread { onResult(if (paused) 0 else 3) }
+            report(if (paused) 0 else 3)
             return
         }
         val count = done.incrementAndGet()
         recordBytes(1)
         percent = count * 100f / total
         File(dir, "dlinfo.txt").writeText(JSONObject().put("dl_progress", count.toDouble() / total).toString())
-        if (count == total) {
-            val code = finish()
-            DownloadTaskManager.runOnMainThread { onResult(code) }
+        if (count == total) report(finish())
+    }
+
+    /** Reports the run's end once; as in PartialFileDownloadTask, a failure still seen offline after one second is 5. */
+    private fun report(result: Int) {
+        if (!reported.compareAndSet(false, true)) return
+        var code = result
+        if (code == 3) {
+            SystemClock.sleep(1000L)
+            val cm = TheApplicationLite.instance?.getSystemService(ConnectivityManager::class.java)
+            if (cm?.activeNetworkInfo?.isConnected != true) code = 5
         }
+        DownloadTaskManager.runOnMainThread { onResult(code) }
     }
 
     private fun finish(): Int {

@@ -10,7 +10,12 @@ import android.os.Looper
 import android.widget.TextView
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.db.DatabaseHolder
+import java.io.File
 import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +71,43 @@ class NetworkChangeTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** An HLS download, paused and continued, runs its segments when the network goes: it waits (state 5) and finishes when the network returns. */
+    @Test fun hlsDownloadWaitsOfflineAndFinishesWhenTheNetworkReturns() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val media = File("stubs/server-data/media/hls")
+        // The file's host answers the playlist and takes the three segments' connections without answering yet.
+        val host = ServerSocket(0)
+        val held = LinkedBlockingQueue<Socket>()
+        thread(isDaemon = true) { runCatching { while (true) host.accept().let { socket ->
+            val request = socket.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.ifEmpty { null } }.toList() }
+            if (!request[0].contains(".m3u8")) held.add(socket) else socket.use { it.getOutputStream().write(
+                "HTTP/1.1 200 OK\r\nContent-Length: ${File(media, "index.m3u8").length()}\r\nConnection: close\r\n\r\n".toByteArray() + File(media, "index.m3u8").readBytes()) }
+        } } }
+        val url = "http://127.0.0.1:${host.localPort}/file/f1001/index.m3u8"
+        DownloadQueue.startDownload(FileInfo("f1010", url, "", "f1010", 0L, "", "", "", "", 0, "video/mp4", 0L, ""))
+        waitUntil { held.size == 3 }
+        // Paused and continued (what the row's control calls), the download asks for its segments again.
+        DownloadTaskManager.pause("f1010")
+        DownloadQueue.resumeRecord(DownloadQueue.findItem("f1010")!!)
+        waitUntil { held.size == 6 }
+        network(null)
+        // The connections drop together.
+        host.close()
+        held.forEach { it.close() }
+        waitUntil { DownloadTaskManager.activeTasks.single().failures == 5 }
+        val server = BackendServer.start(host.localPort)
+        try {
+            network(TYPE_WIFI)
+            waitUntil { DatabaseHolder.getDatabase()!!.query("select status from table_download_record where fileid=?", arrayOf("f1010"))
+                .use { it.moveToFirst() && it.getInt(0) == 1 } }
+        } finally {
+            server.stop()
+        }
+        val dir = File(DownloadTaskManager.buildSavePath(url))
+        val segments = File(dir, "index.m3u8").readLines().filter { it.endsWith(".ts") }
+        assertEquals(3, segments.size)
+        for ((i, name) in segments.withIndex()) assertArrayEquals(File(media, "seg$i.ts").readBytes(), File(dir, name).readBytes())
     }
 }
