@@ -29,9 +29,10 @@ class DownloadScreenTest {
     @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() = server.stop()
 
+    /** Each turn also runs the engine's one-second tick, whose Rx timer can stall when Robolectric clears the main looper between tests. */
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (!done() && System.currentTimeMillis() < end) { DownloadTaskManager.scheduleTasks(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertTrue(done())
     }
 

@@ -44,9 +44,10 @@ class NetworkChangeTest {
 
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content).text.toString()
 
+    /** Each turn also runs the engine's one-second tick, whose Rx timer can stall when Robolectric clears the main looper between tests. */
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (!done() && System.currentTimeMillis() < end) { DownloadTaskManager.scheduleTasks(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertTrue(done())
     }
 
