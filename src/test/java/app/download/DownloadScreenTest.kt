@@ -1,6 +1,7 @@
 package app.download
 
 import android.os.Looper
+import android.view.View
 import app.download2.DownloadQueue
 import app.download2.DownloadTaskManager
 import app.download2.FileInfo
@@ -28,9 +29,10 @@ class DownloadScreenTest {
     @Before fun start() { server = BackendServer.start(0); System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url()) }
     @After fun stop() = server.stop()
 
+    /** Each turn also runs the engine's one-second tick, whose Rx timer can stall when Robolectric clears the main looper between tests. */
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (!done() && System.currentTimeMillis() < end) { DownloadTaskManager.scheduleTasks(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertTrue(done())
     }
 
@@ -68,10 +70,28 @@ class DownloadScreenTest {
         assertFalse(File(DownloadTaskManager.buildCompletePath(url)).exists())
     }
 
-    @Test fun finishedFilePlays() {
+    @Test fun tabLabelsShowTheirOwnList() {
+        val (page) = download("f2046")
+        val b = page.getBinding()
+        // The Downloading tab emptied: its empty text shows; the Downloaded label shows that tab's rows instead.
+        waitUntil { b.layoutNoEmpty.visibility == View.VISIBLE }
+        b.tvDownloadedLabel.performClick()
+        waitUntil { b.layoutNoEmpty.visibility == View.GONE && page.getDownloadedTab().getView().visibility == View.VISIBLE }
+        b.tvDownloadingLabel.performClick()
+        waitUntil { b.layoutNoEmpty.visibility == View.VISIBLE }
+    }
+
+    /** With the backend stand-in stopped, a tap on the Downloaded row plays the file on disk. */
+    @Test fun finishedFilePlaysOffline() {
         val (page, _, row) = download("f2044")
-        page.getDownloadedTab().playVideo(row)
+        server.stop()
+        page.getBinding().tvDownloadedLabel.performClick()
+        val list = (page.getDownloadedTab().binding.value as app.databinding.GridPanelBinding).recyclerList
+        waitUntil { list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val next = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(LpVideoPlayActivityLite::class.java.name, next.component!!.className)
+        val player = Robolectric.buildActivity(LpVideoPlayActivityLite::class.java, next).setup().get()
+        waitUntil { player.player!!.prepared }
     }
 }
