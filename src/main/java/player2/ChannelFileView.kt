@@ -342,9 +342,11 @@ class ChannelFileView : DefaultMvpFragment() {
             }
             // the item carries ad info: run the ad session before playback
             val handler = uab8_2(getVideoData())
-            AsyncJob.playHistory(getVideoData()).onErrorComplete()
-                .subscribeOn(Schedulers.io())
-                .subscribe()
+            // A page built ahead of the current one is not shown: it records its history when it plays as the current one.
+            if (pageResumed)
+                AsyncJob.playHistory(getVideoData()).onErrorComplete()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
             adSession = handler
             handler.Գ = com.ironsource.sdk.controller.u1bc7_2(this, 26)
             handler.ᦠ()
@@ -403,9 +405,10 @@ class ChannelFileView : DefaultMvpFragment() {
     fun startPlayback(l: Long, item: MediaItem) {
         val stats: PlaybackStats = mediaInfo
         try {
-            AsyncJob.playHistory(item).onErrorComplete()
-                .subscribeOn(Schedulers.io())
-                .subscribe()
+            if (pageResumed)
+                AsyncJob.playHistory(item).onErrorComplete()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
             // The stats are reset first, so nothing carries over from the previous item. fallback
             // holds whole seconds: 90500 ms becomes 90.
             stats.fallback = 0

@@ -244,7 +244,7 @@ class ControlsHolder(
 
         val cover = playData?.cover ?: return
         // Events for any other file are ignored. Only types 5, 0 and 2 change the UI.
-        if (cover.url != status.fileId) return
+        if (cover.fileId != status.fileId) return
 
         val type = status.type
         when (type) {
@@ -302,7 +302,7 @@ class ControlsHolder(
 
         // State 2 shows complete and 1 shows progress. State 3 and any other value show the plain
         // download icon.
-        val state = DownloadQueue.getDownloadState(cover.url)
+        val state = DownloadQueue.getDownloadState(cover.fileId)
         when (state) {
             2 -> {
                 setLoadingAndDownload(false, true)
@@ -310,8 +310,8 @@ class ControlsHolder(
             }
 
             1 -> {
-                // If no task matches the url, the percent stays 0 and the loader shows mode 1.
-                val task = DownloadTaskManager.findTaskByUrl(cover.url)
+                // If no task matches the file id, the percent stays 0 and the loader shows mode 1.
+                val task = DownloadTaskManager.findTask(cover.fileId)
                 if (task != null) {
                     downloadPercent = task.percent
                 }

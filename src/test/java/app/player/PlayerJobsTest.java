@@ -3,6 +3,7 @@ package app.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.quadevik.player.app.ShotKt.shot;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
@@ -53,17 +57,27 @@ public class PlayerJobsTest {
         assertEquals(50, activity.getControlsHolder().getBinding().seekBar.getProgress());
     }
 
-    private static void drag(android.view.View v, float x0, float y0, float x1, float y1) {
+    /** A finger's drag from (x0, y0) to (x1, y1) of view v: MotionEvents dispatched to the activity's window. */
+    private static void drag(android.app.Activity activity, android.view.View v, float x0, float y0, float x1, float y1) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x0, at[1] + y0, 0));
         for (int i = 1; i <= 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    at[0] + x0 + (x1 - x0) * i / 4, at[1] + y0 + (y1 - y0) * i / 4, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + x1, at[1] + y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A downloaded file opens in the full-screen player; a horizontal drag seeks, a vertical one on the left sets brightness. */
+    /**
+     * A downloaded file opens in the full-screen player; a finger's horizontal drag on the video seeks, a vertical one
+     * on the left sets the brightness and on the right the volume.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void downloadedFileOpensFullScreenAndDragSeeks() throws Exception {
         File f = File.createTempFile("dlf", ".mp4");
         // A real clip: an empty file is a play error, on which the program releases its player.
@@ -79,17 +93,23 @@ public class PlayerJobsTest {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        android.view.View touch = activity.getViewBinding().layoutCommonContainer;
+        android.view.View video = activity.getViewBinding().layoutCommonContainer;
+        float w = video.getWidth(), middle = video.getHeight() / 2f;
         LitePlayer player = activity.player;
         // The 2 s clip plays on between looper turns: positions are read as each drag ends.
-        drag(touch, 300f, 100f, 100f, 100f); // left: back to the start
+        drag(activity, video, w * 3 / 4, middle, w / 4, middle); // left: back to the start
         long back = player.getCurrentPosition();
-        drag(touch, 100f, 100f, 300f, 100f); // right: forward (to the 2 s clip's end)
+        drag(activity, video, w / 4, middle, w * 3 / 4, middle); // right: forward (to the 2 s clip's end)
         long forward = player.getCurrentPosition();
         assertTrue(back + " -> " + forward, forward > back);
-        drag(touch, 300f, 100f, 100f, 100f);
+        drag(activity, video, w * 3 / 4, middle, w / 4, middle);
         assertTrue(player.getCurrentPosition() < forward);
-        drag(touch, 1f, 300f, 1f, 100f); // up on the left: brightness
+        drag(activity, video, w / 10, middle + 100, w / 10, middle - 100); // up on the left: brightness
         assertTrue(activity.getWindow().getAttributes().screenBrightness >= 0);
+        AudioManager audio = (AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        drag(activity, video, w * 9 / 10, middle + 100, w * 9 / 10, middle - 100); // up on the right: volume
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+        shot(activity.getWindow().getDecorView(), "player-full-screen");
     }
 }

@@ -1,6 +1,18 @@
 package app.player2
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import app.download2.DownloadTaskManager
+import com.lite.tera.iplayerbox.R
+import org.robolectric.RuntimeEnvironment
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quadevik.player.app.db.DatabaseHolder
+import com.quadevik.player.app.shot
 import app.debug.DebugFlags
 import app.core.toVideoTask
 import com.quadevik.player.app.navigation.Navigator
@@ -12,12 +24,14 @@ import com.quadevik.player.app.http.entity.CouldFile
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -55,13 +69,34 @@ class PagerPlayerTest {
         pagerController = Robolectric.buildActivity(LpPlayPageActivity::class.java, next).setup()
         val pager = pagerController.get()
         waitFor { pager.getCurrentPage()?.player.let { it != null && it.prepared && it.isPlaying } }
+        closeAd(pager)
         return pager to pager.getCurrentPage()!!
     }
 
-    private fun tap(page: LitePlayerFragment, x: Float, times: Int) {
-        page.binding.vp2Touch.lastTouch.set(x, 10f)
-        repeat(times) { page.binding.vp2Touch.performClick() }
+    /** A finger's tap (or [times] in a row) at ([x], [y]) of [view]: MotionEvents dispatched to the activity's window. */
+    private fun tap(activity: android.app.Activity, view: View, x: Float, y: Float, times: Int = 1) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        repeat(times) {
+            val t = SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+            ShadowLooper.idleMainLooper() // the click the lift posts
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** Closes a full-screen ad that covers [activity] (the page's "play" ad) by a tap on its close control. */
+    private fun closeAd(activity: android.app.Activity) {
+        fun close(v: View): View? = if (v is TextView && v.text == "\u2715") v
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { close(group.getChildAt(it)) } }
+        close(activity.window.decorView)?.let { tap(activity, it, it.width / 2f, it.height / 2f) }
+    }
+
+    /** Shows the page's controls by a tap on the video if they are hidden. */
+    private fun showControls(pager: LpPlayPageActivity, page: LitePlayerFragment) {
+        val video = page.binding.vp2Touch
+        if (!page.controller.isVisible) tap(pager, video, video.width / 2f, video.height / 2f)
+        assertTrue(page.controller.binding.ivPlayPause.isShown)
     }
 
     @Test fun landingPageVideoPlaysInPager() {
@@ -72,19 +107,39 @@ class PagerPlayerTest {
         assertTrue(page.getVideoData().url.startsWith(server.url() + "/file/"))
     }
 
-    @Test fun tapZonesAndNextActOnThePlayer() {
+    /** Taps of a finger on the video: one shows or hides the controls, two on the left / right / middle seek or toggle play. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Test fun fingerOnTheVideoActsOnThePlayer() {
+        DatabaseHolder.getDatabase()!!.openHelper.writableDatabase.execSQL("delete from table_play_history")
         val (pager, page) = openFromLanding(2)
-        val width = page.binding.vp2Touch.width.toFloat()
+        val video = page.binding.vp2Touch
+        val (width, middle) = video.width.toFloat() to video.height / 2f
+        val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
+        tap(pager, video, width / 2, middle, 2) // the middle zone pauses (else the 2 s clip ends and the pager moves on)
+        assertFalse(exo.playWhenReady)
+        val controlsShown = page.controller.isVisible
+        tap(pager, video, width / 2, middle)
+        assertEquals(!controlsShown, page.controller.isVisible)
+        showControls(pager, page)
+        // The controls lie over the video, on screen.
+        val (area, play) = listOf(video, page.controller.binding.ivPlayPause).map { v ->
+            IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$play in $area", !area.isEmpty && area.contains(play) && area.bottom <= pager.window.decorView.height)
+        shot(pager.window.decorView, "player-pager")
         page.duration = 60_000 // the server's clip is shorter than 10 s: a stand-in length lets +10 s apply
-        tap(page, width - 1, 2)
+        tap(pager, video, width * 5 / 6, middle, 2)
         val forward = page.player!!.getCurrentPosition()
         assertTrue("clip ${page.player!!.player.duration} ms, at $forward", forward >= 1000) // clamped at the clip's end
-        tap(page, 0f, 2)
+        tap(pager, video, width / 6, middle, 2)
         assertTrue(page.player!!.getCurrentPosition() < forward)
-        val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
-        val wasPlaying = page.player!!.isPlaying // the short clip may have ended after the seeks
-        tap(page, width / 2, 2) // the middle zone toggles play/pause
-        assertEquals(!wasPlaying, exo.playWhenReady)
+        tap(pager, video, width / 2, middle, 2) // and plays again
+        assertTrue(exo.playWhenReady)
+        // The page built ahead (the second video) holds a prepared player but was never shown: no history row.
+        val ahead = pager.fragmentCache["1"]!!
+        waitFor { ahead.player?.prepared == true }
+        val history = DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).map { it.fileId }
+        assertEquals(listOf(page.getVideoData().fileInfo!!.fileId), history.distinct())
         page.controller.binding.ivNext.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(1, pager.binding.viewPager.currentItem)
@@ -141,5 +196,40 @@ class PagerPlayerTest {
         waitFor { rows().any { it.fileId == fileId } }
         val row = rows().indexOfFirst { it.fileId == fileId }
         vault.removeItem(row, rows()[row]) // the database outlives the test; a vault video's play is kept in no history
+    }
+
+    /** The rotate control turns the page to landscape and back; the page stays, its video plays on through each turn. */
+    @Test fun rotateTurnsThePageAndBack() {
+        val (pager, page) = openFromLanding()
+        val player = page.player!!
+        for ((orientation, qualifier) in listOf(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE to "+land",
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT to "+port")) {
+            player.player.seekTo(0) // the 3 s clip from its start, so that it plays through the turn
+            showControls(pager, page)
+            tap(pager, page.controller.binding.ivRotate, 10f, 10f)
+            assertEquals(orientation, pager.requestedOrientation)
+            RuntimeEnvironment.setQualifiers(qualifier) // the host turns the screen as asked
+            pagerController.configurationChange()
+            ShadowLooper.idleMainLooper()
+            assertSame(pager, pagerController.get())
+            assertTrue(player.isPlaying && page.player === player)
+        }
+    }
+
+    /** The pager's download icon shows the download's progress, then "complete", also when the page opens again. */
+    @Test fun downloadIconFollowsTheDownload() {
+        val (pager, page) = openFromLanding()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle
+        showControls(pager, page)
+        val controls = page.controller.binding
+        tap(pager, controls.ivDownload, 10f, 10f)
+        waitFor { controls.layoutCtrLoading.visibility == View.VISIBLE && controls.ivDownload.visibility == View.GONE }
+        // The engine's one-second tick files a finished task; it is run here, as its Rx timer can stall under the test.
+        val complete = { c: app.databinding.PlayerControlsBinding -> DownloadTaskManager.scheduleTasks()
+            c.ivDownload.visibility == View.VISIBLE && shadowOf(c.ivDownload.drawable).createdFromResId == R.mipmap.ic_play_download_complete }
+        waitFor { complete(controls) }
+        pagerController.pause().stop().destroy()
+        val (_, again) = openFromLanding()
+        assertTrue(complete(again.controller.binding))
     }
 }
