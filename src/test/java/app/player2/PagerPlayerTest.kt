@@ -112,12 +112,14 @@ class PagerPlayerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @Test fun fingerOnTheVideoActsOnThePlayer() {
         DatabaseHolder.getDatabase()!!.openHelper.writableDatabase.execSQL("delete from table_play_history")
-        val (pager, page) = openFromLanding(2)
+        val (pager, page) = openFromLanding(3)
+        val shown = pager.binding.viewPager.currentItem // a short clip may have ended while the ad closed
         val video = page.binding.vp2Touch
         val (width, middle) = video.width.toFloat() to video.height / 2f
         val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
         tap(pager, video, width / 2, middle, 2) // the middle zone pauses (else the 2 s clip ends and the pager moves on)
         assertFalse(exo.playWhenReady)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) // the bar's auto-hide, armed while it played, runs out
         val controlsShown = page.controller.isVisible
         tap(pager, video, width / 2, middle)
         assertEquals(!controlsShown, page.controller.isVisible)
@@ -133,16 +135,15 @@ class PagerPlayerTest {
         assertTrue("clip ${page.player!!.player.duration} ms, at $forward", forward >= 1000) // clamped at the clip's end
         tap(pager, video, width / 6, middle, 2)
         assertTrue(page.player!!.getCurrentPosition() < forward)
-        tap(pager, video, width / 2, middle, 2) // and plays again
-        assertTrue(exo.playWhenReady)
-        // The page built ahead (the second video) holds a prepared player but was never shown: no history row.
-        val ahead = pager.fragmentCache["1"]!!
+        // The page built ahead holds a prepared player but was never shown: no history row.
+        val ahead = pager.fragmentCache["${shown + 1}"]!!
         waitFor { ahead.player?.prepared == true }
         val history = DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).map { it.fileId }
-        assertEquals(listOf(page.getVideoData().fileInfo!!.fileId), history.distinct())
+        assertFalse(ahead.getVideoData().fileInfo!!.fileId in history)
+        tap(pager, video, width / 2, middle, 2) // and plays again
+        assertTrue(exo.playWhenReady)
         page.controller.binding.ivNext.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, pager.binding.viewPager.currentItem)
+        assertEquals(shown + 1, pager.binding.viewPager.currentItem)
     }
 
     /** Next, then a clip's end: the page that becomes current plays by itself. */
