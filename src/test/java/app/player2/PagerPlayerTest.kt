@@ -117,6 +117,7 @@ class PagerPlayerTest {
         val video = page.binding.vp2Touch
         val (width, middle) = video.width.toFloat() to video.height / 2f
         val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
+        exo.seekTo(0) // the 2 s clip starts over: it may be near its end after the ad
         tap(pager, video, width / 2, middle, 2) // the middle zone pauses (else the 2 s clip ends and the pager moves on)
         assertFalse(exo.playWhenReady)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) // the bar's auto-hide, armed while it played, runs out
