@@ -18,6 +18,7 @@ import kotlin.concurrent.thread
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,17 +52,21 @@ class NetworkChangeTest {
         assertTrue(done())
     }
 
+    /** The engine's lists are the whole JVM's: no task is left for the next test. */
+    @After fun clear() = DownloadTaskManager.clearAll()
+
     @Test fun lostNetworkPausesAndWifiRestartsTheDownloads() {
         Robolectric.buildActivity(Activity::class.java).setup()
         // The file's host takes the connection and does not answer yet: the download runs.
         val host = ServerSocket(0)
-        DownloadQueue.startDownload(FileInfo("f1004", "http://127.0.0.1:${host.localPort}/file/f1004/clip-a.mp4",
+        val id = "f1004"
+        DownloadQueue.startDownload(FileInfo(id, "http://127.0.0.1:${host.localPort}/file/f1004/clip-a.mp4",
             "", "f1004", 0L, "", "", "", "", 0, "video/mp4", 0L, ""))
         network(null)
         assertEquals(app.getString(R.string.t_network_err_pause_download), toast())
         // The connection drops; offline, the task waits (state 5) instead of failing.
         host.close()
-        waitUntil { DownloadTaskManager.activeTasks.single().failures == 5 }
+        waitUntil { DownloadTaskManager.findTask(id)?.failures == 5 }
         val server = BackendServer.start(host.localPort)
         try {
             network(TYPE_WIFI)
@@ -87,17 +92,19 @@ class NetworkChangeTest {
                 "HTTP/1.1 200 OK\r\nContent-Length: ${File(media, "index.m3u8").length()}\r\nConnection: close\r\n\r\n".toByteArray() + File(media, "index.m3u8").readBytes()) }
         } } }
         val url = "http://127.0.0.1:${host.localPort}/file/f1001/index.m3u8"
+        val id = "f1010"
         DownloadQueue.startDownload(FileInfo("f1010", url, "", "f1010", 0L, "", "", "", "", 0, "video/mp4", 0L, ""))
         waitUntil { held.size == 3 }
         // Paused and continued (what the row's control calls), the download asks for its segments again.
         DownloadTaskManager.pause("f1010")
-        DownloadQueue.resumeRecord(DownloadQueue.findItem("f1010")!!)
+        waitUntil { DownloadQueue.findItem(id) != null } // the record list is refilled on the worker's thread
+        DownloadQueue.resumeRecord(DownloadQueue.findItem(id)!!)
         waitUntil { held.size == 6 }
         network(null)
         // The connections drop together.
         host.close()
         held.forEach { it.close() }
-        waitUntil { DownloadTaskManager.activeTasks.single().failures == 5 }
+        waitUntil { DownloadTaskManager.findTask(id)?.failures == 5 }
         val server = BackendServer.start(host.localPort)
         try {
             network(TYPE_WIFI)

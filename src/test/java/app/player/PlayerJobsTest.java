@@ -96,9 +96,16 @@ public class PlayerJobsTest {
         android.view.View video = activity.getViewBinding().layoutCommonContainer;
         float w = video.getWidth(), middle = video.getHeight() / 2f;
         LitePlayer player = activity.player;
-        // The 2 s clip plays on between looper turns: positions are read as each drag ends.
-        drag(activity, video, w * 3 / 4, middle, w / 4, middle); // left: back to the start
+        // The 2 s clip ends (its length in the test's clock varies with the machine's load); the drags seek from there.
+        long end = System.currentTimeMillis() + 20_000;
+        while (!activity.getControlsHolder().getCompleted() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertTrue(activity.getControlsHolder().getCompleted());
+        drag(activity, video, w * 3 / 4, middle, w / 4, middle); // left: back to the start, where it stays
         long back = player.getCurrentPosition();
+        assertTrue("at " + back, back < 1000);
         drag(activity, video, w / 4, middle, w * 3 / 4, middle); // right: forward (to the 2 s clip's end)
         long forward = player.getCurrentPosition();
         assertTrue(back + " -> " + forward, forward > back);

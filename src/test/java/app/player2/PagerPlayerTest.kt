@@ -49,7 +49,8 @@ class PagerPlayerTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(400) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val end = System.currentTimeMillis() + 20_000 // a bound in real time: a loaded machine plays the clips slower
+        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
         assertTrue("timed out", what())
     }
 

@@ -60,7 +60,8 @@ class ExoPlayerWrapper(context: Context) : AbstractMediaPlayer(), Player.Listene
                 buffering = false
                 infoListener?.onInfo(this, 702, 0)
             }
-            Player.STATE_ENDED -> completionListener?.onCompletion()
+            // Like MediaPlayer's completed state, an ended player stays paused: a later seek does not play on.
+            Player.STATE_ENDED -> { exoPlayer.pause(); completionListener?.onCompletion() }
         }
     }
 

@@ -18,7 +18,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
-    private fun idle() { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
+    /** Turns the main looper until [done] holds (the list loads off the main thread), in at most 20 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
 
     @Test
     fun listsPlayedFilesDeletesOneAndAll() {
@@ -32,7 +36,7 @@ class HistoryScreenTest {
         assertEquals(30000L, DatabaseHolder.getDatabase()!!.tbaEventDao().query(100)[0].progress)
 
         val screen = Robolectric.buildActivity(LpHistoryActivityLite::class.java).setup().get()
-        idle()
+        idleUntil { screen.adapter.itemCount == 2 }
         assertEquals(2, screen.adapter.itemCount)
         // A row click opens the played file in the player.
         val rv = screen.findViewById<RecyclerView>(R.id.recycler)
