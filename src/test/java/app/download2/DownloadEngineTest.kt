@@ -26,9 +26,10 @@ class DownloadEngineTest {
     private fun info(id: String, url: String) = FileInfo(id, url, "", id, 0L, "", "", "", "", 0, "video/mp4", 0L, "")
     private fun status(id: String): Int? = DatabaseHolder.getDatabase()!!
         .query("select status from table_download_record where fileid=?", arrayOf(id)).use { if (it.moveToFirst()) it.getInt(0) else null }
+    /** Each turn also runs the engine's one-second tick, whose Rx timer can stall when Robolectric clears the main looper between tests. */
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        while (!done() && System.currentTimeMillis() < end) { DownloadTaskManager.scheduleTasks(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertTrue(done())
     }
 

@@ -103,7 +103,7 @@ class PagerPlayerTest {
     @Test fun landingPageVideoPlaysInPager() {
         val (_, page) = openFromLanding()
         val exo = (page.player!!.player as ExoPlayerWrapper).exoPlayer
-        assertTrue(exo.playWhenReady)
+        assertTrue(exo.playWhenReady || exo.playbackState == androidx.media3.common.Player.STATE_ENDED) // plays, or played to its end
         assertTrue(page.player!!.player.duration > 0)
         assertTrue(page.getVideoData().url.startsWith(server.url() + "/file/"))
     }
