@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.databinding.LabelGridBinding
 import app.databinding.TabBarBinding as LabelTabBinding
+import app.ads.SwitchRunnable
 import app.core.Analytics
 import app.core.dpToPx
 import app.core.setThrottledClickListener
@@ -149,8 +150,8 @@ class PlaybackSpeedPanel(
                     animator.start()
                     currentAnimator = animator
                 }
-                // visible clears only once the 300 ms slide has had time to finish.
-                container.postDelayed({ visible = false }, 300)
+                // Once the 300 ms slide has had time to finish, the panel's host leaves the page.
+                container.postDelayed(SwitchRunnable(this, 20), 300)
             }
 
       /**

@@ -42,6 +42,8 @@ class PlayerEventBridge(@JvmField val activity: LpVideoPlayActivityLite) : Resul
     }
 
     override fun onCancel() {
+        // The speed panel's host is also this screen's gesture layer: it stays on once the panel closes.
+        activity.getViewBinding().layoutCommonContainer.visibility = android.view.View.VISIBLE
         activity.refreshControls(true)
     }
 }

@@ -172,6 +172,22 @@ class PagerPlayerTest {
         assertEquals(panel.speedOptions.last().value, exo.playbackParameters.speed)
     }
 
+    /** Once a finger picks 1.5x, the panel's host leaves the page: taps reach the video and Back again. */
+    @Test fun speedPanelClosesOffThePage() {
+        val (pager, page) = openFromLanding()
+        page.player!!.pause()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle
+        showControls(pager, page)
+        tap(pager, page.controller.binding.tvMultiple, 10f, 10f)
+        val panel = page.settings.value as app.player.PlaybackSpeedPanel
+        @Suppress("UNCHECKED_CAST") val label = (panel.speedLabels.value as Array<TextView>)[4]
+        tap(pager, label, label.width / 2f, label.height / 2f)
+        assertEquals("1.5x", panel.currentSpeed().name)
+        showControls(pager, page)
+        tap(pager, page.controller.binding.ivBack, 10f, 10f)
+        assertTrue(pager.isFinishing)
+    }
+
     @Test fun leavingThePlayerKeepsThePositionInItsHistoryRow() {
         val (_, page) = openFromLanding()
         waitFor { page.getVideoData().position > 0 } // the progress poll (its own thread) saves the position
