@@ -47,7 +47,7 @@ class PlaylistAdapter : BaseListAdapter() {
     var maxNameWidth = 0
 
     var onItemClickListener: PlaylistItemClick? = null
-    /** Run on every row tap, before onItemClickListener. */
+    /** The panel's end-of-page hook (its onDone); a row tap does not run it. */
     var clickListener: (() -> Unit)? = null
 
     override fun getItemViewType(position: Int): Int {

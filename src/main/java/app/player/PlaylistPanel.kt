@@ -129,7 +129,6 @@ class PlaylistPanel(val container: FrameLayout, @JvmField val activity: Activity
     init {
         // A picked row goes to the listener; the panel then closes.
         adapter.onItemClickListener = PlaylistItemClick { _, position, item, _ ->
-            adapter.clickListener?.invoke()
             panelState?.onSelect(position, item as MediaItem)
             hide()
         }
@@ -162,9 +161,8 @@ class PlaylistPanel(val container: FrameLayout, @JvmField val activity: Activity
     }
 
     fun onChanged(value: List<PlayerCloudFile>) {
-        // onDone fires on every change, even while hidden. The list is refreshed only while
+        // The list is refreshed only while
         // visible.
-        onDone?.invoke()
         if(!isVisible)return
         adapter.updateFile(value, true)
     }

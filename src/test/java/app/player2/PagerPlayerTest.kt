@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.shot
@@ -55,15 +56,15 @@ class PagerPlayerTest {
 
     private lateinit var pagerController: ActivityController<LpPlayPageActivity>
 
-    /** From the landing page, opens the pager on its first mp4 video (a tap) or on its first [count] (a playlist). */
-    private fun openFromLanding(count: Int = 1): Pair<LpPlayPageActivity, LitePlayerFragment> {
+    /** From the landing page, opens the pager on its first mp4 video (a tap) or on its first [count] (a playlist, at [start]). */
+    private fun openFromLanding(count: Int = 1, start: Int = 0): Pair<LpPlayPageActivity, LitePlayerFragment> {
         val landing = Robolectric.buildActivity(LpShareReceiveActivityLite::class.java,
             Intent().putExtra("linkId", "lk-demo").putExtra("platform", "")).setup().get()
         waitFor { landing.adapter.dataCount() > 0 }
         // The host has no HLS module, so the data set's mp4 files are the ones it can play.
         val videos = landing.adapter.items!!.map { it as CouldFile }.filter { it.file_meta?.mime_type == "video/mp4" }
         if (count == 1) @Suppress("UNCHECKED_CAST") (landing.adapter.itemClick as (CouldFile, Int) -> Unit)(videos[0], 0)
-        else Navigator.openVideoPlaylist(landing, VideoPlaylist(0, videos.take(count).map { it.toVideoTask("lk-demo", "u1001", "")!! }))
+        else Navigator.openVideoPlaylist(landing, VideoPlaylist(start, videos.take(count).map { it.toVideoTask("lk-demo", "u1001", "")!! }))
         val next = shadowOf(landing).nextStartedActivity
         assertEquals(LpPlayPageActivity::class.java.name, next.component?.className)
         pagerController = Robolectric.buildActivity(LpPlayPageActivity::class.java, next).setup()
@@ -186,6 +187,23 @@ class PagerPlayerTest {
         showControls(pager, page)
         tap(pager, page.controller.binding.ivBack, 10f, 10f)
         assertTrue(pager.isFinishing)
+    }
+
+    /** The pager opened on its last video: a finger's pick of the first row in the playlist (Menu) plays that page. */
+    @Test fun playlistPickPlaysThePickedPage() {
+        DatabaseHolder.getDatabase()!!.openHelper.writableDatabase.execSQL("delete from table_play_history") // from its start
+        val (pager, page) = openFromLanding(3, start = 2)
+        page.player!!.pause()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        showControls(pager, page)
+        tap(pager, page.controller.binding.ivMenu, 10f, 10f)
+        fun list(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        val row = list(pager.binding.layoutCommonContainer)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        tap(pager, row, row.width / 2f, row.height / 2f)
+        waitFor { pager.fragmentCache["0"]?.player?.isActive() == true }
+        assertEquals(0, pager.binding.viewPager.currentItem)
+        assertFalse(pager.isFinishing)
     }
 
     @Test fun leavingThePlayerKeepsThePositionInItsHistoryRow() {
