@@ -82,6 +82,7 @@ class DownloadScreenTest {
     }
 
     /** With the backend stand-in stopped, a tap on the Downloaded row plays the file on disk. */
+    @org.robolectric.annotation.Config(shadows = [app.player2.PollSleepShadow::class]) // the player's 1 s progress tick
     @Test fun finishedFilePlaysOffline() {
         val (page, _, row) = download("f2044")
         server.stop()
@@ -91,7 +92,8 @@ class DownloadScreenTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val next = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(LpVideoPlayActivityLite::class.java.name, next.component!!.className)
-        val player = Robolectric.buildActivity(LpVideoPlayActivityLite::class.java, next).setup().get()
-        waitUntil { player.player!!.prepared }
+        val player = Robolectric.buildActivity(LpVideoPlayActivityLite::class.java, next).setup()
+        waitUntil { player.get().player!!.prepared }
+        player.pause().stop().destroy() // stops its progress tick
     }
 }

@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.quadevik.player.app.ShotKt.shot;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.player2.PollSleepShadow.class) // the player's 1 s progress tick ticks with the test's clock
 public class PlayerJobsTest {
+    private ActivityController<LpVideoPlayActivityLite> screen;
+
+    @After
+    public void stop() {
+        if (screen != null) screen.pause().stop().destroy(); // stops the player's progress tick
+    }
 
     private static MediaItem item(String path) {
         return new MediaItem("clip", path, "", 1000L, 0L, 0L, "video/mp4", "");
@@ -47,7 +55,7 @@ public class PlayerJobsTest {
         items.add(item(f.getPath()));
         CloudVideoPlaylist.INSTANCE.clear();
         CloudVideoPlaylist.INSTANCE.getItems().addAll(items);
-        LpVideoPlayActivityLite activity = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup().get();
+        LpVideoPlayActivityLite activity = (screen = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup()).get();
         SeekController seek = activity.getSeekController();
         LitePlayer player = activity.player;
         player.setPrepared(true);
@@ -88,7 +96,7 @@ public class PlayerJobsTest {
         Navigator.openPlayer(from, new VideoPlaylist(0, items));
         assertEquals(LpVideoPlayActivityLite.class.getName(),
                 shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        LpVideoPlayActivityLite activity = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup().get();
+        LpVideoPlayActivityLite activity = (screen = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup()).get();
         for (int i = 0; i < 400 && !activity.player.getPrepared(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();

@@ -137,10 +137,11 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     /** Plays CloudVideoPlaylist's current item from its saved position. */
     fun loadCurrentItem() {
         val item = CloudVideoPlaylist.getCurrentItem() ?: return
-        player?.release()
+        releasePlayer()
         val newPlayer = LitePlayer(this, true)
         player = newPlayer
         controlsHolder.setPlayData(item)
+        controlsHolder.binding.tvTitle.text = item.name
         newPlayer.setDataSource(this, Uri.parse(item.path))
         ensureSurface()
         newPlayer.setSurface(surface)
@@ -153,6 +154,8 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         newPlayer.pendingPlay = true
         newPlayer.player.prepareAsync()
         newPlayer.player.setPlaybackSpeed(speedPanel.currentSpeed().value)
+        // The one-second progress tick (kind 12): seek bar and time, saved position, play-interval action.
+        progressTimer = PollingThread().apply { task = PlayerLazyInitializer(this@LpVideoPlayActivityLite, 12); start() }
     }
 
     fun ensureSurface() {
@@ -164,6 +167,8 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
     fun prepareViews() = loadCurrentItem()
 
     fun releasePlayer() {
+        progressTimer?.run { stopped = true; task = null } // the progress tick stops with its player
+        progressTimer = null
         player?.release()
         player = null
     }
@@ -221,8 +226,7 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
 
     override fun onDestroy() {
         orientationHolder.autoRotate.disable()
-        player?.release()
-        player = null
+        releasePlayer()
         surface?.release()
         super.onDestroy()
     }
