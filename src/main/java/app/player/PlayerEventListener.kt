@@ -15,6 +15,8 @@ class PlayerEventListener(@JvmField val activity: LpVideoPlayActivityLite) : Clo
 
         override fun onCancel() {
             val state = LpVideoPlayActivityLite.stateCode
+            // The playlist panel's host is also this screen's gesture layer: it stays on once the panel closes.
+            activity.getViewBinding().layoutCommonContainer.visibility = android.view.View.VISIBLE
             activity.refreshControls(true)
         }
 
