@@ -549,10 +549,11 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
     var loading by this::autoRefresh
     var hasMore by this::hasLoadMore
     var hasData by this::loadingVisible
-    var itemCallback by this::itemClick
+    /** The channel page sets its report handler here (FileCallbackDispatcher kind 0, the report page). */
+    var itemCallback by this::onItemLongClick
     var secondaryCallback by this::actionClick
     var onItemClick by this::actionClick
-    /** The report button's handler (channel folder page); without one, report opens actionClick's sheet. */
+    /** The report button's handler (channel pages); without one, report opens actionClick's sheet. */
     var onItemLongClick: Function2<*, *, *>? = null
     /** The row click as (position, item) where a page takes it that way (channel folder page). */
     var dispatcher: clicks.ItemClickListener? = null

@@ -1,13 +1,19 @@
 package com.quadevik.player.app.act.channel
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelPageState
 import app.debug.DebugFlags
 import app.landpage.ShareFileAdapter
 import com.quadevik.player.app.LpMainActivityLite
 import com.quadevik.player.app.PushAct
+import com.quadevik.player.app.act.LpReportActivityLite
+import com.quadevik.player.app.http.entity.CouldFile
+import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.db.entity.UserChannelEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,6 +120,32 @@ class ChannelPagesTest {
         val folder = Robolectric.buildActivity(LpUserChannelInfo2ActivityLite::class.java, next).setup().get()
         idleUntil { folder.adapter.dataCount() > 0 }
         assertTrue(folder.adapter.dataCount() > 0)
+    }
+
+    @Test
+    fun allTabReportOpensTheReportPageForThatFile() {
+        val page = pushedPage()
+        val content = (page.presenter as ChannelPageState).getBinding()
+        val rows = content.rvAll
+        idleUntil { rows.childCount > 0 }
+        // The first file row (a file row has a thumbnail), scrolled to the middle of the screen, and the file it names.
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.iv_video) != null }
+        content.root.scrollBy(0, IntArray(2).also { row.getLocationInWindow(it) }[1] - page.window.decorView.height / 2)
+        val name = row.findViewById<TextView>(R.id.tv_name).text.toString()
+        val file = (rows.adapter as ShareFileAdapter).items!!.map { it as CouldFile }.first { it.file_meta?.display_name == name }
+        // A finger's tap on the row's Report.
+        val report = row.findViewById<View>(R.id.fl_report)
+        val at = IntArray(2).also { report.getLocationInWindow(it) }
+        val x = at[0] + report.width / 2f
+        val y = at[1] + report.height / 2f
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(LpReportActivityLite::class.java.name, next?.component?.className)
+        assertEquals(file.id, next.getStringExtra("res_id"))
+        assertEquals("FILE", next.getStringExtra("level"))
     }
 
     @Test
