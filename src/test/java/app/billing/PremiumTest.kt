@@ -73,6 +73,7 @@ class PremiumTest {
         assertTrue(screen.binding.tvYearWeek.text.startsWith("USD0.76/"))
         assertTrue(screen.binding.layoutSubLifetime.isSelected)
         assertEquals("iplayer_premium_permanent_b", (screen.selectedSubItem as ProductWrapper).productId)
+        shot(screen.window.decorView, "premium-plans")
     }
 
     @Test
