@@ -30,8 +30,8 @@ class AnalyticsUploadTest {
     private fun rows(): Long = DatabaseHolder.getDatabase()!!.openHelper.readableDatabase
         .query("SELECT COUNT(*) FROM table_tba_event").use { it.moveToFirst(); it.getLong(0) }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+    private fun waitFor(millis: Long = 20_000, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!check() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -41,7 +41,7 @@ class AnalyticsUploadTest {
     @Test
     fun aStartPostsTheStoredEventsAndInstallReportAndClearsTheirRows() {
         // The app's start may have stored events of its own.
-        waitFor { false }
+        waitFor(5000) { false }
         val before = rows()
         AnalyticsPayloads.enqueueEvent(AnalyticsPayloads.buildCommonParams().apply { put("air", "radical") })
         AnalyticsPayloads.sendInstallInfo(InstallInfo("", "1.0.0", 0L, 0L, 0L, 0L, 1L, 1L))

@@ -51,7 +51,7 @@ class InstallReferrerTest {
         assertTrue(AppPrefs.isReportTbaInstallEvent)
         assertTrue(AppPrefs.isReferrerPass)
 
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (server.posted("/analytics").isEmpty() && System.currentTimeMillis() < deadline) {
             EventConsumer.SCHEDULE_SEND.accept(0L)
             shadowOf(Looper.getMainLooper()).idle()

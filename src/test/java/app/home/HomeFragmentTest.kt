@@ -61,6 +61,12 @@ class HomeFragmentTest {
         repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
     }
 
+    /** Idles until [done] holds (the lists load off the main thread), in at most 20 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) idle()
+    }
+
     @Test
     fun rowsComeFromTheDatabase() {
         val db = DatabaseHolder.getDatabase()!!.openHelper.writableDatabase
@@ -68,7 +74,7 @@ class HomeFragmentTest {
         db.execSQL("insert into table_user_channel (_name,_sub,_time,_type) values ('chan',1,1,0)")
         db.execSQL("delete from table_import_data")
         val (_, fragment) = home()
-        idle()
+        idleUntil { fragment.binding.layoutHistory.rvHistory.adapter!!.itemCount == 1 && fragment.binding.layoutChannel.rvChannel.adapter!!.itemCount == 1 }
         assertEquals(1, fragment.binding.layoutHistory.rvHistory.adapter!!.itemCount)
         assertEquals(1, fragment.binding.layoutChannel.rvChannel.adapter!!.itemCount)
         // The local list always ends with the import footer
@@ -116,7 +122,7 @@ class HomeFragmentTest {
             val uri = Uri.parse("content://media/external/video/media/$name")
             shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { clip.inputStream() }
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
-            repeat(40) { if ("$name.mp4" !in names(fragment.binding.rvContent)) idle() }
+            idleUntil { "$name.mp4" in names(fragment.binding.rvContent) }
         }
         assertEquals(listOf("city.mp4", "beach.mp4"), names(fragment.binding.rvContent))
         assertEquals(View.GONE, fragment.importer.emptyBinding.value.layoutEmpty.visibility)

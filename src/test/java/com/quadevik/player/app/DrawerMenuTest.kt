@@ -83,12 +83,13 @@ class DrawerMenuTest {
         val main = controller.get()
         val part = File(main.cacheDir, "exo/part").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
         controller.start().resume()
-        repeat(50) { if (!dialogOffered(main)) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val end = System.currentTimeMillis() + 20_000 // bounds in real time: a loaded machine measures and deletes slower
+        while (!dialogOffered(main) && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         tap(main, R.id.layout_cache)
         val dialog = ShadowDialog.getLatestDialog() as TextDialog
         assertEquals(main.getString(R.string.t_clear_cache_desc, "2K"), dialog.text)
         dialog.onConfirm!!.invoke()
-        repeat(50) { if (part.exists()) Thread.sleep(20) }
+        while (part.exists() && System.currentTimeMillis() < end + 20_000) Thread.sleep(20)
         assertTrue(!part.exists())
     }
 

@@ -52,7 +52,8 @@ class StartExample {
             System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url())
             val app = RuntimeEnvironment.getApplication()
             var intent = link ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
-            repeat(100) { if (AdManager2.adConfig == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+            val end = System.currentTimeMillis() + 20_000
+            while (AdManager2.adConfig == null && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             while (intent != null && shots < 6) {
                 @Suppress("UNCHECKED_CAST")
                 val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

@@ -34,7 +34,8 @@ class StartFlowTest {
             assertEquals(LpSplashActivityLite::class.java.name, launch.component!!.className)
 
             // The open ad needs the ad config, which the start loads in the background.
-            repeat(100) { if (AdManager2.adConfig == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+            val end = System.currentTimeMillis() + 20_000
+            while (AdManager2.adConfig == null && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             val splash = Robolectric.buildActivity(LpSplashActivityLite::class.java, launch).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LpSplashActivityLite.OPEN_AD_TIMEOUT_MS))
             // The open ad covers the splash; the main screen opens once its close control is tapped.

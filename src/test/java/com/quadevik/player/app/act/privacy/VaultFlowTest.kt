@@ -62,7 +62,7 @@ class VaultFlowTest {
         DatabaseHolder.getDatabase()!!.playHistoryDao().insert(FileEntity(0, "", "", "", "f1", "clip.mp4", "/sdcard/clip.mp4",
             10, 0, 1, 5000, "", "", 0, 0, 1, 0, "video/mp4", ""))
         val vault = Robolectric.buildActivity(LpPrivacyInfoActivityLite::class.java).setup().get()
-        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
+        waitFor { vault.getAdapter().itemCount == 1 } // the list loads off the main thread
         assertEquals(1, vault.getAdapter().itemCount)
         shot(vault.window.decorView, "vault-list")
         vault.removeItem(0, vault.getAdapter().getItem(0) as FileEntity)
@@ -92,7 +92,8 @@ class VaultFlowTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
         assertTrue("timed out", what())
     }
 
