@@ -152,12 +152,17 @@ class PagerPlayerTest {
     /** Next, then a clip's end: the page that becomes current plays by itself. */
     @Test fun nextAndClipEndLandOnAPlayingPage() {
         val (pager, page) = openFromLanding(3)
-        // isActive: started (or to start once prepared); it stays so after the short clip's end.
+        // isActive: started (or to start once prepared); a short clip may also have played to its end between two looks.
         val plays = { i: Int -> pager.fragmentCache[i.toString()]?.player?.isActive() == true }
+        val played = { i: Int -> plays(i) || pager.fragmentCache[i.toString()]?.controller?.completed == true }
+        val selected = ArrayList<Int>()
+        pager.binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { selected += position } })
         page.controller.binding.ivNext.performClick()
-        waitFor { plays(1) }
+        waitFor { played(1) }
         assertFalse(plays(0)) // the page left behind does not play on beside it
-        waitFor { pager.binding.viewPager.currentItem == 2 && plays(2) } // page 1's clip ends
+        waitFor { pager.binding.viewPager.currentItem == 2 && played(2) } // page 1's clip ends
+        assertEquals(listOf(1, 2), selected)
     }
 
     @Test fun speedPanelSetsThePlayersSpeed() {
@@ -201,9 +206,12 @@ class PagerPlayerTest {
         fun list(v: View): RecyclerView? = v as? RecyclerView
             ?: (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
         val row = list(pager.binding.layoutCommonContainer)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        val selected = ArrayList<Int>() // the pages in turn: a loaded machine may play the picked 2 s clip to its end, and the pager on
+        pager.binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { selected += position } })
         tap(pager, row, row.width / 2f, row.height / 2f)
-        waitFor { pager.fragmentCache["0"]?.player?.isActive() == true }
-        assertEquals(0, pager.binding.viewPager.currentItem)
+        waitFor { pager.fragmentCache["0"]?.let { it.player?.isActive() == true || it.controller.completed } == true } // plays, or played
+        assertEquals(0, selected.first())
         assertFalse(pager.isFinishing)
     }
 
