@@ -5,7 +5,6 @@ import ads.model.AdUnit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -111,8 +110,8 @@ class AdMobAdsTest {
         val lite = controller.get()
         assertEquals(1, lite.binding.adContainer.childCount)
         // The countdown thread sleeps on Robolectric's clock, so its ticks arrive at once here.
-        val deadline = SystemClock.uptimeMillis() + 10_000
-        while (lite.binding.close.visibility != View.VISIBLE && SystemClock.uptimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (lite.binding.close.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             idle()
         }

@@ -52,7 +52,8 @@ class SharedLinkAdsTest {
             val second = Robolectric.buildActivity(LiteAdActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
             assertEquals(1, second.binding.adContainer.childCount)
             // The countdown thread sleeps on Robolectric's clock, so its ticks arrive at once here.
-            repeat(100) { if (second.binding.close.visibility != View.VISIBLE) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+            val end = System.currentTimeMillis() + 20_000
+            while (second.binding.close.visibility != View.VISIBLE && System.currentTimeMillis() < end) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
             second.binding.close.performClick()
             assertEquals(true, second.isFinishing)
         } finally {

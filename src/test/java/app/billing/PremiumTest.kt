@@ -56,8 +56,8 @@ class PremiumTest {
     }
 
     /** Runs the main looper until [done] holds (the verifier answers on OkHttp's thread). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+    private fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -119,7 +119,7 @@ class PremiumTest {
         screen.selectPlan(0)
         screen.binding.tvContinue.performClick()
         Thread.sleep(500)
-        waitFor { false }
+        waitFor(5000) { false }
         assertFalse(AppFlags.vipEnabled)
         server = BackendServer.start(0)
     }

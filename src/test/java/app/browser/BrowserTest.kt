@@ -107,7 +107,7 @@ class BrowserTest {
         // The success popup plays its animation, closes, and the search page comes back.
         val popup = ShadowDialog.getLatestDialog()
         val animation = popup.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lottie_view)
-        repeat(100) { if (animation.composition == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        waitUntil { animation.composition != null }
         shot(popup.window!!.decorView, "browser-cleared-popup")
         waitUntil { !popup.isShowing }
         assertTrue(controller.actProvider.fragment.getSearchController().binding.root.isShown)

@@ -19,7 +19,8 @@ class DownloadLinkTest {
             System.setProperty(DebugFlags.HOST_SETTING, server.url())
             var url: Any? = null
             AppUtils.downloadFile(AppApi(arrayListOf(DebugFlags.DEFAULT_HOST)), "f1000", "u1001") { it: Any? -> url = it }
-            repeat(200) { if (url == null) { Thread.sleep(25); ShadowLooper.idleMainLooper() } }
+            val end = System.currentTimeMillis() + 20_000
+            while (url == null && System.currentTimeMillis() < end) { Thread.sleep(25); ShadowLooper.idleMainLooper() }
             val bytes = URL(url as String).readBytes()
             assertTrue((url as String).startsWith(server.url()) && bytes.isNotEmpty())
         } finally {

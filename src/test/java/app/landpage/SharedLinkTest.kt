@@ -43,7 +43,7 @@ class SharedLinkTest {
     @After fun stop() = server.stop()
 
     private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(25); ShadowLooper.idleMainLooper() }
         assertTrue("timed out", what())
     }

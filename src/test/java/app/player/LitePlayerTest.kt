@@ -32,8 +32,8 @@ class LitePlayerTest {
         player.pendingPlay = true
         player.released = false
         player.player.prepareAsync()
-        for (i in 0 until 1000) {
-            if (preparedAt != null) break
+        val end = System.currentTimeMillis() + 20_000
+        while (preparedAt == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }

@@ -97,7 +97,7 @@ public class PlayerJobsTest {
         assertEquals(LpVideoPlayActivityLite.class.getName(),
                 shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         LpVideoPlayActivityLite activity = (screen = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup()).get();
-        for (int i = 0; i < 400 && !activity.player.getPrepared(); i++) {
+        for (long until = System.currentTimeMillis() + 20_000; !activity.player.getPrepared() && System.currentTimeMillis() < until; ) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }

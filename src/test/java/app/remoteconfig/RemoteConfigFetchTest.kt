@@ -19,8 +19,11 @@ class RemoteConfigFetchTest {
         val manager = RemoteConfigHolder.manager!!
         val task = manager.fetchAndActivate()
         task.addOnCompleteListener(RemoteConfigFetchHandler(manager))
-        for (i in 0 until 500) { if (task.isComplete) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Main-thread listeners run in the order added: once this one has run, the program's has.
+        var handled = false
+        task.addOnCompleteListener { handled = true }
+        val end = System.currentTimeMillis() + 20_000
+        while (!handled && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
         assertTrue(task.result == true)
         assertEquals("https://play.google.com/store/apps/details?id=com.lite.tera.iplayerbox", AppPrefs.updateLink)

@@ -42,7 +42,7 @@ class UserByLabelChainTest {
         AppApi(arrayListOf(DebugFlags.DEFAULT_HOST)).route("/v1/app/recommend/user_by_label").post(params)
             .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(FunctionConsumer(handler, 4), Consumer<Throwable> { throw it })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (got == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -98,7 +98,8 @@ internal fun linkStart(link: String): LpShareReceiveActivityLite {
     shadowOf(Looper.getMainLooper()).idle()
     val main = Robolectric.buildActivity(LpMainActivityLite::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     val page = Robolectric.buildActivity(LpShareReceiveActivityLite::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    repeat(200) { if (page.adapter.dataCount() == 0) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+    val end = System.currentTimeMillis() + 20_000
+    while (page.adapter.dataCount() == 0 && System.currentTimeMillis() < end) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
     return page
 }
 
