@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
-import app.download2.DownloadQueue
+import app.download2.DownloadTaskManager
 import app.prefs.AppPrefs
 import app.video.dialog.VideoDialog
 import com.quadevik.player.app.act.bro.LpBrowserActivityLite
@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,28 +61,31 @@ class BrowserTest {
         assertEquals("https://www.example.com", AppPrefs.lastBrowserLoadUrl)
     }
 
-    @Test fun aVideoRequestOfThePageIsFoundAndDownloaded() {
+    @Test fun aVideoInTwoSizesIsFoundAsTwoLabelledRowsAndEachDownloadsItsFile() {
         val controller = browser()
         val webView = controller.ensureWebView()
-        val url = "${server.url()}/file/f1002/clip-a.mp4"
         val client = shadowOf(webView).webViewClient as WebViewClient
         client.onPageStarted(webView, "https://example.com/page", null)
-        client.shouldInterceptRequest(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
+        // The page requests one clip in two sizes: 64 x 36 and 128 x 72.
+        for (name in listOf("clip-a.mp4", "clip-a-72.mp4")) client.shouldInterceptRequest(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("${server.url()}/file/f1002/$name")
             override fun isForMainFrame() = false
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = mapOf("Referer" to "https://example.com/page")
         })
-        // The found-video state of the download control shows; a tap on it opens the video dialog.
-        waitUntil { controller.animationView.isShown }
+        // The found-video state of the download control shows; a tap on it opens the video dialog, a row a size.
+        waitUntil { controller.animationView.isShown && controller.videoFinder.pageFindVideos.values.single().videos.size == 2 }
         shot(webView.rootView, "browser-video-found")
         controller.animationView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as VideoDialog
-        val video = controller.videoFinder.pageFindVideos.values.single().videos.single()
-        (dialog.items as ArrayList<app.video.dialog.ChannelRefresher>).single().binders.single().binding.root.performClick()
-        waitUntil { DownloadQueue.getVideoState(video) != 0 }
+        val rows = (dialog.items as ArrayList<app.video.dialog.ChannelRefresher>).single().binders
+        assertEquals(listOf("72P", "36P"), rows.map { it.binding.tvQuality.text.toString() })
+        rows[0].binding.root.performClick()
+        val file = File(DownloadTaskManager.buildCompletePath(rows[0].video!!.videoUrl))
+        val bytes = File("stubs/server-data/media/clip-a-72.mp4").readBytes()
+        waitUntil { DownloadTaskManager.scheduleTasks(); file.isFile && file.readBytes().contentEquals(bytes) }
     }
 
     @Test fun aVideoBeingProbedShowsFinding() {

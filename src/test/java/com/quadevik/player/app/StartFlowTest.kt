@@ -3,6 +3,7 @@ package com.quadevik.player.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.ad.AdDailyLimit
 import app.ad.AdManager2
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import app.core.DeepLinkHandler
 import app.hosts.HostConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +27,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @Test
-    fun theLauncherShowsTheSplashThenTheMainScreen() {
+    fun theLauncherShowsTheSplashThenTheMainScreenAndTheFirstReturnTheHotOpenAd() {
         val server = BackendServer.start(0)
         try {
             System.setProperty(app.debug.DebugFlags.HOST_SETTING, server.url())
@@ -36,7 +38,9 @@ class StartFlowTest {
             // The open ad needs the ad config, which the start loads in the background.
             val end = System.currentTimeMillis() + 20_000
             while (AdManager2.adConfig == null && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-            val splash = Robolectric.buildActivity(LpSplashActivityLite::class.java, launch).setup().get()
+            AdDailyLimit.dailyLimit = 0 // within the daily cap, whatever ads earlier tests showed
+            val splashController = Robolectric.buildActivity(LpSplashActivityLite::class.java, launch).setup()
+            val splash = splashController.get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LpSplashActivityLite.OPEN_AD_TIMEOUT_MS))
             // The open ad covers the splash; the main screen opens once its close control is tapped.
             assertEquals(null, shadowOf(splash).nextStartedActivity)
@@ -45,6 +49,16 @@ class StartFlowTest {
             val next = shadowOf(splash).nextStartedActivity
             assertEquals(LpMainActivityLite::class.java.name, next.component!!.className)
             assertEquals(true, splash.isFinishing)
+            // The program goes to the background and comes back once the ad cool-downs (real time) have passed:
+            // the first return shows the hot-open ad over the main screen.
+            val main = Robolectric.buildActivity(LpMainActivityLite::class.java, next).setup()
+            splashController.pause().stop().destroy()
+            main.pause().stop()
+            AdDailyLimit.lastCheckday = 0
+            AdDailyLimit.lastShowTimes.clear()
+            main.restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(closeControl(main.get().window.decorView))
         } finally {
             server.stop()
         }

@@ -4,6 +4,7 @@ import ads.api.LoadedAd
 import app.ad.AdManager
 import app.databinding.ProgressBinding
 import app.home.AdCallback
+import app.player.AdRequest2
 import com.quadevik.player.app.base.EmptyMvpActivity
 
 /** The launcher: shows the open ad, then the main screen. */
@@ -30,10 +31,15 @@ class LpSplashActivityLite : EmptyMvpActivity() {
         handler.removeCallbacks(timeout)
     }
 
+    /**
+     * Shows the loaded open ad through AdManager's show path, which takes it out of the cache once
+     * shown, and loads the next one for the first return to the program (the hot-open ad).
+     */
     fun showAd(ad: LoadedAd) {
         if (navigated || isFinishing) return
         prepare()
-        ad.show(this)
+        AdManager.showCachedAd(this, "Open", AdRequest2("open", "quickearn"), AdCallback(this, 2))
+        AdManager.loadOpenAd("hot_open", null)
     }
 
     companion object {
