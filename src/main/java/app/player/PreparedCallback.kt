@@ -140,6 +140,8 @@ class PreparedCallback(
                         toast.show()
                     }
                 }
+                // The item's own time from its start (or its resume position), before the first progress tick.
+                owner.controlsHolder.updateTime(videoPlayer?.getCurrentPosition() ?: 0L, LpVideoPlayActivityLite.resolveDuration(owner))
                 owner.remoteController.showControls()
                 val litePlayer = owner.player
                 if (litePlayer != null) {

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.media3.common.Player;
+import app.player.media.ExoPlayerWrapper;
 import com.quadevik.player.app.navigation.Navigator;
 import com.quadevik.player.app.playlist.VideoPlaylist;
 import com.quadevik.player.app.act.play.LpPlayPageActivity;
@@ -63,6 +65,32 @@ public class PlayerJobsTest {
         assertEquals(0, activity.getControlsHolder().getBinding().seekBar.getProgress());
         seek.seekTo(30_000L, player, 60_000L);
         assertEquals(50, activity.getControlsHolder().getBinding().seekBar.getProgress());
+    }
+
+    /** After the clip's end, a finger's tap on the play control plays it again from its start. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void playAfterTheEndPlaysFromTheStart() throws Exception {
+        File f = File.createTempFile("end", ".mp4");
+        Files.copy(Paths.get("stubs/server-data/media/clip-a.mp4"), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        CloudVideoPlaylist.INSTANCE.clear();
+        CloudVideoPlaylist.INSTANCE.getItems().add(item(f.getPath()));
+        LpVideoPlayActivityLite activity = (screen = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup()).get();
+        for (long end = System.currentTimeMillis() + 20_000; !activity.getControlsHolder().getCompleted() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertTrue(activity.getControlsHolder().getCompleted());
+        // The engine's moves as they come: the host may play the 2 s clip through again before the tap returns.
+        ArrayList<String> moves = new ArrayList<>();
+        ((ExoPlayerWrapper) activity.player.getPlayer()).getExoPlayer().addListener(new Player.Listener() {
+            @Override public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) { moves.add("to " + to.positionMs); }
+            @Override public void onIsPlayingChanged(boolean playing) { if (playing) moves.add("plays"); }
+        });
+        android.view.View play = activity.getControlsHolder().getBinding().ivPlayPause;
+        float x = play.getWidth() / 2f, y = play.getHeight() / 2f;
+        drag(activity, play, x, y, x, y); // a tap
+        assertTrue(moves.toString(), moves.toString().startsWith("[to 0, plays"));
     }
 
     /** A finger's drag from (x0, y0) to (x1, y1) of view v: MotionEvents dispatched to the activity's window. */

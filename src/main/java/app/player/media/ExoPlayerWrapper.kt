@@ -40,7 +40,11 @@ class ExoPlayerWrapper(context: Context) : AbstractMediaPlayer(), Player.Listene
         exoPlayer.prepare()
     }
 
-    override fun start() = exoPlayer.play()
+    // Like MediaPlayer, a start on an ended player plays the clip again from its beginning.
+    override fun start() {
+        if (exoPlayer.playbackState == Player.STATE_ENDED) exoPlayer.seekTo(0)
+        exoPlayer.play()
+    }
     override fun pause() = exoPlayer.pause()
     override fun stop() = exoPlayer.stop()
     override fun release() = exoPlayer.release()

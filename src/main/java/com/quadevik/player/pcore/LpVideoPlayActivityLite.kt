@@ -120,6 +120,8 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         speedPanel.state = gestureController.eventBridge
         controlsHolder.setMenuClick { toolbarHolder.show(isLandscape()) }
         getViewBinding().layoutCommonContainer.setOnTouchListener { v, e ->
+            // While the speed panel is open, a tap beside it goes to the panel's close-on-tap (its host's click).
+            if (speedPanel.visible) return@setOnTouchListener false
             gestureController.width = v.width
             // A finished seek drag (mode 1) goes to the position GestureHandler computed, in seconds.
             if (e.action == MotionEvent.ACTION_UP && gestureController.gestureMode == 1)
@@ -142,6 +144,9 @@ class LpVideoPlayActivityLite : EmptyMvpActivity() {
         player = newPlayer
         controlsHolder.setPlayData(item)
         controlsHolder.binding.tvTitle.text = item.name
+        // The controls start over for this item: bar and time at 0 (not the last item's end), the pause icon as it plays.
+        controlsHolder.resetProgress()
+        controlsHolder.setPlaying(true)
         newPlayer.setDataSource(this, Uri.parse(item.path))
         ensureSurface()
         newPlayer.setSurface(surface)
