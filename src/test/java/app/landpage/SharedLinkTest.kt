@@ -3,6 +3,7 @@ package app.landpage
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.debug.DebugFlags
 import app.dialog.CloudFileDialog
 import app.download2.DownloadTaskManager
@@ -14,6 +15,7 @@ import com.quadevik.player.app.act.sr.LpShareReceive2ActivityLite
 import com.quadevik.player.app.act.sr.LpShareReceiveActivityLite
 import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.navigation.Navigator
+import com.quadevik.player.app.shot
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -73,6 +77,20 @@ class SharedLinkTest {
         again.binding.layoutSubscribe.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_delete).performClick()
         assertFalse(ChannelRegistryHolder.isSubscribed("u1001"))
+    }
+
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun videoRowShowsMaskAndPlayMarkOnceItsThumbnailLoads() {
+        val page = landing("lk-demo")
+        waitFor { page.adapter.dataCount() > 0 }
+        val rows = page.binding.rvContent.apply { scrollToPosition(3) }
+        fun mark(name: String, id: Int) = (0 until rows.childCount).map(rows::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text == name }?.findViewById<View>(id)?.isShown
+        waitFor { mark("city-walk.m3u8", R.id.iv_play) == true }
+        assertEquals(true, mark("city-walk.m3u8", R.id.iv_mask))
+        assertEquals(false, mark("harbour.png", R.id.iv_play))
+        shot(page.window.decorView, "landing-file-rows")
     }
 
     @Test fun unknownLinkShowsExpiredState() {

@@ -27,12 +27,17 @@ import subscription.SubscriptionStatus
  * screen's container.
  * Kind 12: the channel page's (LpUserChannelInfoActivityLite [target]) expose event names the
  * entry that opened it.
+ * Kind 17: a file row's (FileItemViews [target]) video thumbnail has loaded: the row shows its mask
+ * and play mark.
  */
 class u1bc7_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             16 -> return (target as app.player.PlaybackSpeedPanel).visible
+            17 -> if (arg == true) (target as bindings.FileItemViews).run {
+                listOf(ivMask, ivPlay).forEach { it.visibility = android.view.View.VISIBLE }
+            }
             24 -> (target as ads.mediation.BannerAdController).attach(arg as android.widget.FrameLayout)
             12 -> (arg as MutableMap<String, Any?>)["value"] =
                 (target as com.quadevik.player.app.act.channel.LpUserChannelInfoActivityLite).extraLazy.value
