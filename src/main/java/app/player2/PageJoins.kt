@@ -39,11 +39,8 @@ fun ControlsHolder.setVisible(visible: Boolean) = setControlsVisible(visible, fa
 fun ControlsHolder.setControlsVisible(visible: Boolean) = setControlsVisible(visible, false)
 /** The menu button: the page's callback opens the playlist for the current orientation. */
 fun ControlsHolder.setCallback(callback: () -> Any?) = setMenuClick { callback() }
-/** Shows or hides the bar; the icon shows play unless [playing], and a playing bar hides itself. */
-fun ControlsHolder.setState(visible: Boolean, playing: Boolean) {
-    setPlayPauseState(!playing)
-    setControlsVisible(visible, playing)
-}
+/** Shows or hides the bar; a playing bar hides itself (the icon follows the player, see setPlayVisible). */
+fun ControlsHolder.setState(visible: Boolean, playing: Boolean) = setControlsVisible(visible, playing)
 fun ControlsHolder.setPlayVisible(visible: Boolean) = setPlayPauseState(visible)
 fun ControlsHolder.updatePosition(position: Long, total: Long) = updateTime(position, total)
 var ControlsHolder.isPlaying: Boolean

@@ -143,8 +143,9 @@ class PagerPlayerTest {
         waitFor { ahead.player?.prepared == true }
         val history = DatabaseHolder.getDatabase()!!.tbaEventDao().query(100).map { it.fileId }
         assertFalse(ahead.getVideoData().fileInfo!!.fileId in history)
-        tap(pager, video, width / 2, middle, 2) // and plays again
+        tap(pager, video, width / 2, middle, 2) // and plays again, the icon showing pause
         assertTrue(exo.playWhenReady)
+        assertEquals(R.mipmap.ic_video_pause, shadowOf(page.controller.binding.ivPlayPause.drawable).createdFromResId)
         page.controller.binding.ivNext.performClick()
         assertEquals(shown + 1, pager.binding.viewPager.currentItem)
     }
