@@ -50,8 +50,11 @@ class PagerPlayerTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // a bound in real time: a loaded machine plays the clips slower
-        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        // Bounds in real time (the server and the loaders) and in the test's clock (the clips play by it): a loaded
+        // machine runs fewer of the loop's 10 ms steps a second.
+        val (end, clockEnd) = System.currentTimeMillis() + 20_000 to SystemClock.uptimeMillis() + 30_000
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd) {
+            if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
         assertTrue("timed out", what())
     }
 
