@@ -76,9 +76,7 @@ public class PlayerJobsTest {
         CloudVideoPlaylist.INSTANCE.clear();
         CloudVideoPlaylist.INSTANCE.getItems().add(item(f.getPath()));
         LpVideoPlayActivityLite activity = (screen = Robolectric.buildActivity(LpVideoPlayActivityLite.class).setup()).get();
-        // Bounds in real time and in the test's clock, which the clip plays by: a loaded machine runs fewer 10 ms steps a second.
-        for (long end = System.currentTimeMillis() + 20_000, clockEnd = SystemClock.uptimeMillis() + 30_000;
-                !activity.getControlsHolder().getCompleted() && (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd); ) {
+        for (long end = System.currentTimeMillis() + 20_000; !activity.getControlsHolder().getCompleted() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
@@ -135,8 +133,8 @@ public class PlayerJobsTest {
         float w = video.getWidth(), middle = video.getHeight() / 2f;
         LitePlayer player = activity.player;
         // The 2 s clip ends (its length in the test's clock varies with the machine's load); the drags seek from there.
-        long end = System.currentTimeMillis() + 20_000, clockEnd = SystemClock.uptimeMillis() + 30_000;
-        while (!activity.getControlsHolder().getCompleted() && (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd)) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!activity.getControlsHolder().getCompleted() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }

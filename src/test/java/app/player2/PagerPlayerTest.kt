@@ -43,6 +43,9 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [PollSleepShadow::class]) // the page's 1 s progress poll ticks with the test's clock
 class PagerPlayerTest {
     private val server = BackendServer.start(0).also { System.setProperty(DebugFlags.HOST_SETTING, it.url()) }
+    // Animations off: the host's frames advance the test's clock while an animation runs, so a spinner turning through
+    // setup() played a 2 s clip to its end before a test could look.
+    init { android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f) }
 
     @After fun stop() {
         if (::pagerController.isInitialized) pagerController.pause().stop().destroy() // stops the page's poll
@@ -50,11 +53,8 @@ class PagerPlayerTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        // Bounds in real time (the server and the loaders) and in the test's clock (the clips play by it): a loaded
-        // machine runs fewer of the loop's 10 ms steps a second.
-        val (end, clockEnd) = System.currentTimeMillis() + 20_000 to SystemClock.uptimeMillis() + 30_000
-        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd) {
-            if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val end = System.currentTimeMillis() + 20_000 // a bound in real time: a loaded machine plays the clips slower
+        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
         assertTrue("timed out", what())
     }
 
