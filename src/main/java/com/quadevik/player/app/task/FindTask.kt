@@ -41,9 +41,12 @@ class FindTask(val video: VideoInfo, var listener: VideoFindCallback?, private v
             // A file that no extractor reads (an HLS list) keeps 0 x 0.
             runCatching { readHeader() }
             if (cancelled) return
-            listener?.onFindVideo(video)
-            completed = true
-            listener?.onFindVideoSize(video)
+            // One report at a time: the finder's page lists are built by the first video a page reports.
+            synchronized(FindTask::class.java) {
+                listener?.onFindVideo(video)
+                completed = true
+                listener?.onFindVideoSize(video)
+            }
         } catch (e: Exception) {
             if (!cancelled) listener?.onFindVideoFailed(u15c4_2(video.videoUrl, null, null, null, null))
         } finally {
