@@ -6,10 +6,10 @@ class MediaItem(
     var resolution: String,
     val fileSize: Long,
     duration: Long,
-    modified: Long,
+    val date: Long,
     mimeType: String,
     platform: String
-) : BaseFileItem(name, path, duration, modified, mimeType, platform) {
+) : BaseFileItem(name, path, duration, duration, mimeType, platform) {
 
     var playPosition = 0L
 

@@ -55,11 +55,10 @@ fun LpVp2TouchView.setInterceptEventCall(call: (Any?) -> Any?) {
     interceptEventCall = { call(it) == true }
 }
 
-/** The playlist's source file, its address and cover, and the row's date (BaseFileItem.duration holds the modified time). */
+/** The playlist's source file, its address and cover. */
 val MediaItem.cloudSource get() = fileInfo
 val MediaItem.url get() = path
 val MediaItem.thumbnail get() = fileInfo?.thumbnail ?: ""
-val MediaItem.date get() = duration
 val MediaItem.adRequest get() = cover
 val MediaItem.sourceType get() = kind
 

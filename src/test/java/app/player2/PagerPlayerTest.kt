@@ -169,6 +169,21 @@ class PagerPlayerTest {
         assertEquals(listOf(1, 2), selected)
     }
 
+    /** A clip played to its end keeps its date in the playlist (its end sets the item's length, not its date). */
+    @Test fun aPlaylistRowKeepsItsDateAfterItsClipEnds() {
+        val (pager, _) = openFromLanding(3)
+        waitFor { pager.binding.viewPager.currentItem >= 1 } // page 0's clip ends
+        val page = pager.getCurrentPage()!!
+        page.player!!.pause()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        showControls(pager, page)
+        tap(pager, page.controller.binding.ivMenu, 10f, 10f)
+        fun list(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        val info = list(pager.binding.layoutCommonContainer)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_info)
+        assertTrue(info.text.toString(), info.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d · 2\\d{3}/\\d\\d/\\d\\d")))
+    }
+
     @Test fun speedPanelSetsThePlayersSpeed() {
         val (_, page) = openFromLanding()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle

@@ -198,10 +198,9 @@ abstract class u1fb3_2 {
             val isVideoItem = playInfo is BaseFileItem
             val size = if (isVideoItem) playInfo.fileSize else 0L
             val resolution = if (isVideoItem) playInfo.resolution else ""
-            // As in PlayHistoryRecorder: MediaItem keeps its duration in size and its modified time in duration.
             val fileDao2 = if (isEmpty) {
                 FileEntity(0, "", "", "", "", playInfo.name, playInfo.path,
-                    size, playInfo.duration, System.currentTimeMillis(),
+                    size, playInfo.date, System.currentTimeMillis(),
                     playInfo.size, resolution, playInfo.path, 0, 0, 1, 2,
                     playInfo.mimeType, playInfo.platform)
             } else {
@@ -210,7 +209,7 @@ abstract class u1fb3_2 {
                 val thumbnailUrl = fileBean?.thumbnail ?: ""
                 val url = fileBean?.path ?: ""
                 FileEntity(0, linkId, userId, "", str, playInfo.name, url,
-                    size, playInfo.duration, System.currentTimeMillis(),
+                    size, playInfo.date, System.currentTimeMillis(),
                     playInfo.size, resolution, thumbnailUrl, 0, 2, 1, 0,
                     playInfo.mimeType, playInfo.platform)
             }
