@@ -44,7 +44,8 @@ public final class BackendServer {
     /** One POST to a recording endpoint (events, analytics, reports, label pools, receipts). */
     public record Posted(String path, String body) {}
 
-    record User(String id, String name, String email, List<Map<String, Object>> labels) {}
+    record User(String id, String name, String email, List<Map<String, Object>> labels, String source, String telegramUrl,
+                String telegramAddress) {}
     record Link(String id, String owner, String folder, boolean expired) {}
     record Entry(String id, String parent, String owner, boolean folder, String name, String mime,
                  String media, long created, long views, boolean violation) {}
@@ -74,7 +75,7 @@ public final class BackendServer {
                 String[] p = l.split(":");
                 labels.add(map("id", p[0], "label_name", p[1], "first_label_code", p[2], "second_label_code", p[3]));
             }
-            users.put(r[0], new User(r[0], r[1], r[2], labels));
+            users.put(r[0], new User(r[0], r[1], r[2], labels, column(r, 4), column(r, 5), column(r, 6)));
         }
         for (String[] r : table("links.tsv")) links.put(r[0], new Link(r[0], r[1], r[2], r[3].equals("expired")));
         for (String[] r : table("files.tsv")) {
@@ -359,7 +360,8 @@ public final class BackendServer {
     private Map<String, Object> user(User u) {
         String picture = url() + "/media/picture.png";
         return map("id", u.id(), "name", u.name(), "email", u.email(), "picture", picture,
-                "banner_picture_url", picture, "nru_source", "", "labels", u.labels());
+                "banner_picture_url", picture, "nru_source", u.source(), "telegram_url", u.telegramUrl(),
+                "telegram_address", u.telegramAddress(), "labels", u.labels());
     }
 
     private String fileUrl(Entry e) {
@@ -378,6 +380,11 @@ public final class BackendServer {
 
     private List<Entry> filter(Predicate<Entry> p) {
         return entries.stream().filter(p).collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    /** An optional column of a row: "" when the row stops before it. */
+    private static String column(String[] row, int index) {
+        return row.length > index ? row[index] : "";
     }
 
     private List<String[]> table(String name) throws IOException {

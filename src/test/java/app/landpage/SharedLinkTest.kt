@@ -119,6 +119,8 @@ class SharedLinkTest {
         val viewer = Robolectric.buildActivity(LpImageDetailActivityLite::class.java, shown).setup().get()
         viewer.binding.ivDownload.performClick()
         waitFor { downloaded(image.id!!) }
+        // The open viewer follows its download to Saved.
+        waitFor { viewer.binding.ivDownload.isShown && shadowOf(viewer.binding.ivDownload.drawable).createdFromResId == R.mipmap.ic_play_download_complete }
         assertTrue(viewer.binding.tvAddPrivateHint.isShown)
         viewer.binding.ivAddPrivate.performClick()
         assertTrue(VideoRecordLoader.apply("").any { it.fileId == image.id })

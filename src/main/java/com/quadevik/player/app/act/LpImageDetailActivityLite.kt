@@ -7,6 +7,7 @@ import app.databinding.ImagePreviewBinding
 import app.download2.DownloadQueue
 import app.lite.ui.FileItem
 import app.lite.ui.ImageDetailClickListener
+import callbacks.DismissableDialog
 import com.bumptech.glide.Glide
 import com.lite.tera.iplayerbox.R
 import com.quadevik.player.app.base.EmptyMvpActivity
@@ -17,6 +18,7 @@ import com.quadevik.player.app.base.EmptyMvpActivity
 class LpImageDetailActivityLite : EmptyMvpActivity() {
     val binding by lazy { u1fb3_2(this, 17)() as ImagePreviewBinding }
     private val item = pendingItem
+    private val downloadListener = DismissableDialog(this, 5)
 
     fun currentFile(): FileItem? = item
     fun currentItem() = item
@@ -36,12 +38,18 @@ class LpImageDetailActivityLite : EmptyMvpActivity() {
         binding.ivVip.setThrottledClickListener(ImageDetailClickListener(this, 2))
         binding.ivDownload.setThrottledClickListener(ImageDetailClickListener(this, 3))
         binding.ivAddPrivate.setThrottledClickListener(ImageDetailClickListener(this, 4))
+        DownloadQueue.addListener(downloadListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DownloadQueue.removeListener(downloadListener)
     }
 
     /** Shows the image's download state on the download button and its vault state on the vault one. */
     fun refresh() {
         val state = DownloadQueue.getDownloadState(item?.cover?.fileId ?: "")
-        binding.ivDownload.setImageResource(if (state == 2) R.mipmap.ic_sr_more_download_c else R.mipmap.ic_sr_more_download_u)
+        binding.ivDownload.setImageResource(if (state == 2) R.mipmap.ic_play_download_complete else R.mipmap.ic_play_download_un)
         // As the file sheet: an image not yet in the vault offers to add it, one in the vault opens the vault.
         val inVault = com.bumptech.glide.u1fb3_2.ᔢ(item?.cover?.fileId ?: "")
         binding.ivAddPrivate.setImageResource(if (inVault) R.mipmap.ic_play_private_s else R.mipmap.ic_play_private_un)
