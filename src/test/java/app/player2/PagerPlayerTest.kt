@@ -169,18 +169,22 @@ class PagerPlayerTest {
         assertEquals(listOf(1, 2), selected)
     }
 
-    /** A clip played to its end keeps its date in the playlist (its end sets the item's length, not its date). */
-    @Test fun aPlaylistRowKeepsItsDateAfterItsClipEnds() {
-        val (pager, _) = openFromLanding(3)
-        waitFor { pager.binding.viewPager.currentItem >= 1 } // page 0's clip ends
-        val page = pager.getCurrentPage()!!
+    /** Pauses [page] and opens the playlist (Menu) by a finger; its first row. */
+    private fun firstPlaylistRow(pager: LpPlayPageActivity, page: LitePlayerFragment): View {
         page.player!!.pause()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         showControls(pager, page)
         tap(pager, page.controller.binding.ivMenu, 10f, 10f)
         fun list(v: View): RecyclerView? = v as? RecyclerView
             ?: (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-        val info = list(pager.binding.layoutCommonContainer)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_info)
+        return list(pager.binding.layoutCommonContainer)!!.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** A clip played to its end keeps its date in the playlist (its end sets the item's length, not its date). */
+    @Test fun aPlaylistRowKeepsItsDateAfterItsClipEnds() {
+        val (pager, _) = openFromLanding(3)
+        waitFor { pager.binding.viewPager.currentItem >= 1 } // page 0's clip ends
+        val info = firstPlaylistRow(pager, pager.getCurrentPage()!!).findViewById<TextView>(R.id.tv_info)
         assertTrue(info.text.toString(), info.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d · 2\\d{3}/\\d\\d/\\d\\d")))
     }
 
@@ -218,13 +222,7 @@ class PagerPlayerTest {
     @Test fun playlistPickPlaysThePickedPage() {
         DatabaseHolder.getDatabase()!!.openHelper.writableDatabase.execSQL("delete from table_play_history") // from its start
         val (pager, page) = openFromLanding(3, start = 2)
-        page.player!!.pause()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        showControls(pager, page)
-        tap(pager, page.controller.binding.ivMenu, 10f, 10f)
-        fun list(v: View): RecyclerView? = v as? RecyclerView
-            ?: (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-        val row = list(pager.binding.layoutCommonContainer)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = firstPlaylistRow(pager, page)
         val selected = ArrayList<Int>() // the pages in turn: a loaded machine may play the picked 2 s clip to its end, and the pager on
         pager.binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) { selected += position } })
