@@ -117,6 +117,7 @@ class SharedLinkTest {
         val shown = shadowOf(dir2).nextStartedActivity
         assertEquals(LpImageDetailActivityLite::class.java.name, shown.component?.className)
         val viewer = Robolectric.buildActivity(LpImageDetailActivityLite::class.java, shown).setup().get()
+        assertFalse(viewer.binding.layoutLoading.isShown)
         viewer.binding.ivDownload.performClick()
         waitFor { downloaded(image.id!!) }
         // The open viewer follows its download to Saved.
