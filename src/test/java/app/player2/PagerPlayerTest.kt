@@ -52,11 +52,19 @@ class PagerPlayerTest {
         server.stop()
     }
 
-    private fun waitFor(what: () -> Boolean) {
+    /** Waits for [what], the main thread running 10 ms of the test's clock (or [step]) between two looks. */
+    private fun waitFor(step: () -> Unit = { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }, what: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000 // a bound in real time: a loaded machine plays the clips slower
-        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(5); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(5); step() }
         assertTrue("timed out", what())
     }
+
+    /**
+     * Waits until each page's player has taken in what it was last told (a pause, a seek) on its own thread. The test's
+     * clock jumps: a clip that the player's thread still plays at a jump runs on by the whole jump, even to its end.
+     */
+    private fun settle(pager: LpPlayPageActivity) = pager.fragmentCache.values.forEach { page ->
+        (page.player?.player as? ExoPlayerWrapper)?.exoPlayer?.run { createMessage { _, _ -> }.send().blockUntilDelivered() } }
 
     private lateinit var pagerController: ActivityController<LpPlayPageActivity>
 
@@ -80,14 +88,20 @@ class PagerPlayerTest {
 
     /** A finger's tap (or [times] in a row) at ([x], [y]) of [view]: MotionEvents dispatched to the activity's window. */
     private fun tap(activity: android.app.Activity, view: View, x: Float, y: Float, times: Int = 1) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
         repeat(times) {
-            val t = SystemClock.uptimeMillis()
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+            lift(activity, view, x, y)
             ShadowLooper.idleMainLooper() // the click the lift posts
+            (activity as? LpPlayPageActivity)?.let(::settle)
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** A finger down and up at ([x], [y]) of [view]; the lift posts the click. */
+    private fun lift(activity: android.app.Activity, view: View, x: Float, y: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
     }
 
     /** Closes a full-screen ad that covers [activity] (the page's "play" ad) by a tap on its close control. */
@@ -172,6 +186,7 @@ class PagerPlayerTest {
     /** Pauses [page] and opens the playlist (Menu) by a finger; its first row. */
     private fun firstPlaylistRow(pager: LpPlayPageActivity, page: LitePlayerFragment): View {
         page.player!!.pause()
+        settle(pager)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         showControls(pager, page)
         tap(pager, page.controller.binding.ivMenu, 10f, 10f)
@@ -284,8 +299,11 @@ class PagerPlayerTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the controls' one-second click throttle
         showControls(pager, page)
         val controls = page.controller.binding
-        tap(pager, controls.ivDownload, 10f, 10f)
-        waitFor { controls.layoutCtrLoading.visibility == View.VISIBLE && controls.ivDownload.visibility == View.GONE }
+        lift(pager, controls.ivDownload, 10f, 10f)
+        // The ring shows from the click until the download is filed as finished, which a small file may reach within one
+        // idle of the main thread: its tasks run one at a time until the ring shows.
+        waitFor({ shadowOf(android.os.Looper.getMainLooper()).runOneTask() }) {
+            controls.layoutCtrLoading.visibility == View.VISIBLE && controls.ivDownload.visibility == View.GONE }
         // The engine's one-second tick files a finished task; it is run here, as its Rx timer can stall under the test.
         val complete = { c: app.databinding.PlayerControlsBinding -> DownloadTaskManager.scheduleTasks()
             c.ivDownload.visibility == View.VISIBLE && shadowOf(c.ivDownload.drawable).createdFromResId == R.mipmap.ic_play_download_complete }
