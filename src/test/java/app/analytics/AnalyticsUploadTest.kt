@@ -55,8 +55,10 @@ class AnalyticsUploadTest {
         assertEquals(1, posted.size)
         val sent = JSONArray(posted[0])
         assertEquals(before + 2, sent.length().toLong())
-        assertEquals("radical", sent.getJSONObject(sent.length() - 2).getString("air"))
-        assertEquals("1.0.0", sent.getJSONObject(sent.length() - 1).getJSONObject("camilla").getString("booty"))
+        // The two rows stored last, in either order: each event is stored from its own I/O thread.
+        val stored = (sent.length() - 2 until sent.length()).map { sent.getJSONObject(it) }
+        assertEquals("radical", stored.single { it.has("air") }.getString("air"))
+        assertEquals("1.0.0", stored.single { it.has("camilla") }.getJSONObject("camilla").getString("booty"))
         assertEquals(0L, rows())
     }
 }
