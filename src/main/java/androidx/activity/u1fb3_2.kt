@@ -160,18 +160,18 @@ class u1fb3_2(
 
                // Opening the stream truncates the file, so each call replaces the earlier progress
                // value instead of appending to it.
-               val stream = FileOutputStream(file)
-               val json = JSONObject()
-               // The ratio is a Float in 0..1 when segments.size is at most total; 6 of 10 gives
-               // 0.6. A total of 0 gives 0/0 = NaN, which JSONObject.put rejects with
-               // JSONException, and that exception is caught below.
-               json.put("dl_progress", done.toFloat() / total)
-               // Written as UTF-8 JSON text, for example {"dl_progress":0.6}, with no trailing
-               // newline.
-               val bytes: ByteArray = json.toString().toByteArray(Charsets.UTF_8)
-               stream.write(bytes)
-               stream.flush()
-               stream.close()
+               FileOutputStream(file).use { stream ->
+                  val json = JSONObject()
+                  // The ratio is a Float in 0..1 when segments.size is at most total; 6 of 10 gives
+                  // 0.6. A total of 0 gives 0/0 = NaN, which JSONObject.put rejects with
+                  // JSONException, and that exception is caught below.
+                  json.put("dl_progress", done.toFloat() / total)
+                  // Written as UTF-8 JSON text, for example {"dl_progress":0.6}, with no trailing
+                  // newline.
+                  val bytes: ByteArray = json.toString().toByteArray(Charsets.UTF_8)
+                  stream.write(bytes)
+                  stream.flush()
+               }
             } catch (e: Exception) {
                e.printStackTrace()
             }
