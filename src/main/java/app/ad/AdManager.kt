@@ -577,9 +577,9 @@ object AdManager {
             if (DebugFlags.kLogEnable) {
                 Log.e("iplayer_lite", "lpad showTheSecondOneAd")
             }
-            // The fallback receives the plain adCallback rather than the forwarding listener. Its
-            // result is not returned, so callers see null even if this ad shows.
-            showCachedAd(activity, "twoAd", sceneInfo, adCallback)
+            // The fallback receives the plain adCallback and no close task. Its result is returned,
+            // so callers know whether an ad shows.
+            return showCachedAd(activity, "twoAd", sceneInfo, adCallback)
         } else {
             val displayType = adHolder.adUnit?.type ?: ""
             // Reward ads get no close task. The comparison ignores case, and a missing unit counts
