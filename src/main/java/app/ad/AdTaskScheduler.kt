@@ -29,6 +29,7 @@ class AdTaskScheduler {
             val action = TaskAction(this, run)
             val onError = MediaProvider.bridge
             val observer = TaskObserver(action, onError)
+            running = true
             source.subscribe(observer)
             task = observer
         }
