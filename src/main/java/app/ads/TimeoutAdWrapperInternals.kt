@@ -67,6 +67,7 @@ private class TimeoutAdWrapperKinds01 {
             val provider = ad as BannerAdProvider?
             provider != null && provider.isReady
         }
+        else -> false
     }
 
     fun show(activity: Activity) {
@@ -102,5 +103,6 @@ private class TimeoutAdWrapperKinds01 {
             val provider = ad as BannerAdProvider?
             provider?.adInfo
         }
+        else -> null
     }
 }
