@@ -144,29 +144,29 @@ private class MultiListenerInternals(@JvmField val kind: Int, @JvmField var targ
      * Kind 19 gets a plain Object, 23 a CopyOnWriteArrayList, 25 null, and any other value a
      * ConcurrentHashMap.
      */
-    constructor(param: Int) {
-        kind = param
-        target = when (param) {
+    constructor(param: Int) : this(
+        param,
+        when (param) {
             19 -> Any()
             23 -> CopyOnWriteArrayList<Any>()
             25 -> null
             else -> ConcurrentHashMap<Any, Any>()
         }
-    }
+    )
 
     /**
      * Kind 10. Target replaces the null passed to the delegate constructor.
      */
     constructor(elements: ItemSet) : this(
-        null,
-        10
+        10,
+        null
     ) {
         target = FrozenList.copyOf(elements)
     }
 
     constructor(defaultFactory: () -> Any?) : this(
-        defaultFactory,
-        17
+        17,
+        defaultFactory
     )
 
     /**
@@ -174,8 +174,8 @@ private class MultiListenerInternals(@JvmField val kind: Int, @JvmField var targ
      * close() and query() both accept that.
      */
     constructor(context: Context, uri: Uri) : this(
-        null,
-        11
+        11,
+        null
     ) {
         target = context.contentResolver.acquireUnstableContentProviderClient(uri)
     }
