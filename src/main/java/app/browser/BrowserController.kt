@@ -2,6 +2,7 @@ package app.browser
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebSettings
@@ -83,7 +84,7 @@ class BrowserController(val binding: BrowserContentViews, val actProvider: Brows
         var searchText = searchText
         // Text that does not look like an address becomes a DuckDuckGo search
         val url = if (!(searchText.startsWith("http://") || searchText.startsWith("https://") || searchText.startsWith("www.") || searchText.endsWith(".com") || searchText.endsWith(".com/"))) {
-            "https://duckduckgo.com/?q=${searchText}"
+            "https://duckduckgo.com/?q=${Uri.encode(searchText)}"
         } else {
             if (!searchText.startsWith("http://") && !searchText.startsWith("https://")) {
                 searchText = "https://${searchText}"
