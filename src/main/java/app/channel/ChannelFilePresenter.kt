@@ -17,8 +17,9 @@ class ChannelFilePresenter(val pageSize: Int) : u1d4d_2(1) {
 
     /** 加载第一页；dirId 为空时加载根目录。 */
     fun loadFiles(uid: String, dirId: String) {
-        // This always asks for page 1 and leaves currentPage unchanged, so a later loadPage(1) is
-        // not dropped as a repeat.
+        // This always asks for page 1 and resets currentPage, so a later loadPage for any page,
+        // including 1, is not dropped as a repeat.
+        currentPage = -1
         (ᣦ() as ChannelView?)?.onShowLoadingRequested()
         // Handler kinds 0 and 1 serve the first page; kinds 2 and 3 serve loadPage.
         if (dirId.isEmpty()) {
