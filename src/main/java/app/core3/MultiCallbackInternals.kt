@@ -225,7 +225,7 @@ private class MultiCallbackInternals(val target: Any?, val kind: Int) : GuardedS
             }
         }
     }
-    fun onAdRevenuePaid(maxAd: MaxAd) {
+    override fun onAdRevenuePaid(maxAd: MaxAd) {
         when (kind) {
             25 -> {
                 with(target as MaxBannerAd) {
@@ -334,6 +334,7 @@ private class MultiCallbackInternals(val target: Any?, val kind: Int) : GuardedS
                 target.mediaPlayer.seekTo(pendingPosition)
             } catch (e: Exception) {
                 e.printStackTrace()
+                target.isSeeking = false
             }
         } else {
             target.isSeeking = false
