@@ -189,7 +189,7 @@ class VideoInfoDialog : BaseDialog {
                 tvPathContent.text = pathStr
 
                 // Multi-line paths get extra top spacing on both label and content
-                if (tvPathContent.lineCount > 1) {
+                tvPathContent.post { if (tvPathContent.lineCount > 1) {
                     val labelTop = UiUtils.dpToPx(13)
                     val labelParams = tvPathLabel.layoutParams as ViewGroup.MarginLayoutParams
                     labelParams.topMargin = labelTop
@@ -201,7 +201,7 @@ class VideoInfoDialog : BaseDialog {
                     val contentParams = tvPathContent.layoutParams as ViewGroup.MarginLayoutParams
                     contentParams.topMargin = contentTop
                     tvPathContent.layoutParams = contentParams
-                }
+                } }
 
                 tvModifyLabel.text = context.resources.getString(R.string.t_modified).plus(": ")
                 // The pattern gives year/month/day with the month and day zero-padded to two
