@@ -56,7 +56,7 @@ class LocalVideoPanel(
             val tasks = ArrayList<app.player.MediaItem>()
             // Maps the clicked index into the video-only list; for items [audio, video, video] and
             // a click on 2, playIndex becomes 1.
-            var playIndex = clickedIndex
+            var playIndex = 0
             val target = items[clickedIndex] as DownloadItem
             for (item in items as List<DownloadItem>) {
                 // The mime check ignores surrounding spaces and letter case.
