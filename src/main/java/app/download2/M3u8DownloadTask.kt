@@ -77,7 +77,9 @@ class M3u8DownloadTask(
         val count = done.incrementAndGet()
         recordBytes(1)
         percent = count * 100f / total
-        File(dir, "dlinfo.txt").writeText(JSONObject().put("dl_progress", count.toDouble() / total).toString())
+        synchronized(this) {
+            File(dir, "dlinfo.txt").writeText(JSONObject().put("dl_progress", done.get().toDouble() / total).toString())
+        }
         if (count == total) report(finish())
     }
 
