@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,7 +61,15 @@ class PartialFileDownloadTask(
                         // this asks for "bytes=4096-" and the seek below appends there.
                         val request = Request.Builder().url(url).header("Range", "bytes=$tmpLen-").build()
                         client.newCall(request).execute().use { response ->
-                            RandomAccessFile(tmp, "rw").use { out -> copy(response.body!!.byteStream(), out, tmpLen) }
+                            if (!response.isSuccessful) {
+                                if (response.code == 416) tmp.delete()
+                                throw IOException("HTTP ${response.code}")
+                            }
+                            val offset = if (response.code == 206) tmpLen else 0L
+                            RandomAccessFile(tmp, "rw").use { out ->
+                                if (offset == 0L) out.setLength(0L)
+                                copy(response.body!!.byteStream(), out, offset)
+                            }
                         }
                     }
                     if (paused) 0 else {
