@@ -99,7 +99,7 @@ class ShareFileAdapter constructor(@JvmField val adScene: String) : BaseListAdap
         }
         // The title check uses the content index before the title shift. The title therefore sits
         // exactly at index headerPosition, and every row after it is moved down by one.
-        if (fixPosition == headerPosition) return TYPE_TITLE
+        if (headerPosition > 0 && fixPosition == headerPosition) return TYPE_TITLE
 
         // Rows after the title shift back by one to reach the raw list index. A headerPosition of
         // 0 or -1 never shifts anything.
