@@ -41,15 +41,15 @@ class UploadAdapter() : BaseListAdapter() {
                     if (width != newWidth) {
                         width = newWidth
                         itemView.layoutParams = this
-                        itemView.setPadding(dpToPx(20), 0, dpToPx(6), 0)
                     }
+                    itemView.setPadding(dpToPx(20), 0, dpToPx(6), 0)
                 }else if (position == itemCount - 1) {
                     val newWidth = dpToPx(170)
                     if (width != newWidth) {
                         width = newWidth
                         itemView.layoutParams = this
-                        itemView.setPadding(dpToPx(6), 0, dpToPx(20), 0)
                     }
+                    itemView.setPadding(dpToPx(6), 0, dpToPx(20), 0)
                 }else {
                     val newWidth = dpToPx(156)
                     if (width != newWidth) {
@@ -60,11 +60,10 @@ class UploadAdapter() : BaseListAdapter() {
                 }
             }
 
-            // Without file_meta, the name, cover and tvTime keep their earlier values, but the
-            // click listener is already set.
-            val nData = data.file_meta ?: return
-            binding.tvName.text = nData.display_name ?: ""
-            binding.ivCover.loadImageWithDefaults(nData.thumbnail ?: "", true, 0f)
+            // Without file_meta, the name and cover are cleared.
+            val nData = data.file_meta
+            binding.tvName.text = nData?.display_name ?: ""
+            binding.ivCover.loadImageWithDefaults(nData?.thumbnail ?: "", true, 0f)
             binding.tvTime.isVisible = false
         }
     }
