@@ -72,6 +72,8 @@ import service.ServiceApi
 import subtitle.CueTrack
 
 private class DispatcherInternals {
+    private var kind: Int = 0
+    private var target: Any? = null
     /**
      * Kinds not listed here fall through to the else branch, whose target depends on the SDK
      * level: 24 and above, or older.
