@@ -191,9 +191,8 @@ class LiteCallbackDispatcher : Consumer<Any>, Function<Any, Any>, TUInterstitial
                                     }
                                 }
                             }
-                            val port = brief.port
                             PlayQueue(pos, fileList).apply {
-                                this.channelName = port
+                                this.channelName = brief.channelName
                             }.let {
                                 Navigator.openVideoPlaylist(activity, it)
                             }
