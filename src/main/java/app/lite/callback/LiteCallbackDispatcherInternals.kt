@@ -60,6 +60,8 @@ import vastui.CompanionModel
 import vastui.CompanionPresenter
 
 private class LiteCallbackDispatcherInternals {
+    private val kind: Int
+    private var target: Any?
 
     /**
      * Kind 23 gets a PoolCore using minutes as its time unit; every other kind gets a fresh
