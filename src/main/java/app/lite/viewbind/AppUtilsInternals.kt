@@ -127,10 +127,13 @@ object AppUtilsInternals {
                 val cacheFiles = cacheDir.listFiles()
                 if (cacheFiles != null && cacheFiles.isNotEmpty()) {
                     val currentVersionFilePrefix = "${key}_$useCaseVersionId"
+                    val useCaseFilePattern = Regex("${Regex.escape(key)}_\\d+(\\D.*)?")
                     for (file in cacheFiles)
                         // Keeps files for the current version and deletes other files for this use
                         // case. For key "a" and version 3, "a_3" stays and "a_2" is deleted.
-                        if (file.name.startsWith(key) && !file.name.startsWith(currentVersionFilePrefix))
+                        if (useCaseFilePattern.matches(file.name) &&
+                            !(file.name.startsWith(currentVersionFilePrefix) &&
+                                file.name.getOrNull(currentVersionFilePrefix.length)?.isDigit() != true))
                             file.delete()
                 }
             }
