@@ -141,7 +141,11 @@ class LitePlayer(val context: Context, useDefaultPlayer: Boolean) {
         player.setNetworkSource(isNetwork)
         try {
             player.setDataSource(context, uri)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (DebugFlags.logEnabled) {
+                Log.e("iplayer_lite", "setDataSource failed", e)
+            }
+            throw e
         }
     }
 
