@@ -28,6 +28,8 @@ class PlayerLazyInitializer(
     val activity: LpVideoPlayActivityLite,
     val kind: Int,
 ) : Function0<Any?> {
+    private var lastIntervalPlayTime = -1L
+
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -275,9 +277,10 @@ class PlayerLazyInitializer(
                                     intervalSeconds = playDurationInterval
                                 }
                                 // Fires only on ticks whose whole-second value is an exact
-                                // multiple: with 600, at 600, 1200, 1800 and so on. Two ticks
-                                // within the same second both fire.
-                                if (intervalSeconds > 0 && playTime.toInt() % intervalSeconds == 0) {
+                                // multiple: with 600, at 600, 1200, 1800 and so on. A second
+                                // fires at most once, even across several ticks.
+                                if (intervalSeconds > 0 && playTime.toInt() % intervalSeconds == 0 && playTime != lastIntervalPlayTime) {
+                                    lastIntervalPlayTime = playTime
                                     activity.navigatePlayback(1, "play_10", false)
                                     AdManager.loadTwoAd("play_second")
                                 }
