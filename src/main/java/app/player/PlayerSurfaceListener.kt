@@ -56,6 +56,7 @@ class PlayerSurfaceListener(
                 }
                 val owner = owner as LpVideoPlayActivityLite
                 owner.isStopped = false
+                owner.player?.player?.setSurface(null)
                 // The stored surface reference is dropped. Returning true tells TextureView to
                 // release the SurfaceTexture itself, so nothing may render into it afterwards.
                 owner.surface = null
@@ -63,6 +64,7 @@ class PlayerSurfaceListener(
             }
             else -> {
                 val owner = owner as LitePlayerFragment
+                owner.player?.player?.setSurface(null)
                 owner.surface = null
                 return true
             }
