@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class PollingThread extends Thread {
 
     public Function0 task;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     /**
      * The sleep follows each tick, so the first tick runs at once.
