@@ -23,7 +23,7 @@ object FocusTracker {
                 CrashGuard.handleThrowable(Analytics::class.java, e)
             }
         }
-        val analytics = instances!!.getOrPut(key) { Analytics(activity) }
+        val analytics = (instances ?: return).getOrPut(key) { Analytics(activity) }
         if (!CrashGuard.isCrashing(Analytics::class.java)) {
             try {
                 if (!CrashGuard.isCrashing(analytics)) {
