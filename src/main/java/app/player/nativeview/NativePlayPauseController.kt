@@ -73,7 +73,7 @@ class NativePlayPauseController(val binding: PlayPauseBinding) {
                 if (last != null) {
                     // The loader must be a HybridBannerLoader; any other type throws
                     // ClassCastException.
-                    nativeShown = (last.loader as HybridBannerLoader).destroyed
+                    nativeShown = !(last.loader as HybridBannerLoader).destroyed
                 }
             }
         }
