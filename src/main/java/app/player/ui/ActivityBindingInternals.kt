@@ -29,13 +29,17 @@ import app.viewutil.ViewDirection
 import kotlin.coroutines.coroutineContext
 import java.util.concurrent.ExecutorService
 
-private class ActivityBindingInternals {
-    u172f_2, SourceFlow, InsetsListener, StringPairReceiver {
+private class ActivityBindingInternals : u172f_2, SourceFlow, InsetsListener, StringPairReceiver {
+    private var kind: Int = 0
+    private var first: Any? = null
+    private var second: Any? = null
+    constructor() {
                 first = ua39_2()
                 second = ResultFuture()
                 // Holders built with this constructor publish u172f_2.а straight away, so the
                 // future cannot complete before that first state is recorded.
                 updateState(u172f_2.а)
+    }
     constructor(strategies: Array<ImportController>) {
         this.kind = 1
         this.first = strategies
