@@ -40,7 +40,7 @@ class RecommendLoader(val service: AppApi) {
                 }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 service.route("/v1/app/recommend/user_by_label").post(params)
                     .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FunctionConsumer(handler, 4), LabelCallback.secondErrorConsumer)
+                    .subscribe(FunctionConsumer(handler, 4), ErrorConsumer(this, 27))
             }else{
                 requestUserPage(page,pageSize,pendingUid)
             }
