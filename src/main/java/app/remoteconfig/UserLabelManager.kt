@@ -68,7 +68,7 @@ object UserLabelManager {
             return
         var labelChanged = false
         labels.forEach { label ->
-            if (!labelIds.contains(label.id)) {
+            if (!labelIds.contains(label.id.orEmpty())) {
                 labelIds.add(label.id.orEmpty())
                 this.labels.add(label)
                 labelChanged = true
