@@ -129,7 +129,7 @@ open class SdkHelper(@JvmField val type: Int) : u1b05_2,
     override fun provideSummary(preference: Preference): CharSequence? {
         // Any preference that is not a ListPreference throws ClassCastException here.
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(R.string.not_set) else listPreference.entry
     }
 
     @Suppress("UNCHECKED_CAST")
