@@ -119,11 +119,11 @@ private abstract class SdkHelperInternals : com.bumptech.glide.manager.uc97_2, c
     fun isStyledText(sequence: CharSequence?): Boolean = sequence is richtext.StyledText
 
     override fun provideSummary(preference: Preference): CharSequence? {
-        val edit: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) {
+        val edit = preference as EditTextPreference
+        return if (TextUtils.isEmpty(edit.text)) {
             edit.ᔢ.getString(R.string.not_set)
         } else {
-            null
+            edit.text
         }
     }
 
@@ -140,17 +140,19 @@ private abstract class SdkHelperInternals : com.bumptech.glide.manager.uc97_2, c
 
 
     /**
-     * The lock is this SdkHelper, so only calls on the same instance are serialized; the first
-     * call builds the tracker.
+     * The lock is the SdkHelperInternals class, so calls on every instance are serialized; the
+     * first call builds the tracker.
      */
     @Synchronized
     fun getBroadcastTracker(): u7d8_2 {
-        if (u7d8_2.ᾳ == null) {
-            val instance = LocalBroadcastManager.getInstance(com.facebook.u15c4_2.Ἦ())
-            u7d8_2.ᾳ = u7d8_2(instance, tasks.MainThreadTask(3))
+        return synchronized(SdkHelperInternals::class.java) {
+            if (u7d8_2.ᾳ == null) {
+                val instance = LocalBroadcastManager.getInstance(com.facebook.u15c4_2.Ἦ())
+                u7d8_2.ᾳ = u7d8_2(instance, tasks.MainThreadTask(3))
+            }
+            u7d8_2.ᾳ
+                ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
         }
-        return u7d8_2.ᾳ
-            ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
     }
 
 
@@ -242,8 +244,8 @@ private abstract class SdkHelperInternals : com.bumptech.glide.manager.uc97_2, c
         @JvmStatic
         fun parseErrorCodes(jsonObject: JSONObject): HashMap<Int, HashSet<Int>?>? {
             val list = jsonObject.optJSONArray("items")
-            // An empty items array yields null rather than an empty map.
-            if (list.length() == 0) return null
+            // A missing or empty items array yields null rather than an empty map.
+            if (list == null || list.length() == 0) return null
             val result = HashMap<Int, HashSet<Int>?>()
             var i = 0
             val length = list.length()
