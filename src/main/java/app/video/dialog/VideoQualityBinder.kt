@@ -82,7 +82,7 @@ class VideoQualityBinder(
         val height = min(video.width, video.height)
         binding.tvQuality.text = when {
             height  <= 1080 -> "${height}P"
-            height <= 2160 -> "2K"
+            height < 2160 -> "2K"
             height <= 4096 -> "4K"
             else -> "8K"
         }
