@@ -60,7 +60,7 @@ class u1ffa_2(i: Int) {
 
     @Synchronized
     fun Ἦ(persistedEvents: PersistedEvents) {
-        // Stays null when the events object is flagged, which makes the loop below fail
+        // Stays null when the events object is flagged, and the merge below is then skipped
         var entries: Set<Map.Entry<AccessTokenAppIdPair, List<AppEvent>>>? = null
         if (!EventValidator.isDisabled(persistedEvents)) {
             try {
@@ -69,7 +69,7 @@ class u1ffa_2(i: Int) {
                 EventValidator.handleThrowable(persistedEvents, e)
             }
         }
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             // Keys whose state cannot be obtained are skipped, and their events are dropped.
             val sessionEventsState = ᯇ(entry.key) ?: continue
             val events = entry.value
