@@ -79,4 +79,10 @@ class CustomRenderActivity : AppCompatActivity() {
         // there is no ad.
         if (currentAd == null) super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        adSubscription?.dispose()
+        adSubscription = null
+        super.onDestroy()
+    }
 }
