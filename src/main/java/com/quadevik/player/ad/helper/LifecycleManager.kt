@@ -12,7 +12,10 @@ class LifecycleManager : Application.ActivityLifecycleCallbacks {
     private var wentBackground = false
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0 && wentBackground) TheApplicationLite.mainHandler.post(SwitchRunnable(this, 23))
+        if (started++ == 0 && wentBackground) {
+            wentBackground = false
+            TheApplicationLite.mainHandler.post(SwitchRunnable(this, 23))
+        }
     }
 
     override fun onActivityStopped(activity: Activity) {
