@@ -112,8 +112,9 @@ class LpShareReceiveActivityLite : BaseMvpActivity<ShareFileApi, ShareReceiveVie
         /** Plays the link's videos in the page player, from the clicked one. */
         fun playFiles(activity: LpShareReceiveActivityLite, file: CouldFile, files: List<CouldFile>) {
             val uid = activity.user?.id ?: ""
-            val items = files.mapNotNull { it.toVideoTask(activity.getLinkId(), uid, activity.getPlatform()) }
-            Navigator.openVideoPlaylist(activity, VideoPlaylist(maxOf(0, files.indexOf(file)), items))
+            val pairs = files.mapNotNull { f -> f.toVideoTask(activity.getLinkId(), uid, activity.getPlatform())?.let { f to it } }
+            val items = pairs.map { it.second }
+            Navigator.openVideoPlaylist(activity, VideoPlaylist(maxOf(0, pairs.indexOfFirst { it.first == file }), items))
         }
     }
 }
