@@ -72,6 +72,11 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
         startRotation()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mode == MODE_ROTATION) startRotation()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The animator repeats forever and holds this view, so it must be cancelled on detach.
