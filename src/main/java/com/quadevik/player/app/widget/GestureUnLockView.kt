@@ -73,7 +73,6 @@ class GestureUnLockView(context: Context, attrs: AttributeSet?) : View(context, 
         val autoLines = array.getInt(R.styleable.GestureUnLockView_autoLines, 0)
         array.recycle()
         callback = StatusCallback(this@GestureUnLockView, autoLines)
-        type = 2
         callback.onResult = resultListener
         if (laidOut) {
             callback.setSize(width, height)
