@@ -455,6 +455,14 @@ class ChannelFileView : DefaultMvpFragment() {
             Analytics.report("play_start_all_and", null)
         } catch (e: Exception) {
             e.printStackTrace()
+            // The player that could not be set up is dropped, so the play button shows and a tap
+            // builds a new one.
+            try {
+                player?.release()
+            } catch (ignored: Exception) {
+            }
+            player = null
+            updateControlsVisibility()
         }
     }
 
