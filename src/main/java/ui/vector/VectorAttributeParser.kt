@@ -38,8 +38,8 @@ class VectorAttributeParser(val parser: XmlResourceParser) {
     }
 
     fun obtainStyledAttributes(res: Resources, theme: Resources.Theme?,  set: AttributeSet, attrs: IntArray) : TypedArray{
-        // theme must not be null; a null theme throws NullPointerException.
-        val typedArray = theme!!.obtainStyledAttributes(set, attrs, 0, 0)
+        // Without a theme, attributes are read from the resources.
+        val typedArray = theme?.obtainStyledAttributes(set, attrs, 0, 0) ?: res.obtainAttributes(set, attrs)
         addChangingConfigurations(typedArray.changingConfigurations)
         return typedArray
     }
