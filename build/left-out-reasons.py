@@ -1,9 +1,9 @@
-"""Writes README's left-out section: each file of left-out.txt, grouped by the issue of its area, with
+"""Writes README's left-out section: each file of left-out.txt, grouped by its area, with
 the names it still misses. Usage: python3 build/left-out-reasons.py COMPILE_LOG
 (COMPILE_LOG: a compile of every source file, e.g. made with an empty left-out.txt)."""
 import collections, re, sys
 
-AREAS = [  # path prefix -> issue
+AREAS = [  # path prefix -> area
     ('app/prefs', 3), ('app/api', 3), ('app/db', 3), ('com/quadevik/player/app/db', 3), ('com/quadevik/player/app/http', 3),
     ('http/', 3), ('app/network', 3), ('app/call', 3), ('app/request', 3),
     ('app/ad', 4), ('ads/', 4), ('ad/', 4), ('app/banner', 4), ('com/quadevik/player/ad', 4), ('com/applovin', 4), ('com/inmobi', 4),
@@ -37,8 +37,8 @@ for f in sorted(l.strip() for l in open('left-out.txt') if l.strip() and not l.s
     groups[issue].append(f'- `{f}`: {why}')
 out = []
 for issue in sorted(groups):
-    head = 'Set aside' if issue == 0 else f'Issue {issue}'
-    out.append(f'\n### {head} ({TITLES[issue]}): {len(groups[issue])} files\n')
+    head = 'Set aside (never built)' if issue == 0 else TITLES[issue].capitalize()
+    out.append(f'\n### {head}: {len(groups[issue])} files\n')
     out += groups[issue]
 readme = open('README.md').read()
 start = readme.index('<!-- left-out -->')
