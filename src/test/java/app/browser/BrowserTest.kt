@@ -56,6 +56,9 @@ class BrowserTest {
         val controller = browser()
         controller.searchOrNavigate("cats")
         assertEquals("https://duckduckgo.com/?q=cats", shadowOf(controller.ensureWebView()).lastLoadedUrl)
+        // The query reaches the engine whole: an ampersand doesn't split it.
+        controller.searchOrNavigate("cats & dogs")
+        assertEquals("https://duckduckgo.com/?q=cats%20%26%20dogs", shadowOf(controller.ensureWebView()).lastLoadedUrl)
         controller.searchOrNavigate("www.example.com")
         assertEquals("https://www.example.com", shadowOf(controller.ensureWebView()).lastLoadedUrl)
         assertEquals("https://www.example.com", AppPrefs.lastBrowserLoadUrl)
@@ -86,6 +89,12 @@ class BrowserTest {
         val file = File(DownloadTaskManager.buildCompletePath(rows[0].video!!.videoUrl))
         val bytes = File("stubs/server-data/media/clip-a-72.mp4").readBytes()
         waitUntil { DownloadTaskManager.scheduleTasks(); file.isFile && file.readBytes().contentEquals(bytes) }
+    }
+
+    @Test fun aVideoWhoseShorterSideIs2160ReadsAs4K() {
+        val binder = app.video.dialog.VideoQualityBinder(browser().actProvider.fragment.requireContext())
+        binder.bindVideo(app.video.VideoInfo("uhd.mp4", "https://example.com/page", "https://example.com/uhd.mp4", "", "mp4", 3840, 2160, 0L))
+        assertEquals("4K", binder.binding.tvQuality.text.toString())
     }
 
     @Test fun aVideoBeingProbedShowsFinding() {

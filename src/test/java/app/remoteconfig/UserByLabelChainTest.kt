@@ -11,6 +11,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,22 @@ class UserByLabelChainTest {
         }
         assertEquals("u1003", got)
         assertEquals(Looper.getMainLooper().thread, thread)
+    }
+
+    @Test
+    fun aFailedFirstRequestEndsWithNoResultAndLetsTheNextOneThrough() {
+        // A host that refuses the connection.
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val loader = RecommendLoader(AppApi(arrayListOf("http://127.0.0.1:$port")))
+        var delivered = false
+        loader.callback = { delivered = it == null }
+        loader.requestUsers("u1001", 1, 20, true)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!delivered && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(delivered)
+        assertFalse(loader.loading)
     }
 }
