@@ -32,9 +32,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 downloadMoreDialog.cancel();
                 return;
             case 1:
-                if ((DependencyProvider) downloadMoreDialog.onDeleteClick != null) {
-                    int mode = LpPrivacyInfoActivityLite.mode;
-                    Unit unit = Unit.INSTANCE;
+                if (downloadMoreDialog.onDeleteClick != null) {
+                    downloadMoreDialog.onDeleteClick.invoke();
                 }
                 downloadMoreDialog.cancel();
                 return;
