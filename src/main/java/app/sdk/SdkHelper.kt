@@ -273,7 +273,7 @@ open class SdkHelper(@JvmField val type: Int) : u1b05_2,
             return DownloadTask().run {
                 protocolNames(protocols).forEach {
                     // A 5-character name is written as 5 followed by its characters.
-                    writeInt(it.length)
+                    writeByte(it.length)
                     writeString(it)
                 }
                 return toByteArray(buffer)
