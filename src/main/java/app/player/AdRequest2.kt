@@ -31,7 +31,7 @@ class AdRequest2 {
     /** The file id under the name the accelerate-loading record uses. */
     val id get() = fileId
 
-    private var platform = ""
+    internal var platform = ""
 
     /**
      * Mode 0 stores into channelId and any other mode into url. setFileOrLink splits fileId and

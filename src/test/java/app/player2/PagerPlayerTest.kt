@@ -16,6 +16,7 @@ import com.quadevik.player.app.db.DatabaseHolder
 import com.quadevik.player.app.shot
 import app.debug.DebugFlags
 import app.core.toVideoTask
+import app.hosts.HostConfig
 import com.quadevik.player.app.navigation.Navigator
 import com.quadevik.player.app.playlist.VideoPlaylist
 import app.player.media.ExoPlayerWrapper
@@ -124,6 +125,19 @@ class PagerPlayerTest {
         assertTrue(exo.playWhenReady || exo.playbackState == androidx.media3.common.Player.STATE_ENDED) // plays, or played to its end
         assertTrue(page.player!!.player.duration > 0)
         assertTrue(page.getVideoData().url.startsWith(server.url() + "/file/"))
+    }
+
+    /** The play event goes to the hosts of the video's platform (here the default's), not to those of the app's platform. */
+    @Test fun aPlayIsReportedToTheHostsOfItsVideosPlatform() {
+        val other = BackendServer.start(0)
+        val saved = HostConfig.remoteHostSetting to HostConfig.indiaHosts
+        HostConfig.remoteHostSetting = "cashsnap"
+        HostConfig.indiaHosts = arrayListOf(other.url())
+        try {
+            openFromLanding()
+            waitFor { server.posted("/v1/app/events").any { it.contains("play_video") } }
+            assertTrue(other.posted("/v1/app/events").none { it.contains("play_video") })
+        } finally { HostConfig.remoteHostSetting = saved.first; HostConfig.indiaHosts = saved.second; other.stop() }
     }
 
     /** Taps of a finger on the video: one shows or hides the controls, two on the left / right / middle seek or toggle play. */

@@ -40,7 +40,7 @@ object u1552_2 {
         val event = JSONObject().put("event_type", type).put("uid", request.ownerId).put("channel_id", request.channelId)
             .put("link_id", request.linkId).put("file_id", request.fileId).put("log_id", ᦠ())
         ᖻ(event)
-        ᣦ(event.toString(), HostConfig.remoteHostSetting, false)
+        ᣦ(event.toString(), request.platform, false)
     }
 
     fun ມ(value: AdValue, request: AdRequest2) {
